@@ -1,0 +1,362 @@
+package talvalix.V9TJR000.ricevute;
+
+public class TestoSingolaRicevutaXX {
+
+  /**
+   * Static, so the header is shared by every instance and collected across the records of one
+   * receipt; it is reset only when a record with progressive 000001 arrives.
+   */
+  private static String testata = null;
+  private Integer tipoOp = null;
+  /**
+   * "E" makes the internet formatting end each line with a newline; any other value joins lines
+   * with no separator.
+   */
+  private String tipoChiamata = "E";
+
+  public TestoSingolaRicevutaXX() {}
+
+  /**
+   * Removes double quotes (34) and round brackets (40, 41) from the string, e.g. a"b(c) gives abc.
+   */
+  private String controllaStringa(String s) {
+
+    String s4 = "";
+    String s5 = "";
+    int i = s.length();
+    int j = 34;
+    int k = 40;
+    int l = 41;
+    for (int i1 = 0; i1 < i; i1++) {
+      char c = s.charAt(i1);
+      if (c != j && c != k && c != l)
+        s5 = (new StringBuffer(String.valueOf(s5))).
+          append(s.substring(i1, i1 + 1)).toString();
+    }
+    return s5;
+  }
+
+  private StringBuffer formatTesto(String s) {
+
+    StringBuffer stringbuffer = new StringBuffer();
+    String s1 = "";
+    // Position 114 set to "1" marks a printable record; any other value yields an empty buffer.
+    if (s.substring(114, 115).equals("1")) { // Se posso stampare la ricevuta procedo...
+      int i = 160;
+
+      // A form feed is emitted only when the operation is not 1 and position 127 is "1".
+      if(tipoOp.intValue() != 1 && s.substring(127, 128).equals("1")){
+        stringbuffer.append("\f\n");
+      }
+      // al massimo 23 righe da 80 caratteri
+      for (int i1 = 0; i1 < 23; i1++) {
+
+        if (!s.substring(i, i + 1).equals("F")) { // Se non sono arrivato all'ultima riga di stampa..
+          String s2 = "";
+          s2 = s.substring(i + 1, i + 80);
+          // "T" lines go into the shared header, "X" lines are dropped, every other type goes into
+          // the body.
+          if (s.substring(i, i + 1).equals("T"))
+            testata = (new StringBuffer(String.valueOf(testata))).append(s2).
+              append("\n").toString();
+          else if (!s.substring(i, i + 1).equals("X"))
+            stringbuffer.append((new StringBuffer(String.valueOf(s2))).append("\n").
+              toString());
+          i += 80;
+        } else { // Se sono arrivato all'ultima riga di stampa..
+          // Setting the counter past 23 ends the loop at the first "F" line.
+          i1 = 100;
+        }
+      }
+    }
+
+    return stringbuffer;
+
+  }
+
+  /**
+   * Same row layout as formatTesto, but header lines are trimmed, the separator depends on
+   * tipoChiamata and no form feed is written.
+   */
+  private StringBuffer formatTestoInternet(String s) {
+
+    StringBuffer stringbuffer = new StringBuffer();
+    String s1 = "";
+    String delimitatore = "";
+    if (tipoChiamata.equals("E"))
+      delimitatore = "\n";
+    if (s.substring(114, 115).equals("1")) { // Se posso stampare la ricevuta procedo...
+      int i = 160;
+
+      // al massimo 23 righe da 80 caratteri
+      for (int i1 = 0; i1 < 23; i1++) {
+        if (!s.substring(i, i + 1).equals("F")) { // Se non sono arrivato all'ultima riga di stampa..
+          String s2 = "";
+          s2 = s.substring(i + 1, i + 80);
+          if (s.substring(i, i + 1).equals("T"))
+            testata = (new StringBuffer(String.valueOf(testata))).append(s2.trim()).
+              append(delimitatore).toString();
+          else if (!s.substring(i, i + 1).equals("X"))
+            stringbuffer.append((new StringBuffer(String.valueOf(s2))).append(delimitatore).
+              toString());
+          i += 80;
+        } else { // Se sono arrivato all'ultima riga di stampa..
+          i1 = 100;
+        }
+      }
+    }
+
+    return stringbuffer;
+  }
+
+  public String getDescrizioneElemento(String s) {
+    String s3 = "";
+    String s4 = "";
+    // Positions 54-114 hold the 60-character description; 38-54 hold the code.
+    s4 = s.substring(54, 114);
+    // With a full 16-character code the description is split at 24 characters and the two parts
+    // are joined with one space.
+    if (s.substring(38, 54).trim().length() == 16) {
+      s4 = (new StringBuffer(String.valueOf(s4.substring(0, 24).trim()))).append(" ").
+        append(s4.substring(24).trim()).toString();
+    }
+    s3 = (new StringBuffer("  ")).
+      append(s.substring(38, 54)).
+      append("  ").
+      append(s4.trim()).
+      append(" ").toString();
+    // For "CAF" records the line shows positions 18-27 followed by the code, matching the CAF list
+    // header.
+    if (s.substring(27,32).trim().startsWith("CAF")) {
+      s3 = (new StringBuffer("  ")).append(s.substring(18,27)).
+        append("   ").append(s.substring(38,54)).toString();
+    }
+    return s3;
+  }
+
+  public String getHeaderRicevuta() {
+    return testata;
+  }
+
+  public String getTestataLista() {
+    String s5 = "   Codice Fiscale    Denominazione";
+    return s5;
+  }
+
+  /*
+   *  quando vogliamo la stampa dei CAF la testata deve essere modificata.
+   */
+  public String getTestataLista(String descrizioneTabella) {
+    String s5 = "";
+    s5 = "   Codice Fiscale    Denominazione";
+    if(descrizioneTabella.trim().startsWith("CAF"))
+      s5 = "        Progr. record  Codice Fiscale";
+    return s5;
+  }
+
+  /**
+   * Formats one record s1; s supplies the creation date and the version. Counters are incremented
+   * and the footer is added only on the last record, when progressive equals total.
+   */
+  public String getTesto(String s, String s1, ContatoriRicevute contatoriRicevute,
+                         Integer operazione) {
+    StringBuffer stringa = new StringBuffer();
+    String godati = "";
+    String versione = "";
+    String data = "";
+    String dataInizioVer = "";
+    String dataFineVer = "";
+    String inizioVer = "";
+    String fineVer = "";
+    String versione1 = "";
+    StringBuffer sb1 = new StringBuffer();
+    tipoOp = operazione;
+    String dati = s;
+    String risultato1 = "";
+    String risultato2 = "";
+    String risultato3 = "";
+    // Leggo la data di creazione della ricevuta..
+    risultato1 = dati.substring(52, 54);
+    risultato2 = dati.substring(50, 52);
+    risultato3 = dati.substring(46, 50);
+    data = (new StringBuffer(String.valueOf(risultato1))).append("/").
+      append(risultato2).
+      append("/").
+      append(risultato3).toString();
+    versione = dati.substring(66, 68).trim();
+
+    String s5 = s1;
+    String s6 = "";
+    // Positions 115-121 hold the record progressive and 121-127 the total, both six digits.
+    String s7 = s5.substring(115, 121);
+    String s8 = s5.substring(121, 127);
+    // Primo record: azzero la testata
+    if (s7.equals("000001")) {
+      testata = "";
+    }
+
+    sb1 = formatTesto(s5);
+
+    if (s7.equals(s8)) { // progressivo del record uguale al totale
+      contatoriRicevute.increaseRicevuteSelezionate(); // La aggiungo alle ricevute selezionate
+      contatoriRicevute.increaseRicevuteStampate(); // La aggiungo alle ricevute stampate
+
+      System.out.println("versione 1 " + versione);
+
+      // A replacement uses version 138-140 and keeps the creation date from s.
+      if (s5.substring(137, 138).equals("1")) { // Se è un rimpiazzo..creo la stringa relativa..
+        versione1 = s5.substring(138, 140).trim();
+        godati = (new StringBuffer("\n\n Versione n. ")).append(versione1).
+          append(" del ").
+          append(data).toString();
+        sb1.append(godati);
+        System.out.println("versione 2 " + versione1);
+      } else { // Se non è un rimpiazzo..
+        // A non-blank, non-zero date at 140-148 replaces both the date and the version; a blank or
+        // zero version at 138-140 then leads to the "Li," line.
+        if (!s5.substring(140, 148).trim().equals("") &&
+            !s5.substring(140, 148).trim().equals("00000000")) {
+          data = (new StringBuffer(String.valueOf(s5.substring(146, 148)))).
+            append("/").
+            append(s5.substring(144, 146)).
+            append("/").
+            append(s5.substring(140, 144)).toString();
+          versione = "";
+          if (!s5.substring(138, 140).trim().equals("") &&
+              !s5.substring(138, 140).trim().equals("00") &&
+              !s5.substring(138, 140).trim().equals("0")) {
+            versione = s5.substring(138, 140).trim();
+          }
+          System.out.println("versione 3 " + versione);
+        }
+        System.out.println("versione 4 " + versione);
+
+        if (!versione.equals("") && !versione.equals("00") &&
+            !versione.equals("0")) {
+          godati = (new StringBuffer("\n\n Versione n. ")).append(versione).
+            append(" del ").
+            append(data).
+            append("\n").toString();
+          sb1.append(godati);
+        } else {
+          godati = (new StringBuffer("\n\n Li, ")).append(data).append("\n").
+            toString();
+          sb1.append(godati);
+        }
+      }
+
+      String codiceRiscontro = "";
+      // The check code is read only for type "R" records longer than 2000; the record must then
+      // reach 2039 characters or substring throws.
+      if (s5.substring(17, 18).equals("R") && s5.length() > 2000) {
+        codiceRiscontro = s5.substring(2000, 2000 + 39).trim();
+        godati = (new StringBuffer("\n ")).append("Codice di riscontro della ricevuta: ").
+          append(codiceRiscontro).append("\n").
+          toString();
+        sb1.append(godati);
+      }
+    }
+    return sb1.toString();
+    /* fine Metodo getTesto*/
+  }
+
+  /**
+   * Same flow as getTesto, but no counters are updated, no check code is added and line breaks
+   * depend on tipoChiamata.
+   */
+  public String getTestoInternet(String s, String s1) {
+
+    StringBuffer stringa = new StringBuffer();
+    String godati = "";
+    String versione = "";
+    String data = "";
+    String dataInizioVer = "";
+    String dataFineVer = "";
+    String inizioVer = "";
+    String fineVer = "";
+    String versione1 = "";
+    StringBuffer sb1 = new StringBuffer();
+
+    String dati = s;
+    String risultato1 = "";
+    String risultato2 = "";
+    String risultato3 = "";
+    // Leggo la data di creazione della ricevuta..
+    risultato1 = dati.substring(52, 54);
+    risultato2 = dati.substring(50, 52);
+    risultato3 = dati.substring(46, 50);
+    data = (new StringBuffer(String.valueOf(risultato1))).append("/").
+      append(risultato2).
+      append("/").
+      append(risultato3).toString();
+    versione = dati.substring(66, 68).trim();
+
+    String s5 = s1;
+    String s6 = "";
+    String s7 = s5.substring(115, 121);
+    String s8 = s5.substring(121, 127);
+
+    // Empty unless tipoChiamata is "E", so non-E output has no line breaks.
+    String tteessttoo = "";
+    if (tipoChiamata.equals("E"))
+      tteessttoo = "\n";
+    // Primo record: azzero la testata
+
+    if (s7.equals("000001")) {
+      testata = "";
+    }
+
+    sb1 = formatTestoInternet(s5);
+
+    if (s7.equals(s8)) { // progressivo del record uguale al totale
+
+      if (s5.substring(137, 138).equals("1")) { // Se è un rimpiazzo..creo la stringa relativa..
+        versione1 = s5.substring(138, 140).trim();
+        godati = (new StringBuffer(String.valueOf(tteessttoo))).append(tteessttoo).
+          append(" Versione n. ").
+          append(versione1).
+          append(" del ").
+          append(data).toString();
+        sb1.append(godati);
+      } else { // Se non è un rimpiazzo..
+        if (!s5.substring(140, 148).trim().equals("") &&
+            !s5.substring(140, 148).trim().equals("00000000")) {
+          data = (new StringBuffer(String.valueOf(s5.substring(146, 148)))).
+            append("/").
+            append(s5.substring(144, 146)).
+            append("/").
+            append(s5.substring(140, 144)).toString();
+          versione = "";
+          // Unlike getTesto, "00" or "0" count as a version here and print "Versione n. 00".
+          if (!s5.substring(138, 140).trim().equals("")) {
+            versione = s5.substring(138, 140).trim();
+          }
+        }
+
+        if (versione.equals("")) {
+          godati = (new StringBuffer(String.valueOf(tteessttoo))).append(tteessttoo).
+            append(" Li, ").
+            append(data).
+            append(tteessttoo).toString();
+        } else {
+          godati = (new StringBuffer(String.valueOf(tteessttoo))).append(tteessttoo).
+            append(" Versione n. ").
+            append(versione).
+            append(" del ").
+            append(data).
+            append(tteessttoo).toString();
+        }
+        sb1.append(godati);
+
+      }
+
+    }
+    return sb1.toString();
+    /* fine Metodo getTestoInternet*/
+  }
+
+  public void setTipoChiamata(String s) {
+    tipoChiamata = s;
+  }
+
+}
