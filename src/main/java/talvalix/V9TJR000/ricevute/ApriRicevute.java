@@ -705,15 +705,14 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		String resto = "";
 		String nomeRel = "";
 		String nomeF = getFileDialog1().getFile();
-		// The name minus its last three characters is joined with the new extension. For example,
-		// "abc_00123.rcc" becomes "abc_00123.rel" under Userinfo.getRicevute() and "abc_00123.rcc"
-		// under Userinfo.getRicCompresse(). This assumes a three-letter extension.
-		nomeRel = Userinfo.getRicevute() + nomeF.substring(0, nomeF.length() - 3);
-		nomeRel = nomeRel + "rel";
+		// The name minus its last four characters is the base of the files the sequence writes.
+		// For example, "abc_00123.rcc" looks for "abc_00123.rel" or "abc_00123_<suffisso>.rel"
+		// under Userinfo.getRicevute() and the same ".rcc" under Userinfo.getRicCompresse(). This
+		// assumes a three-letter extension.
+		nomeRel = cercaElaborato(Userinfo.getRicevute(), nomeF.substring(0, nomeF.length() - 4), "rel");
 
 		File alk = new File(nomeRel);
-		String nomeRcc = Userinfo.getRicCompresse() + nomeF.substring(0, nomeF.length() - 3);
-		nomeRcc = nomeRcc + "rcc";
+		String nomeRcc = cercaElaborato(Userinfo.getRicCompresse(), nomeF.substring(0, nomeF.length() - 4), "rcc");
 		File alk2 = new File(nomeRcc);
 
 		param1 = 0;
@@ -813,6 +812,18 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			//Non ho trovato nulla
 			chiamaElaborazioneRicevute();
 		}
+	}
+
+	/**
+	 * Percorso del file gia' elaborato dal file ricevuto di nome base: le sequenze scrivono
+	 * base_&lt;suffisso&gt;.est (o base.est senza suffisso) nella cartella.
+	 */
+	static String cercaElaborato(String cartella, String base, String est) {
+		String[] nomi = new File(cartella).list();
+		for (int i = 0; nomi != null && i < nomi.length; i++)
+			if (nomi[i].startsWith(base + "_") && nomi[i].endsWith("." + est))
+				return cartella + nomi[i];
+		return cartella + base + "." + est;
 	}
 
 	/**
@@ -2559,7 +2570,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 	public static void main(java.lang.String[] args) {
 		try {
 			ApriRicevute aApriRicevute;
-			aApriRicevute = new ApriRicevute(new java.awt.Frame());
+			aApriRicevute = new ApriRicevute(new talvalix.V9TJU000.utility.Schermo1());
 			aApriRicevute.setModal(true);
 			try {
 				// The window closer is looked up by reflection, so the class is optional. If it is

@@ -987,7 +987,7 @@ private void help() {
 }
 
 /**
- * Fills the list from the file "tempOutP7m" in the working directory. Each element of the returned
+ * Fills the list from the file "tempOutP7m" under prog. Each element of the returned
  * vector is a String[] holding the name at [0] and the format at [1].
  */
 private void impostaLista(){
@@ -995,7 +995,7 @@ private void impostaLista(){
 		XML_IO = null;
 		XML_IO = new XMLIO();
 		File nomeFile = null;
-		nomeFile = new File("tempOutP7m");//APRO IL FILE UNICO
+		nomeFile = new File(CurrentDirectory.getRoot() + "prog" + FS + "tempOutP7m");//APRO IL FILE UNICO
 		Vector vect = XML_IO.getListaFile(nomeFile);
 			
 		//Verifico se l'elenco dei file e' vuoto

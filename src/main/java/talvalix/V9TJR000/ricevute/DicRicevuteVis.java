@@ -364,6 +364,7 @@ public void setDefaultOpzioni()
 public void show(String nomeFileh, Integer tipoOp, String funzioneSelezionata)
 {
 	setNomeFile(nomeFileh);
+	setTitoloNomeFile(nomeFileh);
 	setTipoOp(tipoOp);
 	setFunzioneSelezionata(funzioneSelezionata);
 	setHelp(System.getProperty("user.dir") + FS + "help" + FS + "11.2");

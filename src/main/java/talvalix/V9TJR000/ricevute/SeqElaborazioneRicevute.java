@@ -184,8 +184,6 @@ public void actionPerformed(ActionEvent e) {
 		conn21(e);
 	if (e.getSource() == getBHelp1()) 
 		conn22(e);
-	if (e.getSource() == getButton11()) 
-		connEtoC1(e);
 	if (e.getSource() == getBOk11()) 
 		conn6(e);
   if (e.getSource() == getBOk1111()) 
@@ -275,7 +273,7 @@ private void aggiornaGauge() {
         ;
 	  }
 
-    ivjDElabRicevute2.setVisible(false);
+    ivjDElabRicevute2.dispose();
     getDElabRicevute3().setTitle(getTitle());
     if (listaFiles.length>1) 
        ivjLTesto2.setText("Sono stati selezionati "+listaFiles.length+" file dalla cartella:");
@@ -727,7 +725,7 @@ private void elabora() {
     Schermo1 schermo = (Schermo1)getParent();  
   
     
-    File d = new File("tempric");
+    File d = new File(pathMacro+"tempric");
    	if (d.exists())
    		d.delete();
 	Password = getTextField11().getText().trim().toUpperCase();
@@ -798,7 +796,7 @@ private void eliminaHeader() throws IOException {
     RandomAccessFile r = null;
 	
 	r1 = new RandomAccessFile(Percorso,"r");
-	r = new RandomAccessFile("tempric","rw");
+	r = new RandomAccessFile(pathMacro+"tempric","rw");
 		r1.read(b1);
 		byte []b = new byte[fim-10];
 		for (int i = 10; i <fim; i++)

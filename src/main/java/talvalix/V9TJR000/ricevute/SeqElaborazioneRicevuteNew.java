@@ -195,9 +195,8 @@ public void actionPerformed(ActionEvent e) {
 		conn10(e);
 	if (e.getSource() == getBOk111()) 
 		conn28(e);
-	// "Chiudi" runs three handlers: conn13 sets param1 to 2 (which disposes the summary and
-	// notifies listeners), conn19 disposes the summary again, and connEtoC1 notifies listeners a
-	// second time. Listeners must therefore tolerate finePerformed arriving twice.
+	// "Chiudi" runs two handlers: conn13 sets param1 to 2 (which disposes the summary and
+	// notifies listeners) and conn19 disposes the summary again.
 	if (e.getSource() == getButton11()) 
 		conn13(e);
 	if (e.getSource() == getButton11()) 
@@ -206,8 +205,6 @@ public void actionPerformed(ActionEvent e) {
 		conn21(e);
 	if (e.getSource() == getBHelp1()) 
 		conn22(e);
-	if (e.getSource() == getButton11()) 
-		connEtoC1(e);
 	// "OK" on the password dialog only starts the length check. The real work starts from
 	// handleLenOk, or the error path from handleLenNo, which ControllaLen calls back.
 	if (e.getSource() == getBOk11()) 
@@ -314,7 +311,7 @@ private void aggiornaGauge() {		//inizio esecuzione
 		catch (InterruptedException e) {}
 	// From here on the progress dialog is swapped for the summary. The counters were written by
 	// the worker thread, which has finished by the time esci is 1.
-	ivjDElabRicevute2.setVisible(false);                                        
+	ivjDElabRicevute2.dispose();
 	getDElabRicevute3().setTitle(this.getTitle());                                         
 	if (listaFiles.length>1){                                          
 		ivjLTesto2.setText("Sono stati selezionati " + listaFiles.length + " file dalla cartella:");               
@@ -829,9 +826,7 @@ private void dopoGauge(PCorso mau1){
 private void elabora(){
 	int j = 0;
 	Schermo1 sc1 = (Schermo1)this.getParent();
-	// This "tempric" is relative to the working directory, while eseguiApri uses pathMacro +
-	// "tempric". The two are the same file only when the working directory is the prog folder.
-	File fprivato = new File("tempric");
+	File fprivato = new File(pathMacro + "tempric");
 	if (fprivato.exists()){
 		fprivato.delete();
 	}
@@ -902,7 +897,7 @@ private void elabora(){
 private void eliminaHeader() throws Exception{
 	FileCopy f = new FileCopy(this.Percorso);
 	int ii = 10;
-	f.copyIntoGet("tempric", ii);
+	f.copyIntoGet(pathMacro + "tempric", ii);
 } 
 
 
@@ -1012,6 +1007,10 @@ private void eseguiApri() {
 				ivjTextField11.setText("");
 				getTextField11().requestFocus();
 				getDElabRicevute2().dispose();
+				// The gauge is stopped and this worker ends before the password is asked again,
+				// so a retry (which starts new threads in t and gauge) is left alone.
+				del(percorsoTemp);
+				gauge.stop();
 				// Only keystore error 10 shows the password dialog again so the user can retry.
 				// Every other keystore error closes the dialog.
 				if (e.getErrornum()==10){
@@ -1020,11 +1019,6 @@ private void eseguiApri() {
 				else{
 					this.dispose();
 				}
-				del(percorsoTemp);
-				// Thread.stop ends the gauge and this worker thread at once, so esci is never set
-				// and the statements after this point are never reached.
-				gauge.stop();
-				t.stop();
 				return;
 			}
 			catch (GestoreFirmaException ef) {
@@ -1091,9 +1085,9 @@ private void eseguiApri() {
 				String nomeRel = creaNomeCompleto(suffisso, prefisso.substring(0, p));
 				if (testata_10.substring(0, 5).equals("CQT00" )){
 					// A "CQT00" file keeps its signed form: temprel is renamed straight to a
-					// ".rel.p7m" name. FileNomeCompletoNewP7m is then not updated and still holds
-					// the value from an earlier file, if there was one.
+					// ".rel.p7m" name, which is also the "rel.p7m" file of the report.
 					FileNomeCompletoNew = Userinfo.getRicevute() + nomeRel + ".rel.p7m";
+					FileNomeCompletoNewP7m = FileNomeCompletoNew;
 				}
 				else{
 					FileNomeCompletoNew = Userinfo.getRicevute() + nomeRel + ".rel";
@@ -1120,7 +1114,10 @@ private void eseguiApri() {
 					fP7mDest.delete();
 				}
 				fRel.renameTo(fRelDest);
-				fP7m.renameTo(fP7mDest);
+				if (!fP7mDest.exists())
+					fP7m.renameTo(fP7mDest);
+				else
+					fP7m.delete();
 				File fOrig = new File(Nome);
 				File fCompresso = new File(SpostamentoFile);
 				File fAppoggio = new File("ricevute");
@@ -1444,11 +1441,9 @@ private DErrore getDErrore1() {
 			}
 			ivjDErrore1.setModal(true);
 			ivjDErrore1.setRiga1("");
-			// The message gives 3 to 8 characters, while conn6 checks 7 to 20 and the text field
-			// stops at 20. Keep them aligned when changing the rule.
 			ivjDErrore1.setRiga2("La password deve avere una ");
-			ivjDErrore1.setRiga3("lunghezza minima di 3 caratteri");
-			ivjDErrore1.setRiga4("ed una massima di 8 caratteri.");
+			ivjDErrore1.setRiga3("lunghezza minima di 8 caratteri");
+			ivjDErrore1.setRiga4("ed una massima di 20 caratteri.");
 		}
 		catch (Throwable ivjExc) {
 			handleException(ivjExc);

@@ -250,9 +250,9 @@ private void connEtoC2(java.util.EventObject arg1) {
  */
 private void controllaEsistenzaFile() {
 	String pathFile = "";
-	String pathFileRel = Userinfo.getRicevute() + FileCom + ".rel";
+	String pathFileRel = ApriRicevute.cercaElaborato(Userinfo.getRicevute(), FileCom, "rel");
 	File fileRel = new File(pathFileRel);
-	String pathFileRcc = Userinfo.getRicCompresse() + FileCom + ".rcc";
+	String pathFileRcc = ApriRicevute.cercaElaborato(Userinfo.getRicCompresse(), FileCom, "rcc");
 	File fileRcc = new File(pathFileRcc);
 	param1 = 0;
 	VerificaLunghezzaNome cnf = new VerificaLunghezzaNome();

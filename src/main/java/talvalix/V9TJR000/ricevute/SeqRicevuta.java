@@ -334,11 +334,11 @@ private void controllaEsistenzaFile()
 	String nomeOut = "";
 
 	// FileCom is the chosen name minus its last three characters. For "abc.rel" it is "abc.", so
-	// these paths become "abc.rel" under the receipts folder and "abc.rcc" under the compressed
-	// one.
-	String ss = Userinfo.getRicevute() + FileCom + "rel";
+	// these paths become "abc.rel" (or "abc_<suffisso>.rel", as the sequences write it) under the
+	// receipts folder and "abc.rcc" (or "abc_<suffisso>.rcc") under the compressed one.
+	String ss = ApriRicevute.cercaElaborato(Userinfo.getRicevute(), FileCom.substring(0, FileCom.length() - 1), "rel");
 	File F = new File(ss);
-	String sss = Userinfo.getRicCompresse() + FileCom + "rcc";
+	String sss = ApriRicevute.cercaElaborato(Userinfo.getRicCompresse(), FileCom.substring(0, FileCom.length() - 1), "rcc");
 	File G = new File(sss);
 
 	param1 = 0;

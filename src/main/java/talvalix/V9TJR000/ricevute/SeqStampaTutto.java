@@ -209,9 +209,9 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 	private void controllaEsistenzaFile() {
 		String ric = "";   
 		String rel = ""; 
-		rel = Userinfo.getRicevute() + FileCom + "rel";
+		rel = ApriRicevute.cercaElaborato(Userinfo.getRicevute(), FileCom, "rel");
 		File fileRel = new File(rel);
-		ric = Userinfo.getRicCompresse() + FileCom + "rcc";
+		ric = ApriRicevute.cercaElaborato(Userinfo.getRicCompresse(), FileCom, "rcc");
 		File fileRic = new File(ric);
 		param1 = 0;
 		int risultato = 0;

@@ -249,7 +249,7 @@ public class CheckTree {
 	 */
 	public static void main(java.lang.String[] args) {
 		try {
-			new CheckTree();
+			System.exit(new CheckTree().exec() ? 0 : 1);
 					
 		} catch (java.lang.Throwable exception) {
 			System.err.println("Exception occurred in main() of java.lang.Object");

@@ -416,7 +416,7 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
                 BufferedReader fileDoc = new BufferedReader( new FileReader( getNomeFileDoc() ) );
                 // Skips sezionePos[sezioneCorrente] characters, not bytes: offsets were built in
                 // initVis by adding sizeLine per line, so they only match when every line has the
-                // length of the first and ends with two characters.
+                // length and the line end of the first.
                 fileDoc.skip( sezionePos[ sezioneCorrente] );
                 posizioneInBytes = sezionePos[ sezioneCorrente ];
 
@@ -856,9 +856,11 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 	    try {
 	        BufferedReader In = new BufferedReader( new FileReader( getNomeFileDoc() ) );
 	        String RigaCheLegge = In.readLine();
-	        // Adds 2 for the line-end characters; this assumes two-character line ends. A file
-	        // that has no first line ends up in the Throwable branch and gives 0.
-	        len = RigaCheLegge.length() + 2; // lunghezza della riga piu' i caratteri di fine riga
+	        // Adds 2 for CRLF line ends, 1 for LF. A file that has no first line ends up in the
+	        // Throwable branch and gives 0.
+	        In = new BufferedReader( new FileReader( getNomeFileDoc() ) );
+	        In.skip( RigaCheLegge.length() );
+	        len = RigaCheLegge.length() + ( In.read() == '\r' ? 2 : 1 ); // lunghezza della riga piu' i caratteri di fine riga
 	    }
 	    catch( IOException e ) {
 	        System.out.println( "IOException nella funzione getLineLen()" );
@@ -2175,7 +2177,7 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 							cmd = RigaCheLegge.substring(0, RigaCheLegge.indexOf("@"));
 							while ( (RigaCheLegge != null) && ( !trovato ))    {
 							    System.out.println("comando PDF: " + cmd + " " + path);
-								if( talvalix.V9TJUNI0.unicoPf.Help.handleExt( cmd.trim() + " " + path ) == 0) {// abbiamo trovato il valore...e quindi un browser pdf
+								if( handleExt( cmd.trim() + " " + path ) == 0) {// abbiamo trovato il valore...e quindi un browser pdf
 									trovato = true;
 								}
 								RigaCheLegge = In.readLine();
@@ -2272,7 +2274,7 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 					// returns -1 only if no command exited with 0 before the exception.
 					cmd = RigaCheLegge.substring(0, RigaCheLegge.indexOf("@"));
 					while ( (RigaCheLegge != null) && ( !trovato ))    {
-						if( handleExt( cmd + " " + path ) == 0) {
+						if( handleExt( cmd + " " + copiaPath ) == 0) {
 							trovato = true;
 						}
 						RigaCheLegge = In.readLine();
