@@ -854,7 +854,7 @@ public class Ricevuta13{
 
 			bs = c + c + modDic;
 		} else {
-			bs = c + c + modDic + modello;
+			bs = c + c + modDic + getModello();
 		}
 
 		st = bs + c + " " + c + st + linea;

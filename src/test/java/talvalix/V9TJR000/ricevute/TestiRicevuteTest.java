@@ -95,6 +95,7 @@ public class TestiRicevuteTest {
 		for (int i = 0; i < anni.length; i++) {
 			assertEquals(0, scriviFile("RR", new String[] {Record.p(anni[i], "P", "770" + anni[i]), r770(anni[i])}));
 			assertTrue(anni[i], testo.indexOf(anni[i] + "031512345678902 - 000001  presentata il 15/03/20" + anni[i]) != -1);
+			assertTrue(anni[i], testo.indexOf("770 20" + anni[i]) != -1 && testo.indexOf("770 2013") == -1);
 		}
 	}
 
