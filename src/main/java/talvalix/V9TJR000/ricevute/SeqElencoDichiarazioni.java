@@ -150,8 +150,8 @@ private void controllaFile() {
 				getDElaborazioneInCorso1().setLabel3Text("Preparazione del file relativo");
 			getDElaborazioneInCorso1().setLabel4Text("all'elenco delle ricevute.");
 			getDElaborazioneInCorso1().setTitle("Attendere ...");
-			// The worker thread must start before the progress dialog is shown, because run
-			// disposes that dialog; rit is read only after show returns.
+			// The worker thread waits for the progress dialog to be shown before disposing it;
+			// rit is read only after show returns.
 			new Thread (this).start();
 			getDElaborazioneInCorso1().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			getDElaborazioneInCorso1().show();
@@ -432,12 +432,16 @@ public void run() {
 	if (codFornitura.startsWith("LOC00"))
 		strTmp = "RE";
 	try {
+		// attende che la finestra "Attendere" sia visualizzata: chiuderla prima bloccherebbe controllaFile
+		while (!getDElaborazioneInCorso1().isVisible())
+			Thread.sleep(50);
 		CercaClasse cc = new CercaClasse();
 		String nome = "";
 		if (codFornitura.equals("LOC00"))
 	 		nome = cc.getClasse(codFornitura, strTmp);
 	 	else 
 	 		nome = cc.getClasseRicevute(codFornitura, strTmp, nomeFile);
+		nomeClasse = nome;
 System.out.println("seqelencodichiarazioni1 run nomeClasse: "+nome);			
 		// No module class found is treated as a read error, code 1.
 		if (nome.equals("")) {
@@ -477,6 +481,9 @@ System.out.println("seqelencodichiarazioni1 run nomeClasse: "+nome);
 			dispose();
 			return;
 		}
+		// -9: controllaFile mostra il messaggio della versione con CRdesc, che non va sovrascritto
+		if (rit.intValue() == -9)
+			return;
 		String strTmp2 = "getHeader";
  		// CUR supplies use a dedicated header method.
  		if (codFornitura.startsWith("CUR"))

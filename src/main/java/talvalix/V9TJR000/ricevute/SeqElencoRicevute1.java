@@ -1027,8 +1027,8 @@ public static void main(java.lang.String[] args) {
 }
 /**
  * Called when an elaboration dialog fires its end event. The dialog matching tiporicevuta is
- * queried. Param 1 elaborates the protocol file it produced, and param 3 closes it and reopens the
- * chooser.
+ * queried. Param 1 elaborates the protocol file it produced, and param 3 closes it and this dialog
+ * (show() would process the same file again).
  */
 public void ritorno() {
 	if(tiporicevuta.equals("old")){
@@ -1041,7 +1041,7 @@ public void ritorno() {
 			elabora();
 		} else if(getSeqElaborazioneRicevute1().getParam() == 3){
 			((Window) getSeqElaborazioneRicevute1()).dispose();
-			show();
+			dispose();
 		}
 	} else if(this.tiporicevuta.equals("new")){
 		if(getSeqElaborazioneRicevuteNew1().getParam() == 1){
@@ -1051,7 +1051,7 @@ public void ritorno() {
 			elabora();
 		} else if(getSeqElaborazioneRicevuteNew1().getParam() == 3){
 			((Window) getSeqElaborazioneRicevuteNew1()).dispose();
-			show();
+			dispose();
 		}
 	}
 }

@@ -926,7 +926,8 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 		}
 	}
 	/**
-	 * Called when a viewer ends. A viewer param of 2 hides it and reopens this file dialog.
+	 * Called when a viewer ends. A viewer param of 2 (Annulla/Chiudi) hides it and closes this
+	 * dialog: show() would process the same file again.
 	 * Otherwise elabora1 runs only when the viewer param is 1 and param1 is not 2, with the file
 	 * name taken from getNomeProt().
 	 */
@@ -934,7 +935,7 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 		if (header.substring(5,10).equals("RICEV") || header.substring(5,10).equals("RICE1") || header.substring(5,10).equals("RICE2")) {
 			if (getSeqElaborazioneRicevute1().getParam() == 2) {
 				getSeqElaborazioneRicevute1().setVisible(false);
-				show();
+				dispose();
 				return;
 			}
 			else {
@@ -945,7 +946,7 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 		else if (header.substring(5,10).equals("RICE3")) {
 			if (getSeqElaborazioneRicevuteNew1().getParam() == 2) {
 				getSeqElaborazioneRicevuteNew1().setVisible(false);
-				show();
+				dispose();
 				return;
 			}
 			else {

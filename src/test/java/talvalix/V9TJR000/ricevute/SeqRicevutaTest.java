@@ -1,0 +1,136 @@
+package talvalix.V9TJR000.ricevute;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Dialog;
+import java.awt.List;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import talvalix.V9TJS000.sicurezza.FirmaDiProva;
+
+/**
+ * "Visualizza ricevute documenti" (SeqRicevuta) su un file scelto: il seguito di show() dopo il
+ * selettore (i campi che show() imposta, poi controllaFile) o show(Vector).
+ */
+public class SeqRicevutaTest {
+
+	@Rule
+	public TemporaryFolder cartella = new TemporaryFolder();
+
+	private Finestre f;
+
+	@Before
+	public void prepara() throws Exception {
+		f = new Finestre(cartella.getRoot());
+	}
+
+	@After
+	public void chiudi() {
+		f.chiudi();
+		new File("CQT00_T_REGISTRAZIONE.txt").delete();
+	}
+
+	private static void campo(Object o, String nome, Object valore) throws Exception {
+		Field c = SeqRicevuta.class.getDeclaredField(nome);
+		c.setAccessible(true);
+		c.set(o, valore);
+	}
+
+	/** Come show() quando il selettore restituisce il file. */
+	private void scegli(byte[] contenuto, String nome) throws Exception {
+		final File file = f.file("documenti/ricevute/" + nome);
+		OutputStream os = new FileOutputStream(file);
+		os.write(contenuto);
+		os.close();
+		final SeqRicevuta s = new SeqRicevuta(Finestre.schermo());
+		s.selezioneOperazione(1, "RI");
+		campo(s, "nomeFile", file.getPath());
+		campo(s, "FileName", nome);
+		campo(s, "FileCom", nome.substring(0, nome.length() - 3));
+		final Method m = SeqRicevuta.class.getDeclaredMethod("controllaFile");
+		m.setAccessible(true);
+		Finestre.avvia(new Runnable() {
+			public void run() {
+				try {
+					m.invoke(s);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+	}
+
+	private static String testo() {
+		return Record.p("16", "P", "77016") + "\n" + Record.r("16", "R", "77016") + "\n";
+	}
+
+	/** Un .rel.p7m firmato e' verificato e la ricevuta passa alla visualizzazione. */
+	@Test(timeout = 30000)
+	public void p7mVerificatoMostrato() throws Exception {
+		scegli(FirmaDiProva.firma(testo().getBytes("ISO-8859-1")), "xyz_00005.rel.p7m");
+		Finestre.attendi("Seleziona le ricevute");
+		assertEquals(testo(), new String(Files.readAllBytes(f.file("prog/tempOutP7m").toPath()), "ISO-8859-1"));
+	}
+
+	/** Una ricevuta CQT00 firmata apre l'elenco dei documenti, che estrae quello scelto. */
+	@Test(timeout = 30000)
+	public void cqtDocumentoEstratto() throws Exception {
+		new File(f.file("prog"), "finanze/REGQUOTE/visualizzatore/xmlio").mkdirs();
+		String xml = "<Ricevuta TipoDocumento=\"REGISTRAZIONE\">\n<Documento Nome=\"DATI REGISTRAZIONE\" Formato=\"TXT\">"
+				+ Base64.getEncoder().encodeToString("REGISTRAZIONE N. 123\n".getBytes()) + "</Documento>\n</Ricevuta>\n";
+		scegli(FirmaDiProva.firma(xml.getBytes("UTF-8")), "cqt_00004.rel.p7m");
+		Dialog d = Finestre.attendi("DATI REGISTRAZIONE   (formato TXT)");
+		((List) Finestre.trova(d, List.class, null)).select(0);
+		Finestre.premi(d, "Visualizza");
+		File doc = new File("CQT00_T_REGISTRAZIONE.txt");
+		while (doc.length() == 0)
+			Thread.sleep(20);
+		assertEquals("REGISTRAZIONE N. 123\n", new String(Files.readAllBytes(doc.toPath()), "UTF-8"));
+	}
+
+	/** Un .rel.p7m alterato e' rifiutato. */
+	@Test(timeout = 30000)
+	public void p7mAlteratoRifiutato() throws Exception {
+		byte[] p7m = FirmaDiProva.firma(testo().getBytes("ISO-8859-1"));
+		p7m[new String(p7m, "ISO-8859-1").indexOf("BIANCHI")] = 'X';
+		scegli(p7m, "alt_00007.rel.p7m");
+		Finestre.attendi("La firma del file delle ricevute non e' valida.");
+		assertTrue(!f.file("prog/tempOutP7m").exists());
+	}
+
+	/** Una ricevuta a testo libero (TSTLB) e' mostrata come txtlib.txt. */
+	@Test(timeout = 30000)
+	public void testoLibero() throws Exception {
+		String p = Record.put(Record.put(Record.put(Record.p("16", "P", "TSTLB"), 46, "20160316"), 60, "01"), 17, "P");
+		String r = " " + String.format("%-80s%-80s%-80s", "GENTILE UTENTE,", "LA COMUNICAZIONE E' STATA ACQUISITA.", "F");
+		final String rel = Record.scrivi(f.file("documenti/ricevute"), "txt_00008.rel", new String[] { p, r });
+		final SeqRicevuta s = new SeqRicevuta(Finestre.schermo());
+		Finestre.avvia(new Runnable() {
+			public void run() {
+				Vector dati = new Vector();
+				dati.addElement(rel);
+				dati.addElement("RI");
+				s.show(dati);
+			}
+		});
+		Finestre.attendiTitolo("Visualizza/Stampa - ");
+		String txt = new String(Files.readAllBytes(f.file("prog/txtlib.txt").toPath()), "ISO-8859-1");
+		assertTrue(txt, txt.startsWith("\n\nGENTILE UTENTE,"));
+		assertTrue(txt, txt.indexOf("LA COMUNICAZIONE E' STATA ACQUISITA.") != -1);
+		assertTrue(txt, txt.endsWith(" Versione n. 01 del 16/03/2016"));
+	}
+}
