@@ -455,7 +455,6 @@ private int conn17(java.awt.event.ActionEvent actionEvent) {
 		
 		                                               int x = 0;
                                                   try {
-                                                     fireFinePerformed (new EventObject(this));
                                                      x = impostaParam(2);
                                                   } catch (java.lang.Throwable ivjExc) {
                                                      handleException(ivjExc);

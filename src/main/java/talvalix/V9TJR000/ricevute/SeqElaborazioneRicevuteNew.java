@@ -182,8 +182,8 @@ public class SeqElaborazioneRicevuteNew extends Dialog implements ActionListener
 		super(frame, modal);
 	}
 /**
- * Each button may run more than one handler, in the order written. For "Annulla", conn17 fires
- * finePerformed and sets param1 to 2 before conn11 disposes the dialog, so listeners see the exit
+ * Each button may run more than one handler, in the order written. For "Annulla", conn17 sets
+ * param1 to 2 and fires finePerformed before conn11 disposes the dialog, so listeners see the exit
  * code. For "Dettagli", the summary is hidden before the detail viewer opens.
  */
 public void actionPerformed(ActionEvent e) {
@@ -516,7 +516,6 @@ private int conn14(WindowEvent e) {
 private int conn17(ActionEvent event) {
 	int tParam = 0;
 	try {
-		fireFinePerformed(new EventObject(this));
 		tParam = impostaParam(2);
 	}
 	catch (Throwable _conn_exc) {

@@ -28,7 +28,6 @@ import org.junit.rules.TemporaryFolder;
 
 import talvalix.V9TJU000.utility.DAttenzione1;
 import talvalix.V9TJU000.utility.DAttenzioneContinua;
-import talvalix.V9TJU000.utility.DErrore;
 import talvalix.V9TJU000.utility.DFileGiganti;
 import talvalix.V9TJU000.utility.DScegliCartella;
 import talvalix.V9TJU000.utility.Dialoghi;
@@ -43,23 +42,18 @@ public class ApriRicevuteTest {
 	@Rule
 	public TemporaryFolder cartella = new TemporaryFolder();
 
-	private String userDir;
 	private File root;
 	private ApriRicevute apri;
 
 	@Before
 	public void radice() throws Exception {
-		userDir = System.getProperty("user.dir");
-		root = cartella.getRoot();
-		new File(root, "prog").mkdir();
-		System.setProperty("user.dir", new File(root, "prog").getPath());
+		root = Dialoghi.radice(cartella.getRoot(), false);
 		apri = new ApriRicevute(new Schermo1());
 	}
 
 	@After
 	public void chiudi() {
-		Dialoghi.chiudiTutte();
-		System.setProperty("user.dir", userDir);
+		Dialoghi.ripristina();
 	}
 
 	private File file(String nome, String testo) throws Exception {
@@ -109,10 +103,8 @@ public class ApriRicevuteTest {
 		assertArrayEquals(new String[] { "due_00002.rcc", "uno_00001.rcc" }, voci);
 
 		Dialoghi.premi(lista, "OK");
-		Window e = Dialoghi.attendi(DErrore.class);
-		assertTrue(Dialoghi.testo(e), Dialoghi.testo(e).contains("alcun  file di ricevute"));
-		Dialoghi.premi(e, "OK");
-		Dialoghi.chiusa(e);
+		String e = Dialoghi.errore();
+		assertTrue(e, e.contains("alcun  file di ricevute"));
 
 		Dialoghi.spunta(lista, "Seleziona tutti i file", true);
 		assertEquals(2, l.getSelectedItems().length);
@@ -155,8 +147,8 @@ public class ApriRicevuteTest {
 		assertEquals(50, l.getSelectedItems().length);
 		EventQueue.invokeAndWait(() -> l.select(50));
 		Dialoghi.premi(lista, "OK");
-		Window e = Dialoghi.attendi(DErrore.class);
-		assertTrue(Dialoghi.testo(e), Dialoghi.testo(e).contains("più di  50"));
+		String e = Dialoghi.errore();
+		assertTrue(e, e.contains("più di  50"));
 	}
 
 	/** Il selettore di file restituisce nome (come quello della piattaforma, cartella con separatore). */
@@ -198,9 +190,8 @@ public class ApriRicevuteTest {
 		for (int i = 0; i < casi.length; i++) {
 			scegliFile(casi[i][0]);
 			Thread t = ok("Checkbox3");
-			Window e = Dialoghi.attendi(DErrore.class);
-			assertTrue(Dialoghi.testo(e), Dialoghi.testo(e).contains(casi[i][1]));
-			Dialoghi.premi(e, "OK");
+			String e = Dialoghi.errore();
+			assertTrue(e, e.contains(casi[i][1]));
 			t.join(10000);
 			assertFalse(t.isAlive());
 		}

@@ -2,7 +2,7 @@ package talvalix.V9TJR000.ricevute;
 
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.cert.X509Certificate;
@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import talvalix.V9TJS000.sicurezza.FirmaDiProva;
+import talvalix.V9TJU000.utility.Dialoghi;
+import talvalix.V9TJU000.utility.Schermo1;
 
 /**
  * La sequenza di elaborazione dei file RICE3 come la avvia ApriRicevute: showApri, password,
@@ -24,18 +26,18 @@ public class SeqElaborazioneRicevuteNewTest {
 	@Rule
 	public TemporaryFolder cartella = new TemporaryFolder();
 
-	private Finestre f;
+	private File root;
 	private X509Certificate utente;
 
 	@Before
 	public void prepara() throws Exception {
-		f = new Finestre(cartella.getRoot());
-		utente = FirmaDiProva.creaKeystore(f.file("sicurezza/UTENTE.KS"), "PASSWORD1");
+		root = Dialoghi.radice(cartella.getRoot(), true);
+		utente = FirmaDiProva.creaKeystore(new File(root, "sicurezza/UTENTE.KS"), "PASSWORD1");
 	}
 
 	@After
 	public void chiudi() {
-		f.chiudi();
+		Dialoghi.ripristina();
 	}
 
 	private String ricevuta(String nome, String protocollo, int documenti) throws Exception {
@@ -43,73 +45,73 @@ public class SeqElaborazioneRicevuteNewTest {
 		StringBuffer testo = new StringBuffer(p).append('\n');
 		for (int i = 0; i < documenti; i++)
 			testo.append(Record.r("16", "R", "77016")).append('\n');
-		File rcc = f.file("ricezione/" + nome);
+		File rcc = new File(root, "ricezione/" + nome);
 		FirmaDiProva.creaRicevuta(rcc, "00000RICE3", testo.toString().getBytes("ISO-8859-1"), utente);
 		return rcc.getPath();
 	}
 
-	private Dialog avvia(final String[] files) throws Exception {
-		final SeqElaborazioneRicevuteNew s = new SeqElaborazioneRicevuteNew(Finestre.schermo());
+	private Window avvia(final String[] files) throws Exception {
+		final SeqElaborazioneRicevuteNew s = new SeqElaborazioneRicevuteNew(new Schermo1());
 		s.setTitle("Apri");
-		Finestre.avvia(new Runnable() {
+		Dialoghi.avvia(new Runnable() {
 			public void run() {
 				s.inizializza();
 				s.showApri(files);
 			}
 		});
-		return Finestre.attendi("Inserire il supporto");
+		return Dialoghi.attendiTesto("Inserire il supporto");
 	}
 
 	/** Due file elaborati: .rel, .rel.p7m, .rcc al loro posto, riepilogo e dettagli. */
 	@Test(timeout = 60000)
 	public void elaboraDueFile() throws Exception {
 		String[] files = { ricevuta("abc_00001.rcc", "16031512345678901", 1), ricevuta("def_00002.rcc", "16031512345678911", 1) };
-		Finestre.password(avvia(files), "password1");
-		Dialog riepilogo = Finestre.attendi("Totale file elaborati");
-		assertTrue(Finestre.testi(riepilogo), Finestre.testi(riepilogo).matches("(?s).*elaborati +: 2\n.*non elaborati : 0\n.*segnalati +: 0\n.*"));
-		assertTrue(f.file("documenti/ricevute/abc_00001_16031512345678901.rel").exists());
-		assertTrue(f.file("documenti/ricevute/def_00002_16031512345678911.rel.p7m").exists());
-		assertTrue(f.file("documenti/ricevute/compresse/def_00002_16031512345678911.rcc").exists());
+		Dialoghi.password(avvia(files), "password1");
+		Window riepilogo = Dialoghi.attendiTesto("Totale file elaborati");
+		assertTrue(Dialoghi.testo(riepilogo), Dialoghi.testo(riepilogo).matches("(?s).*elaborati +: 2\n.*non elaborati : 0\n.*segnalati +: 0\n.*"));
+		assertTrue(new File(root, "documenti/ricevute/abc_00001_16031512345678901.rel").exists());
+		assertTrue(new File(root, "documenti/ricevute/def_00002_16031512345678911.rel.p7m").exists());
+		assertTrue(new File(root, "documenti/ricevute/compresse/def_00002_16031512345678911.rcc").exists());
 		assertTrue(!new File(files[0]).exists());
 		String report = new String(Files.readAllBytes(new File("elabric").toPath()), "ISO-8859-1");
 		assertTrue(report, report.indexOf("   - elaborati          : 2") != -1);
-		Finestre.premi(riepilogo, "Dettagli");
-		Finestre.attendiTitolo("Visualizza dettagli");
+		Dialoghi.premi(riepilogo, "Dettagli");
+		Dialoghi.attendiTitolo("Visualizza dettagli");
 	}
 
 	/** Una password errata da' l'errore 10 e la richiede; la seconda prova elabora il file. */
 	@Test(timeout = 60000)
 	public void passwordErrataRichiesta() throws Exception {
-		Finestre.password(avvia(new String[] { ricevuta("abc_00001.rcc", "16031512345678901", 1) }), "sbagliata1");
-		Dialog errore = Finestre.attendi("Errore n. 10");
-		Finestre.premi(errore, "OK");
-		Finestre.password(Finestre.attendi("Inserire il supporto"), "password1");
-		Dialog riepilogo = Finestre.attendi("Totale file elaborati");
-		assertTrue(Finestre.testi(riepilogo), Finestre.testi(riepilogo).matches("(?s).*elaborati +: 1\n.*"));
-		assertTrue(f.file("documenti/ricevute/abc_00001_16031512345678901.rel").exists());
+		Dialoghi.password(avvia(new String[] { ricevuta("abc_00001.rcc", "16031512345678901", 1) }), "sbagliata1");
+		Window errore = Dialoghi.attendiTesto("Errore n. 10");
+		Dialoghi.premi(errore, "OK");
+		Dialoghi.password(Dialoghi.attendiTesto("Inserire il supporto"), "password1");
+		Window riepilogo = Dialoghi.attendiTesto("Totale file elaborati");
+		assertTrue(Dialoghi.testo(riepilogo), Dialoghi.testo(riepilogo).matches("(?s).*elaborati +: 1\n.*"));
+		assertTrue(new File(root, "documenti/ricevute/abc_00001_16031512345678901.rel").exists());
 	}
 
 	/** Una password di meno di 8 caratteri da' il suo messaggio. */
 	@Test(timeout = 30000)
 	public void passwordCorta() throws Exception {
-		Finestre.password(avvia(new String[] { ricevuta("abc_00001.rcc", "16031512345678901", 1) }), "abc");
-		Finestre.attendi("lunghezza minima di 8 caratteri");
+		Dialoghi.password(avvia(new String[] { ricevuta("abc_00001.rcc", "16031512345678901", 1) }), "abc");
+		Dialoghi.attendiTesto("lunghezza minima di 8 caratteri");
 	}
 
 	/** Un file i cui conteggi non tornano (controllo APRI) e' contato tra i segnalati. */
 	@Test(timeout = 60000)
 	public void conteggiDiversiSegnalato() throws Exception {
-		Finestre.password(avvia(new String[] { ricevuta("seg_00003.rcc", "16031512345678921", 2) }), "password1");
-		Dialog riepilogo = Finestre.attendi("Totale file elaborati");
-		assertTrue(Finestre.testi(riepilogo), Finestre.testi(riepilogo).matches("(?s).*elaborati +: 0\n.*segnalati +: 1\n.*"));
+		Dialoghi.password(avvia(new String[] { ricevuta("seg_00003.rcc", "16031512345678921", 2) }), "password1");
+		Window riepilogo = Dialoghi.attendiTesto("Totale file elaborati");
+		assertTrue(Dialoghi.testo(riepilogo), Dialoghi.testo(riepilogo).matches("(?s).*elaborati +: 0\n.*segnalati +: 1\n.*"));
 	}
 
 	/** Senza UTENTE.KS l'ambiente di sicurezza manca. */
 	@Test(timeout = 30000)
 	public void ambienteMancante() throws Exception {
 		String[] files = { ricevuta("abc_00001.rcc", "16031512345678901", 1) };
-		f.file("sicurezza/UTENTE.KS").delete();
-		Finestre.password(avvia(files), "password1");
-		Finestre.attendi("l'ambiente di sicurezza dell'utente.");
+		new File(root, "sicurezza/UTENTE.KS").delete();
+		Dialoghi.password(avvia(files), "password1");
+		Dialoghi.attendiTesto("l'ambiente di sicurezza dell'utente.");
 	}
 }

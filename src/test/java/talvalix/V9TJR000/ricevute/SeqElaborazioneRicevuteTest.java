@@ -3,7 +3,7 @@ package talvalix.V9TJR000.ricevute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -15,6 +15,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import talvalix.V9TJU000.utility.Dialoghi;
+import talvalix.V9TJU000.utility.Schermo1;
+
 /**
  * La vecchia sequenza (RICE2) con lo stand-in di exe/macro della cartella di lavoro prog.
  */
@@ -23,40 +26,40 @@ public class SeqElaborazioneRicevuteTest {
 	@Rule
 	public TemporaryFolder cartella = new TemporaryFolder();
 
-	private Finestre f;
+	private File root;
 
 	@Before
 	public void prepara() throws Exception {
-		f = new Finestre(cartella.getRoot());
+		root = Dialoghi.radice(cartella.getRoot(), true);
 	}
 
 	@After
 	public void chiudi() {
-		f.chiudi();
+		Dialoghi.ripristina();
 	}
 
 	@Test(timeout = 60000)
 	public void elaboraFileRice2() throws Exception {
-		new FileOutputStream(f.file("sicurezza/USEPRV.DER")).close();
-		new FileOutputStream(f.file("ricezione/iscrizio.att")).close();
+		new FileOutputStream(new File(root, "sicurezza/USEPRV.DER")).close();
+		new FileOutputStream(new File(root, "ricezione/iscrizio.att")).close();
 		String testo = Record.p("16", "P", "77016") + "\n" + Record.r("16", "R", "77016") + "\n";
-		final File rcc = f.file("ricezione/old_00009.rcc");
+		final File rcc = new File(root, "ricezione/old_00009.rcc");
 		OutputStream os = new FileOutputStream(rcc);
 		os.write(("00000RICE2" + testo).getBytes("ISO-8859-1"));
 		os.close();
-		final SeqElaborazioneRicevute s = new SeqElaborazioneRicevute(Finestre.schermo());
+		final SeqElaborazioneRicevute s = new SeqElaborazioneRicevute(new Schermo1());
 		s.setTitle("Apri");
-		Finestre.avvia(new Runnable() {
+		Dialoghi.avvia(new Runnable() {
 			public void run() {
 				s.inizializza();
 				s.showApri(new String[] { rcc.getPath() });
 			}
 		});
-		Finestre.password(Finestre.attendi("Inserire il supporto"), "pwd123");
-		Dialog riepilogo = Finestre.attendi("Totale file elaborati");
-		assertTrue(Finestre.testi(riepilogo), Finestre.testi(riepilogo).matches("(?s).*elaborati +: 1\n.*"));
-		File rel = f.file("documenti/ricevute/old_16031512345678901.rel");
+		Dialoghi.password(Dialoghi.attendiTesto("Inserire il supporto"), "pwd123");
+		Window riepilogo = Dialoghi.attendiTesto("Totale file elaborati");
+		assertTrue(Dialoghi.testo(riepilogo), Dialoghi.testo(riepilogo).matches("(?s).*elaborati +: 1\n.*"));
+		File rel = new File(root, "documenti/ricevute/old_16031512345678901.rel");
 		assertEquals(testo, new String(Files.readAllBytes(rel.toPath()), "ISO-8859-1"));
-		assertTrue(f.file("documenti/ricevute/compresse/old_16031512345678901.rcc").exists());
+		assertTrue(new File(root, "documenti/ricevute/compresse/old_16031512345678901.rcc").exists());
 	}
 }

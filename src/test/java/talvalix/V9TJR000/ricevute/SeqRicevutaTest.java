@@ -3,7 +3,7 @@ package talvalix.V9TJR000.ricevute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Dialog;
+import java.awt.Window;
 import java.awt.List;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import talvalix.V9TJS000.sicurezza.FirmaDiProva;
+import talvalix.V9TJU000.utility.Dialoghi;
+import talvalix.V9TJU000.utility.Schermo1;
 
 /**
  * "Visualizza ricevute documenti" (SeqRicevuta) su un file scelto: il seguito di show() dopo il
@@ -31,16 +33,16 @@ public class SeqRicevutaTest {
 	@Rule
 	public TemporaryFolder cartella = new TemporaryFolder();
 
-	private Finestre f;
+	private File root;
 
 	@Before
 	public void prepara() throws Exception {
-		f = new Finestre(cartella.getRoot());
+		root = Dialoghi.radice(cartella.getRoot(), true);
 	}
 
 	@After
 	public void chiudi() {
-		f.chiudi();
+		Dialoghi.ripristina();
 		new File("CQT00_T_REGISTRAZIONE.txt").delete();
 	}
 
@@ -52,18 +54,18 @@ public class SeqRicevutaTest {
 
 	/** Come show() quando il selettore restituisce il file. */
 	private void scegli(byte[] contenuto, String nome) throws Exception {
-		final File file = f.file("documenti/ricevute/" + nome);
+		final File file = new File(root, "documenti/ricevute/" + nome);
 		OutputStream os = new FileOutputStream(file);
 		os.write(contenuto);
 		os.close();
-		final SeqRicevuta s = new SeqRicevuta(Finestre.schermo());
+		final SeqRicevuta s = new SeqRicevuta(new Schermo1());
 		s.selezioneOperazione(1, "RI");
 		campo(s, "nomeFile", file.getPath());
 		campo(s, "FileName", nome);
 		campo(s, "FileCom", nome.substring(0, nome.length() - 3));
 		final Method m = SeqRicevuta.class.getDeclaredMethod("controllaFile");
 		m.setAccessible(true);
-		Finestre.avvia(new Runnable() {
+		Dialoghi.avvia(new Runnable() {
 			public void run() {
 				try {
 					m.invoke(s);
@@ -82,20 +84,20 @@ public class SeqRicevutaTest {
 	@Test(timeout = 30000)
 	public void p7mVerificatoMostrato() throws Exception {
 		scegli(FirmaDiProva.firma(testo().getBytes("ISO-8859-1")), "xyz_00005.rel.p7m");
-		Finestre.attendi("Seleziona le ricevute");
-		assertEquals(testo(), new String(Files.readAllBytes(f.file("prog/tempOutP7m").toPath()), "ISO-8859-1"));
+		Dialoghi.attendiTesto("Seleziona le ricevute");
+		assertEquals(testo(), new String(Files.readAllBytes(new File(root, "prog/tempOutP7m").toPath()), "ISO-8859-1"));
 	}
 
 	/** Una ricevuta CQT00 firmata apre l'elenco dei documenti, che estrae quello scelto. */
 	@Test(timeout = 30000)
 	public void cqtDocumentoEstratto() throws Exception {
-		new File(f.file("prog"), "finanze/REGQUOTE/visualizzatore/xmlio").mkdirs();
+		new File(root, "prog/finanze/REGQUOTE/visualizzatore/xmlio").mkdirs();
 		String xml = "<Ricevuta TipoDocumento=\"REGISTRAZIONE\">\n<Documento Nome=\"DATI REGISTRAZIONE\" Formato=\"TXT\">"
 				+ Base64.getEncoder().encodeToString("REGISTRAZIONE N. 123\n".getBytes()) + "</Documento>\n</Ricevuta>\n";
 		scegli(FirmaDiProva.firma(xml.getBytes("UTF-8")), "cqt_00004.rel.p7m");
-		Dialog d = Finestre.attendi("DATI REGISTRAZIONE   (formato TXT)");
-		((List) Finestre.trova(d, List.class, null)).select(0);
-		Finestre.premi(d, "Visualizza");
+		Window d = Dialoghi.attendiTesto("DATI REGISTRAZIONE   (formato TXT)");
+		((List) Dialoghi.trova(d, List.class, null)).select(0);
+		Dialoghi.premi(d, "Visualizza");
 		File doc = new File("CQT00_T_REGISTRAZIONE.txt");
 		while (doc.length() == 0)
 			Thread.sleep(20);
@@ -108,8 +110,8 @@ public class SeqRicevutaTest {
 		byte[] p7m = FirmaDiProva.firma(testo().getBytes("ISO-8859-1"));
 		p7m[new String(p7m, "ISO-8859-1").indexOf("BIANCHI")] = 'X';
 		scegli(p7m, "alt_00007.rel.p7m");
-		Finestre.attendi("La firma del file delle ricevute non e' valida.");
-		assertTrue(!f.file("prog/tempOutP7m").exists());
+		Dialoghi.attendiTesto("La firma del file delle ricevute non e' valida.");
+		assertTrue(!new File(root, "prog/tempOutP7m").exists());
 	}
 
 	/** Una ricevuta a testo libero (TSTLB) e' mostrata come txtlib.txt. */
@@ -117,9 +119,9 @@ public class SeqRicevutaTest {
 	public void testoLibero() throws Exception {
 		String p = Record.put(Record.put(Record.put(Record.p("16", "P", "TSTLB"), 46, "20160316"), 60, "01"), 17, "P");
 		String r = " " + String.format("%-80s%-80s%-80s", "GENTILE UTENTE,", "LA COMUNICAZIONE E' STATA ACQUISITA.", "F");
-		final String rel = Record.scrivi(f.file("documenti/ricevute"), "txt_00008.rel", new String[] { p, r });
-		final SeqRicevuta s = new SeqRicevuta(Finestre.schermo());
-		Finestre.avvia(new Runnable() {
+		final String rel = Record.scrivi(new File(root, "documenti/ricevute"), "txt_00008.rel", new String[] { p, r });
+		final SeqRicevuta s = new SeqRicevuta(new Schermo1());
+		Dialoghi.avvia(new Runnable() {
 			public void run() {
 				Vector dati = new Vector();
 				dati.addElement(rel);
@@ -127,8 +129,8 @@ public class SeqRicevutaTest {
 				s.show(dati);
 			}
 		});
-		Finestre.attendiTitolo("Visualizza/Stampa - ");
-		String txt = new String(Files.readAllBytes(f.file("prog/txtlib.txt").toPath()), "ISO-8859-1");
+		Dialoghi.attendiTitolo("Visualizza/Stampa - ");
+		String txt = new String(Files.readAllBytes(new File(root, "prog/txtlib.txt").toPath()), "ISO-8859-1");
 		assertTrue(txt, txt.startsWith("\n\nGENTILE UTENTE,"));
 		assertTrue(txt, txt.indexOf("LA COMUNICAZIONE E' STATA ACQUISITA.") != -1);
 		assertTrue(txt, txt.endsWith(" Versione n. 01 del 16/03/2016"));

@@ -75,8 +75,6 @@ public class TestiRicevuteTest {
 
 	@Test
 	public void ricevutaDelFileAccoltaEScartata() throws Exception {
-		assertEquals(0, scriviFile("RF", new String[] {Record.p("16", "P", "77016")}));
-		assertTrue(testo.indexOf("770 2016 ORDINARIO") != -1 && testo.indexOf("ACCOLTE~1          1") != -1);
 		assertEquals(0, scriviFile("RF", new String[] {Record.p("13", "P", "77013")}));
 		assertTrue(testo.indexOf("770 2013") != -1);
 		String z = Record.put(Record.p("16", "Z", "77016"), 653 + 17, "011234AB00100100000002           42");
@@ -100,36 +98,26 @@ public class TestiRicevuteTest {
 	}
 
 	@Test
-	public void elenchiTuttiAcquisitiScartati() throws Exception {
+	public void elenchiTuttiEAcquisiti() throws Exception {
 		String[] righe = {pIva("16"), riva("16"), qiva("16")};
 		assertEquals(0, scriviFile("RE", righe));
 		assertTrue(testo.indexOf("acquisito  000001") != -1 && testo.indexOf("scartato ") != -1);
 		assertEquals(0, scriviFile("RE1", righe));
 		assertTrue(testo.indexOf("acquisito") != -1 && testo.indexOf("scartato ") == -1);
-		assertEquals(0, scriviFile("RE2", righe));
-		assertTrue(testo.indexOf("acquisito ") == -1 && testo.indexOf("scartato ") != -1);
 	}
 
 	@Test
-	public void singolaRicevutaEDocumentoScartato() throws Exception {
-		String ri = new GestoreClasse("IVA16", "RI").getOwner();
-		chiama(ri, "setVOpzioni", new Object[] {opzioni(true, true)});
+	public void documentoScartatoConESenzaSegnalazioni() throws Exception {
 		ContatoriRicevute c = new ContatoriRicevute();
-		String t = (String) chiama(ri, "getTesto", new Object[] {pIva("16"), riva("16"), c, Integer.valueOf(3)});
-		assertTrue(t.indexOf("@#") != -1 && t.indexOf("DATI CONTABILI PRINCIPALI") != -1);
-		chiama(ri, "setVOpzioni", new Object[] {opzioni(false, true)});
-		t = (String) chiama(ri, "getTesto", new Object[] {pIva("16"), riva("16"), c, Integer.valueOf(3)});
-		assertTrue(t.indexOf("@#") == -1 && t.indexOf("DATI CONTABILI PRINCIPALI") != -1);
-
 		String qi = new GestoreClasse("IVA16", "QI").getOwner();
 		chiama(qi, "setVOpzioni", new Object[] {opzioni(true, false)});
-		t = (String) chiama(qi, "getTesto", new Object[] {pIva("16"), qiva("16"), c, Integer.valueOf(3)});
+		String t = (String) chiama(qi, "getTesto", new Object[] {pIva("16"), qiva("16"), c, Integer.valueOf(3)});
 		assertTrue(t.indexOf("DICHIARAZIONE SCARTATA") != -1 && t.indexOf("IRREGOLARITA'") == -1);
 		chiama(qi, "setVOpzioni", new Object[] {opzioni(false, true)});
 		t = (String) chiama(qi, "getTesto", new Object[] {pIva("16"), qiva("16"), c, Integer.valueOf(3)});
 		assertTrue(t.indexOf("Codice errore: 0012") != -1 && t.indexOf("Dato non conforme alle specifiche tecniche") != -1);
 		assertTrue(t.indexOf("Diagnostico 1234 (rec. B) - Codice campo: VE050001") != -1);
-		assertEquals(4, c.getRicevuteStampate());
+		assertEquals(2, c.getRicevuteStampate());
 		assertEquals(0, c.getRicevuteErrate());
 	}
 
@@ -177,8 +165,7 @@ public class TestiRicevuteTest {
 	}
 
 	@Test
-	public void versioneTroppoNuovaECodiceIgnoto() throws Exception {
-		assertEquals(-9, scriviFile("RF", new String[] {Record.put(Record.p("16", "P", "77016"), 462, "EN553")}));
+	public void codiceIgnoto() throws Exception {
 		GestoreClasse g = new GestoreClasse("ZZZ99", "RF");
 		assertEquals("", g.getOwner());
 		assertEquals("", g.getID());

@@ -21,20 +21,15 @@ public class CheckTreeTest {
 	@Rule
 	public TemporaryFolder cartella = new TemporaryFolder();
 
-	private String userDir = System.getProperty("user.dir");
-
 	@After
 	public void chiudi() {
-		Dialoghi.chiudiTutte();
-		System.setProperty("user.dir", userDir);
+		Dialoghi.ripristina();
 	}
 
 	@Test(timeout = 30000)
 	public void cartellaMancanteNelReport() throws Exception {
-		File root = cartella.getRoot();
-		new File(root, "prog").mkdir();
+		File root = Dialoghi.radice(cartella.getRoot(), false);
 		new File(root, "documenti").mkdir();
-		System.setProperty("user.dir", new File(root, "prog").getPath());
 		final CheckTree ct = new CheckTree(new Frame());
 		final boolean[] esito = { true };
 		Thread t = Dialoghi.avvia(() -> esito[0] = ct.exec());
