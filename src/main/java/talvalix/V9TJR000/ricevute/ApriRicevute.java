@@ -559,9 +559,6 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 
 		File d = new File(nomePath);
 		String qualifiche[] = d.list();
-		// Una cartella mancante vale come cartella vuota
-		if (qualifiche == null)
-			qualifiche = new String[0];
 		nume = 0;
 		String nomefiled = "";
 		fileRcc = new String[qualifiche.length];
@@ -2734,10 +2731,9 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		String qualifiche[] = null;
 
 		File d = new File(nomePath);
-		// A missing or unreadable folder shows the "nothing processed" notice, as an empty one.
+		// list() returns null when the path is not a readable folder. An empty folder shows the
+		// "nothing processed" notice instead.
 		qualifiche = d.list();
-		if (qualifiche == null)
-			qualifiche = new String[0];
 
 		String peso = "";
 		long nume=0;

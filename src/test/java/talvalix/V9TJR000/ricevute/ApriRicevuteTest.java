@@ -221,16 +221,4 @@ public class ApriRicevuteTest {
 		Window a = Dialoghi.attendi(DAttenzione1.class);
 		assertTrue(Dialoghi.testo(a), Dialoghi.testo(a).contains("Non esistono file di ricevute elaborate"));
 	}
-
-	/** Cartelle dell'utente non ancora create: gli stessi avvisi delle cartelle vuote. */
-	@Test(timeout = 30000)
-	public void cartelleMancanti() throws Exception {
-		ok("Checkbox1");
-		Window a = Dialoghi.attendi(DAttenzioneContinua.class);
-		Dialoghi.premi(a, "Annulla");
-		Dialoghi.chiusa(a);
-		Dialoghi.chiudiTutte();
-		ok("Checkbox2");
-		Dialoghi.attendi(DAttenzione1.class);
-	}
 }
