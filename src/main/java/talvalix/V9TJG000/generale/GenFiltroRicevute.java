@@ -167,9 +167,6 @@ public int getNumberElement() {
 public boolean getOpzioni() {
 	return false;
 }
-public int getRitorno() {
-	return ritorno;
-}
 /**
  * "RI" tutti i documenti, "RI1" acquisiti, "RI2" scartati.
  */

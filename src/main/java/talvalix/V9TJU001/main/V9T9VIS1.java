@@ -1,9 +1,7 @@
 package talvalix.V9TJU001.main;
 
-import talvalix.V9TJU001.visualizzatore1.VisDocumenti;
-
 /**
- * Avvio del Visualizzatore documenti e sua versione.
+ * Versione del Visualizzatore documenti.
  */
 public class V9T9VIS1 {
 
@@ -14,12 +12,5 @@ public class V9T9VIS1 {
 	 */
 	public String getNumVersione() {
 		return numVersione;
-	}
-
-	/**
-	 * Apre la scelta del file e la lista dei documenti.
-	 */
-	public static void main(String[] args) {
-		VisDocumenti.main(args);
 	}
 }

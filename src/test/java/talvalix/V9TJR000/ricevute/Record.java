@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.FileWriter;
 
 /**
- * Record di prova a colonne fisse (offset 0-based come substring), come
- * ../shared/analysis/mkrec.py: P/Z ricevuta del file, R/Q documento acquisito/scartato.
+ * Record di prova a colonne fisse (offset 0-based come substring): P/Z ricevuta del file,
+ * R/Q documento acquisito/scartato.
  */
 class Record {
 
