@@ -170,4 +170,13 @@ public class TestiRicevuteTest {
 		assertEquals("", g.getOwner());
 		assertEquals("", g.getID());
 	}
+
+	@Test
+	public void documentoScartato2003() throws Exception {
+		String q = Record.put(Record.put(Record.r("03", "Q", "77003"), 246, "BIANCHI                 LUCA"), 578 + 17, "010012ST00100100000001");
+		String qi = new GestoreClasse("77003", "QI").getOwner();
+		assertEquals("  BNCLCU70A01F205X  BIANCHI LUCA ", chiama(qi, "getDescrizioneElemento", new Object[] {q}));
+		String t = (String) chiama(qi, "getTesto", new Object[] {Record.p("03", "P", "77003"), q, new ContatoriRicevute(), Integer.valueOf(1)});
+		assertTrue(t, t.indexOf("DICHIARAZIONE SCARTATA - PROTOCOLLO INVIO N.") != -1 && t.indexOf("Dato non conforme alle specifiche tecniche") != -1);
+	}
 }
