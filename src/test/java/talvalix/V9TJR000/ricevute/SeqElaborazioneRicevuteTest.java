@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -19,7 +18,8 @@ import talvalix.V9TJU000.utility.Dialoghi;
 import talvalix.V9TJU000.utility.Schermo1;
 
 /**
- * La vecchia sequenza (RICE2) con lo stand-in di exe/macro della cartella di lavoro prog.
+ * La vecchia sequenza (RICE1) con lo stand-in di exe/macro della cartella di lavoro prog, su un file
+ * e una chiave fatti con le righe openssl del README.
  */
 public class SeqElaborazioneRicevuteTest {
 
@@ -38,24 +38,36 @@ public class SeqElaborazioneRicevuteTest {
 		Dialoghi.ripristina();
 	}
 
+	/** Esegue con sh nella radice una delle righe openssl del README. */
+	private void sh(String riga) throws Exception {
+		Process p = new ProcessBuilder("sh", "-c", riga).directory(root).inheritIO().start();
+		assertEquals(riga, 0, p.waitFor());
+	}
+
 	@Test(timeout = 60000)
-	public void elaboraFileRice2() throws Exception {
-		new FileOutputStream(new File(root, "sicurezza/USEPRV.DER")).close();
+	public void elaboraFileRice1() throws Exception {
 		new FileOutputStream(new File(root, "ricezione/iscrizio.att")).close();
 		String testo = Record.p("16", "P", "77016") + "\n" + Record.r("16", "R", "77016") + "\n";
+		Files.write(new File(root, "ricevute.txt").toPath(), testo.getBytes("ISO-8859-1"));
+		sh("openssl genpkey -algorithm RSA -quiet | openssl pkcs8 -topk8 -passout pass:PIPPO -outform DER -out sicurezza/useprv.der");
+		sh("(printf 00000RICE1; openssl req -x509 -new -key sicurezza/useprv.der -passin pass:PIPPO -subj /CN=UTENTE"
+				+ " | openssl cms -encrypt -binary -outform DER -in ricevute.txt /dev/stdin) > ricezione/old_00009.rcc");
 		final File rcc = new File(root, "ricezione/old_00009.rcc");
-		OutputStream os = new FileOutputStream(rcc);
-		os.write(("00000RICE2" + testo).getBytes("ISO-8859-1"));
-		os.close();
 		final SeqElaborazioneRicevute s = new SeqElaborazioneRicevute(new Schermo1());
 		s.setTitle("Apri");
-		Dialoghi.avvia(new Runnable() {
+		Runnable apri = new Runnable() {
 			public void run() {
 				s.inizializza();
 				s.showApri(new String[] { rcc.getPath() });
 			}
-		});
-		Dialoghi.password(Dialoghi.attendiTesto("Inserire il supporto"), "pwd123");
+		};
+		Dialoghi.avvia(apri);
+		Dialoghi.password(Dialoghi.attendiTesto("Inserire il supporto"), "pluto");
+		assertTrue(Dialoghi.errore().indexOf("la password indicata") != -1);
+		Dialoghi.premi(Dialoghi.attendiTesto("Inserire il supporto"), "Annulla");
+		Dialoghi.chiusa(s);
+		Dialoghi.avvia(apri);
+		Dialoghi.password(Dialoghi.attendiTesto("Inserire il supporto"), "pippo");
 		Window riepilogo = Dialoghi.attendiTesto("Totale file elaborati");
 		assertTrue(Dialoghi.testo(riepilogo), Dialoghi.testo(riepilogo).matches("(?s).*elaborati +: 1\n.*"));
 		File rel = new File(root, "documenti/ricevute/old_16031512345678901.rel");
