@@ -294,8 +294,8 @@ private void controllaEsistenzaFile() {
 		// param1. OK sets 1, Annulla sets 2 and closing the window sets 3. param1 was reset to 0
 		// above, so a dialog closed any other way falls into the last branch.
 		getDAttenzione().show();
-		// 1 starts the elaboration thread. 3 closes the chooser. Anything else, including Annulla,
-		// reopens the chooser through the overridden show().
+		// 1 starts the elaboration thread. 3 closes the chooser, and so does anything else,
+		// including Annulla: the overridden show() would check the same file again.
 		if (param1 == 1) {
 			elaborazione = new Thread(this);
 			elaborazione.start();
@@ -303,7 +303,6 @@ private void controllaEsistenzaFile() {
 			dispose();
 		} else {
 			dispose();
-			show();
 		}
 	}
 }

@@ -270,7 +270,6 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 					dispose();
 				else {
 					dispose();
-					show();
 				}
 			}
 		}

@@ -108,6 +108,28 @@ public class SchermateRicevuteTest {
 		}
 	}
 
+	/** Annulla sulla richiesta di sovrascrivere il file gia' elaborato chiude la schermata (ricevuta del file, ricevute ed elenco). */
+	@Test
+	public void annullaSullaSovrascritturaChiude() throws Exception {
+		Dialoghi.radice(cartella.newFolder("radice"), true);
+		String f = Record.scrivi(cartella.getRoot(), "ric_00001.rcc", new String[] {"00000RICE3xxxxxxxxxx"});
+		Files.write(new File(Userinfo.getRicevute() + "ric_00001.rel").toPath(), "x".getBytes());
+		SeqElencoRicevute1 rf = new SeqElencoRicevute1(schermo);
+		rf.setTitoloNomeFile(f);
+		rf.setNomeFile(f);
+		SeqStampaTutto rr = new SeqStampaTutto(schermo);
+		rr.setNomeFile(f);
+		rr.setTitoloNomeFile(f);
+		rr.selezioneOperazione(2, "RR");
+		Runnable[] schermate = {rf::show, rr::show};
+		for (int i = 0; i < schermate.length; i++) {
+			Thread t = Dialoghi.avvia(schermate[i]);
+			Dialoghi.premi(Dialoghi.attendiTesto("sovrascritto"), "Annulla");
+			t.join(10000);
+			assertFalse(t.isAlive());
+		}
+	}
+
 	/** Ricevute dei documenti (SeqRicevuta -> DicRicevuteVis -> DicGestoreRicevute): filtri e visualizzazione di una. */
 	@Test
 	public void ricevuteDeiDocumenti() throws Exception {
