@@ -943,9 +943,8 @@ private void eseguiApri() {
               getTextField11().requestFocus();
               
               gauge.stop();
-              this.show();
-              elaborazioneThread.stop();
               del(in);
+              this.show();
               return;
           }
           

@@ -55,18 +55,14 @@ public class SeqElaborazioneRicevuteTest {
 		final File rcc = new File(root, "ricezione/old_00009.rcc");
 		final SeqElaborazioneRicevute s = new SeqElaborazioneRicevute(new Schermo1());
 		s.setTitle("Apri");
-		Runnable apri = new Runnable() {
+		Dialoghi.avvia(new Runnable() {
 			public void run() {
 				s.inizializza();
 				s.showApri(new String[] { rcc.getPath() });
 			}
-		};
-		Dialoghi.avvia(apri);
+		});
 		Dialoghi.password(Dialoghi.attendiTesto("Inserire il supporto"), "pluto");
 		assertTrue(Dialoghi.errore().indexOf("la password indicata") != -1);
-		Dialoghi.premi(Dialoghi.attendiTesto("Inserire il supporto"), "Annulla");
-		Dialoghi.chiusa(s);
-		Dialoghi.avvia(apri);
 		Dialoghi.password(Dialoghi.attendiTesto("Inserire il supporto"), "pippo");
 		Window riepilogo = Dialoghi.attendiTesto("Totale file elaborati");
 		assertTrue(Dialoghi.testo(riepilogo), Dialoghi.testo(riepilogo).matches("(?s).*elaborati +: 1\n.*"));
