@@ -7,9 +7,9 @@ import java.awt.Dialog;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Frame;
-import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.Panel;
+import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -19,7 +19,7 @@ import java.awt.event.WindowEvent;
  * Finestra di errore con un testo libero su piu' righe (separate da "\n") e il pulsante OK.
  */
 public class DErroreTesto extends Dialog implements ActionListener {
-	private Panel ivjPanelTesto = null;
+	private TextArea ivjTextAreaTesto = null;
 	private Panel ivjPanelPulsanti = null;
 	private Button ivjBOK = null;
 
@@ -59,12 +59,14 @@ public class DErroreTesto extends Dialog implements ActionListener {
 		return ivjPanelPulsanti;
 	}
 
-	private Panel getPanelTesto() {
-		if (ivjPanelTesto == null) {
-			ivjPanelTesto = new Panel(new GridLayout(0, 1));
-			ivjPanelTesto.setName("PanelTesto");
+	private TextArea getTextAreaTesto() {
+		if (ivjTextAreaTesto == null) {
+			ivjTextAreaTesto = new TextArea("", 0, 0, TextArea.SCROLLBARS_VERTICAL_ONLY);
+			ivjTextAreaTesto.setName("TextAreaTesto");
+			ivjTextAreaTesto.setEditable(false);
+			ivjTextAreaTesto.setFont(new Font("dialog", Font.PLAIN, 14));
 		}
-		return ivjPanelTesto;
+		return ivjTextAreaTesto;
 	}
 
 	private void handleException(Throwable exception) {
@@ -79,7 +81,7 @@ public class DErroreTesto extends Dialog implements ActionListener {
 		setSize(380, 220);
 		add(new Label(), "North");
 		add(new Label("   "), "West");
-		add(getPanelTesto(), "Center");
+		add(getTextAreaTesto(), "Center");
 		add(getPanelPulsanti(), "South");
 		getBOK().addActionListener(this);
 		addWindowListener(new WindowAdapter() {
@@ -90,17 +92,10 @@ public class DErroreTesto extends Dialog implements ActionListener {
 	}
 
 	/**
-	 * Una riga di testo per ogni parte separata da "\n".
+	 * Il testo va a capo a ogni "\n" e dove non entra nella larghezza della finestra.
 	 */
 	public void setTesto(String testo) {
-		getPanelTesto().removeAll();
-		String[] righe = (testo == null ? "" : testo).split("\n");
-		for (int i = 0; i < righe.length; i++) {
-			Label l = new Label(righe[i]);
-			l.setFont(new Font("dialog", Font.PLAIN, 14));
-			getPanelTesto().add(l);
-		}
-		validate();
+		getTextAreaTesto().setText(testo);
 	}
 
 	public void show() {

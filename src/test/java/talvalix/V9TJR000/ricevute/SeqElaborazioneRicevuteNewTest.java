@@ -2,6 +2,10 @@ package talvalix.V9TJR000.ricevute;
 
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Label;
+import java.awt.TextArea;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -104,6 +108,30 @@ public class SeqElaborazioneRicevuteNewTest {
 		Dialoghi.password(avvia(new String[] { ricevuta("seg_00003.rcc", "16031512345678921", 2) }), "password1");
 		Window riepilogo = Dialoghi.attendiTesto("Totale file elaborati");
 		assertTrue(Dialoghi.testo(riepilogo), Dialoghi.testo(riepilogo).matches("(?s).*elaborati +: 0\n.*segnalati +: 1\n.*"));
+	}
+
+	/** Un file imbustato per un altro utente da' l'errore 3, con il messaggio leggibile per intero nella finestra. */
+	@Test(timeout = 30000)
+	public void altroUtenteMessaggioIntero() throws Exception {
+		utente = FirmaDiProva.creaKeystore(cartella.newFile("altro.ks"), "PASSWORD1");
+		Dialoghi.password(avvia(new String[] { ricevuta("abc_00001.rcc", "16031512345678901", 1) }), "password1");
+		Window errore = Dialoghi.attendiTesto("Errore n. 3");
+		assertTrue(Dialoghi.testo(errore), Dialoghi.testo(errore).contains("non e' destinato all'utente dell'ambiente di sicurezza."));
+		assertTrue(intero(errore));
+	}
+
+	/** Nessun testo di c e' tagliato: le etichette sono larghe quanto il testo, le aree di testo vanno a capo. */
+	private static boolean intero(Component c) {
+		if (c instanceof Label && c.getFontMetrics(c.getFont()).stringWidth(((Label) c).getText()) > c.getWidth())
+			return false;
+		if (c instanceof TextArea && ((TextArea) c).getScrollbarVisibility() != TextArea.SCROLLBARS_VERTICAL_ONLY
+				&& ((TextArea) c).getScrollbarVisibility() != TextArea.SCROLLBARS_NONE)
+			return false;
+		Component[] f = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+		for (int i = 0; i < f.length; i++)
+			if (!intero(f[i]))
+				return false;
+		return true;
 	}
 
 	/** Senza UTENTE.KS l'ambiente di sicurezza manca. */
