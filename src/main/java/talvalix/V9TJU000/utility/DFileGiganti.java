@@ -359,9 +359,7 @@ public class DFileGiganti extends Dialog implements ActionListener {
 	private void stampa() {
 		getDStampaParziale1().setTitle(getTitle());
 		getDStampaParziale1().setFunzione(funzione);
-		getDStampaParziale1().setFileName(nomeFile);
-		getDStampaParziale1().setSubHeader(vPage, vHeader);
-		getDStampaParziale1().setPrintPar(printHeader, printPage, printLine);
+		getDStampaParziale1().setPagine(pagine);
 		getDStampaParziale1().show();
 	}
 

@@ -48,6 +48,7 @@ public class DStampaParziale extends Dialog implements ActionListener {
 	private boolean printPage = false;
 	private boolean printLine = false;
 	private PagineTesto pagine = null;
+	private PagineTesto pagineVisualizzate = null;
 	private int ritorno = 3;
 
 	public DStampaParziale(Frame parent) {
@@ -207,6 +208,13 @@ public class DStampaParziale extends Dialog implements ActionListener {
 		return b;
 	}
 
+	/**
+	 * Le pagine gia' lette da DFileGiganti: show() stampa queste e non rilegge il file.
+	 */
+	void setPagine(PagineTesto p) {
+		pagineVisualizzate = p;
+	}
+
 	public void setFileName(String nome) {
 		fileName = nome;
 	}
@@ -245,12 +253,12 @@ public class DStampaParziale extends Dialog implements ActionListener {
 	}
 
 	/**
-	 * Legge e impagina il file, poi mostra la scelta delle pagine.
+	 * Legge e impagina il file (o prende le pagine date con setPagine), poi mostra la scelta delle pagine.
 	 */
 	public void show() {
 		ritorno = 3;
 		try {
-			pagine = PagineTesto.leggi(fileName, vPage, vHeader, printHeader, printPage, printLine);
+			pagine = pagineVisualizzate != null ? pagineVisualizzate : PagineTesto.leggi(fileName, vPage, vHeader, printHeader, printPage, printLine);
 		} catch (Throwable e) {
 			UtilFinestre.errore((Frame) getParent(), "Errore", "Errore nella lettura del file da stampare.", "");
 			ritorno = 2;

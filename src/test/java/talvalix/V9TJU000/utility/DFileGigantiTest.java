@@ -44,6 +44,8 @@ public class DFileGigantiTest {
 			Thread.sleep(50);
 		assertEquals("2", pagina.getText());
 
+		// la stampa usa il testo visualizzato anche se il file non c'e' piu' (VisDocumenti lo cancella)
+		assertTrue(f.delete());
 		Dialoghi.premi(w, "Stampa");
 		final Window s = Dialoghi.attendi(DStampaParziale.class);
 		assertTrue(Dialoghi.testo(s), Dialoghi.testo(s).contains("composto da 3 pagine."));
