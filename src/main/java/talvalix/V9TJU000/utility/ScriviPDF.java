@@ -512,8 +512,7 @@ public class ScriviPDF extends PdfPageEventHelper{
 						indTestata = indTestata + 1;
 					}
 					// Only forced breaks repeat a Testata line and the current line; a
-					// marker-driven break already wrote its marker above, and the counter is reset
-					// to 1 after this block.
+					// marker-driven break already wrote its marker above.
 					if (newPageEff == true) {
 						lineeEseguite +=5;
 						if (indTestata == 1){
@@ -532,7 +531,6 @@ public class ScriviPDF extends PdfPageEventHelper{
 							riga = (String) Testata.elementAt(indTestata-1);
 						lineeEseguite++;
 						out.writeBytes(riga + "\n");
-						lineeEseguite = 0;
 						newPageEff = false;
 						lineeEseguite++;
 						out.writeBytes(r + "\n");

@@ -201,12 +201,22 @@ public class SchermateRicevuteTest {
 		t.join();
 	}
 
-	/** Ricevute ed elenco (RR) in PDF, con le testate di pagina, e alla stampante. */
+	/**
+	 * Ricevute ed elenco (RR) in PDF, con le testate di pagina, e alla stampante: UNICO/2016 con
+	 * il visto di conformita', un documento acquisito e venti scartati (piu' pagine di ricevuta
+	 * del file).
+	 */
 	@Test
 	public void stampaTuttoInPdfEAllaStampante() throws Exception {
-		String f = file770("stampatutto_prova.rel", "EN500");
+		String[] righe = new String[22];
+		righe[0] = Record.put(Record.put(Record.p("16", "P", "UNI16"), 341, "000001"), 347, "000020");
+		righe[1] = Record.put(Record.r("16", "R", "UNI16"), 2325, "1");
+		for (int i = 2; i < righe.length; i++)
+			righe[i] = Record.r("16", "Q", "UNI16");
+		String f = Record.scrivi(cartella.getRoot(), "stampatutto_prova.rel", righe);
 		// radice temporanea: il PDF (documenti/ricevute) e prog/tempPDF di ScriviPDF restano li'
-		Dialoghi.radice(cartella.newFolder("radice"), true);
+		File radice = Dialoghi.radice(cartella.newFolder("radice"), true);
+		Files.copy(new File("PROPERTIES/UNI16.properties").toPath(), new File(radice, "prog/PROPERTIES/UNI16.properties").toPath());
 		File pdf = new File(Userinfo.getRicevute() + "stampatutto_prova.pdf");
 		// nessun visualizzatore: con un sistema sconosciuto ScriviPDF tenta di eseguire il PDF stesso,
 		// che non e' eseguibile (i processi leggono os.name solo al primo avvio, fatto qui)
@@ -223,6 +233,11 @@ public class SchermateRicevuteTest {
 			PdfReader r = new PdfReader(pdf.getPath());
 			String p2 = new PdfTextExtractor(r).getTextFromPage(2);
 			assertTrue(p2, p2.indexOf("AGENZIA DELLE ENTRATE") != -1 && p2.indexOf("BNCLCU70A01F205X") != -1);
+			// ogni pagina porta il suo numero (nessuna pagina in piu' fra quelle numerate)
+			for (int i = 1; i <= r.getNumberOfPages(); i++) {
+				String p = new PdfTextExtractor(r).getTextFromPage(i);
+				assertTrue(i + ": " + p, p.indexOf("- " + i + " -") != -1);
+			}
 			r.close();
 		} finally {
 			System.setProperty("os.name", os);
