@@ -234,10 +234,13 @@ public class SchermateRicevuteTest {
 			String p2 = new PdfTextExtractor(r).getTextFromPage(2);
 			assertTrue(p2, p2.indexOf("AGENZIA DELLE ENTRATE") != -1 && p2.indexOf("BNCLCU70A01F205X") != -1);
 			// ogni pagina porta il suo numero (nessuna pagina in piu' fra quelle numerate)
+			String testo = "";
 			for (int i = 1; i <= r.getNumberOfPages(); i++) {
 				String p = new PdfTextExtractor(r).getTextFromPage(i);
 				assertTrue(i + ": " + p, p.indexOf("- " + i + " -") != -1);
+				testo += p;
 			}
+			assertTrue(testo, testo.indexOf("Visto di conformit\u00e0 relativo a Redditi/IVA: 1") != -1);
 			r.close();
 		} finally {
 			System.setProperty("os.name", os);
