@@ -4530,7 +4530,8 @@ public String getTestoIva(String record)
 
 		if (rqRecord.substring(27, 30).toUpperCase().startsWith("SCE")
 				|| rqRecord.substring(27, 30).toUpperCase().startsWith("SCS")
-				|| rqRecord.substring(27, 30).toUpperCase().startsWith("SCC")) {
+				|| rqRecord.substring(27, 30).toUpperCase().startsWith("SCC")
+				|| rqRecord.substring(27, 30).toUpperCase().startsWith("SCP")) {
 			testo = this.getTestoScelte(rqRecord);
 		}
 

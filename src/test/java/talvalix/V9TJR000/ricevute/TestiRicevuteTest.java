@@ -83,6 +83,13 @@ public class TestiRicevuteTest {
 	}
 
 	@Test
+	public void ricevutaSceltaDuePerMille2014() throws Exception {
+		String ri = new GestoreClasse("SCP14", "RI").getOwner();
+		String t = (String) chiama(ri, "getTesto", new Object[] {Record.p("14", "P", "SCP14"), Record.r("14", "R", "SCP14"), new ContatoriRicevute(), Integer.valueOf(1)});
+		assertTrue(t, t.indexOf("~1Scelta del 2 per mille ai partiti politici 2014") != -1 && t.indexOf("Codice fiscale  : BNCLCU70A01F205X") != -1);
+	}
+
+	@Test
 	public void ricevuteEdElencoPerAnno() throws Exception {
 		String p = Record.put(Record.p("16", "P", "77016"), 341, "000002");
 		assertEquals(0, scriviFile("RR", new String[] {p, r770("16"), riva("16")}));
