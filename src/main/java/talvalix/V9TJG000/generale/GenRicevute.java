@@ -50,6 +50,8 @@ public class GenRicevute extends java.awt.Dialog implements java.awt.event.Actio
 	/** record del file filtrato e indice del primo record di ogni ricevuta in lista */
 	private Vector records = new Vector();
 	private Vector inizioRicevuta = new Vector();
+	/** altezza di partenza e altezza ridotta di ogni componente centrato da centra */
+	private java.util.Hashtable altezzeCentra = new java.util.Hashtable();
 	private DErrore ivjDErrore1 = null;
 	private DFileGiganti ivjDFileGiganti1 = null;
 	private DStampaParziale ivjDStampaParziale1 = null;
@@ -84,8 +86,9 @@ public void avvio() {
 	records.removeAllElements();
 	inizioRicevuta.removeAllElements();
 	getList1().removeAll();
+	BufferedReader in = null;
 	try {
-		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(nomeFileFiltrato), "ISO-8859-1"));
+		in = new BufferedReader(new InputStreamReader(new FileInputStream(nomeFileFiltrato), "ISO-8859-1"));
 		String rec;
 		while ((rec = in.readLine()) != null) {
 			if (isFirstRecord(primoRecord, rec)) {
@@ -97,6 +100,7 @@ public void avvio() {
 		in.close();
 	} catch (Throwable e) {
 		e.printStackTrace();
+		try { if (in != null) in.close(); } catch (Throwable t) {}
 		errore("Errore nella lettura del", "file delle ricevute.", "Errore: GR-02.");
 		return;
 	}
@@ -120,7 +124,12 @@ public void avvio() {
 public void centra(Component c, int dx, int dy) {
 	Dimension sd = Toolkit.getDefaultToolkit().getScreenSize();
 	Dimension sd2 = c.getSize();
+	int[] altezze = (int[]) altezzeCentra.get(c);
+	if (altezze != null && altezze[1] == sd2.height)
+		sd2.height = altezze[0];
+	int altezzaOriginale = sd2.height;
 	sd2.height = (int) (sd2.height * (1.0 - CostantiGlobali.riduzione));
+	altezzeCentra.put(c, new int[] { altezzaOriginale, sd2.height });
 	c.setSize(sd2.width, sd2.height);
 	c.setLocation((sd.width - sd2.width) / 2 + dx, (sd.height - sd2.height) / 2 + dy);
 }
@@ -266,13 +275,15 @@ private void selezioneOk() {
 		return;
 	}
 	File f = new File(printFileName);
+	FileWriter w = null;
 	try {
-		FileWriter w = new FileWriter(f);
+		w = new FileWriter(f);
 		w.write(testo.toString());
 		w.write('\n');
 		w.close();
 	} catch (Throwable e) {
 		e.printStackTrace();
+		try { if (w != null) w.close(); } catch (Throwable t) {}
 		errore("Errore nella scrittura del", "file di lavoro.", "Errore: GR-03.");
 		f.delete();
 		return;
