@@ -26,8 +26,11 @@ public class GestoreClasse {
 		try {
 			File f = new File(talvalix.V9TJU000.utility.CurrentDirectory.getRoot() + "prog" + File.separator + "PROPERTIES" + File.separator + codice.toUpperCase() + ".properties");
 			FileInputStream in = new FileInputStream(f);
-			prop.load(in);
-			in.close();
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			// codice non installato
 			return;
