@@ -118,6 +118,10 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 	private OptionManager OM = null;
 	String[] fileRcc;
 	/**
+	 * Altezza di partenza e altezza ridotta di ogni componente centrato da centra.
+	 */
+	private java.util.Hashtable altezzeCentra = new java.util.Hashtable();
+	/**
 	 * First ten characters of the last header read by leggiCompresse. It is reset to empty on
 	 * every call, so it is shorter than ten characters when the file was empty or could not be
 	 * read.
@@ -218,9 +222,14 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		// 237.6, truncated). x = (1024 - 426) / 2 + 80 = 379, and y = (768 - 237) / 2 + 10 = 275.
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension butSize = comp.getSize();
-		// Each call shrinks the current size again. Centring the same component repeatedly makes
-		// it shorter every time.
+		// A height left by an earlier call is reduced again from the height it had before that
+		// call, so centring the same component repeatedly keeps the same size.
+		int[] altezze = (int[]) altezzeCentra.get(comp);
+		if (altezze != null && altezze[1] == butSize.height)
+			butSize.height = altezze[0];
+		int altezzaOriginale = butSize.height;
 		butSize.height = (int) (butSize.height * (1.00 - CostantiGlobali.riduzione));
+		altezzeCentra.put(comp, new int[] { altezzaOriginale, butSize.height });
 		comp.setSize(butSize.width, butSize.height);
 		comp.setLocation(	((screenSize.width - butSize.width) / 2) + deltax,
 							((screenSize.height - butSize.height) / 2) + deltay);
@@ -255,6 +264,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			String query = "";
 			String allStrings = "";
 			String[] elencoSelezionati = new String[ultimo];
+			String[] tipiSelezionati = new String[ultimo];
 
 			for (int i = 0; i < ultimo; i++) {
 				// List items carry a leading space added in controllaDir. It is trimmed off here
@@ -263,18 +273,26 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 				// nomePath is joined to the file name as is, with no separator added between them.
 				String x = nomePath + nomeRicevuta;
 				elencoSelezionati[i] = x;
+				// The header is read again, with the same path as the folder scan, to know which
+				// sequence handles this file.
+				tiporicevuta = "";
+				try {
+					leggiCompresse(nomePath + FS + nomeRicevuta);
+				} catch (IOException U) {
+				}
+				tipiSelezionati[i] = tiporicevuta;
 			}
 
 			// The list dialog is disposed before processing starts. It is shown again only when
 			// the sequence returns 2.
 			getSeqSingolaRicevuta2().dispose();
 
-			// tiporicevuta holds the value left by the last leggiCompresse call that accepted a
-			// file. In a folder scan, that is the last accepted file in listing order.
-			if (tiporicevuta.equals("old")) {
+			// Each file goes to the sequence that matches the type of its own header.
+			String[] elencoOld = soloTipo(elencoSelezionati, tipiSelezionati, "old");
+			if (elencoOld.length > 0) {
 				((Dialog) getSeqElaborazioneRicevute1()).setTitle("Apri");
 				getSeqElaborazioneRicevute1().inizializza();
-				getSeqElaborazioneRicevute1().showApri(elencoSelezionati);
+				getSeqElaborazioneRicevute1().showApri(elencoOld);
 				// A return of 2 means the user went back. Manual mode is restored and the list is
 				// cleared so that no previous selection is resubmitted.
 				if (getSeqElaborazioneRicevute1().getParam() == 2) {
@@ -288,10 +306,11 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 				}
 			}
 
-			if (tiporicevuta.equals("new")) {
+			String[] elencoNew = soloTipo(elencoSelezionati, tipiSelezionati, "new");
+			if (elencoNew.length > 0) {
 				((Dialog) getSeqElaborazioneRicevuteNew1()).setTitle("Apri");
 				getSeqElaborazioneRicevuteNew1().inizializza();
-				getSeqElaborazioneRicevuteNew1().showApri(elencoSelezionati);
+				getSeqElaborazioneRicevuteNew1().showApri(elencoNew);
 				if (getSeqElaborazioneRicevuteNew1().getParam() == 2) {
 					//Non chiamo il ritorno ma mi setto lo stato della scelta
 					//e mi mostro
@@ -304,6 +323,19 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			}
 			return;
 		}
+	}
+
+	/**
+	 * Restituisce gli elementi di elenco il cui tipo in tipi è uguale a tipo.
+	 */
+	private String[] soloTipo(String[] elenco, String[] tipi, String tipo) {
+		java.util.Vector scelti = new java.util.Vector();
+		for (int i = 0; i < elenco.length; i++)
+			if (tipo.equals(tipi[i]))
+				scelti.addElement(elenco[i]);
+		String[] risultato = new String[scelti.size()];
+		scelti.copyInto(risultato);
+		return risultato;
 	}
 
 	/**
@@ -559,6 +591,9 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 
 		File d = new File(nomePath);
 		String qualifiche[] = d.list();
+		// Una cartella che non si può leggere è trattata come vuota
+		if (qualifiche == null)
+			qualifiche = new String[0];
 		nume = 0;
 		String nomefiled = "";
 		fileRcc = new String[qualifiche.length];
@@ -2320,6 +2355,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 	 * @param exception java.lang.Throwable
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		exception.printStackTrace();
 	}
 
 	/**
@@ -2487,8 +2523,8 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			tipoAmbiente = "new";
 		}
 
+		BufferedReader rccIn = null;
 		try {
-			BufferedReader rccIn = null;
 
 			rccIn = new BufferedReader(new FileReader(nome1));
 			StringBuffer sb = new StringBuffer();
@@ -2531,6 +2567,12 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 				ritornoPari = false;
 			rccIn.close();
 		} catch (Throwable wV) {
+			if (rccIn != null) {
+				try {
+					rccIn.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return ritornoPari;
 	}
@@ -2545,8 +2587,9 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 	private String leggiPrimoRecord(String percorso) {
 		String ritorno = "";
 		String riga = "";
+		RandomAccessFile uno = null;
 		try {
-			RandomAccessFile uno = new RandomAccessFile(percorso, "r");
+			uno = new RandomAccessFile(percorso, "r");
 			StringBuffer sb = new StringBuffer();
 			riga = uno.readLine();
 			if (riga.substring(17, 18).equals("P")) {
@@ -2554,6 +2597,12 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			}
 			uno.close();
 		} catch (Throwable wV) {
+			if (uno != null) {
+				try {
+					uno.close();
+				} catch (IOException e) {
+				}
+			}
 			getDErrore1().cancellaRighe();
 			getDErrore1().setRiga2("Errore nella lettura del");
 			getDErrore1().setRiga3("file  delle  ricevute.  ");
@@ -2684,7 +2733,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 	 */
 	public void show() {
 		this.setModal(true);
-		// centra shrinks the height each time, so the dialog gets a little shorter on every show.
+		// centra reduces the height from the same starting height on every show.
 		centra(this, 80, 10);
 		getCheckboxGroup1().setSelectedCheckbox(getCheckbox1());
 
@@ -2731,8 +2780,8 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		String qualifiche[] = null;
 
 		File d = new File(nomePath);
-		// list() returns null when the path is not a readable folder. An empty folder shows the
-		// "nothing processed" notice instead.
+		// list() returns null when the path is not a readable folder. Such a folder, like an
+		// empty one, shows the "nothing processed" notice.
 		qualifiche = d.list();
 
 		String peso = "";
@@ -2746,7 +2795,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 
 		VerificaLunghezzaNome vl = new VerificaLunghezzaNome();
 
-		if (qualifiche.length == 0) {
+		if (qualifiche == null || qualifiche.length == 0) {
 			getDAttenzione11().cancellaRighe();
 			((Dialog) getDAttenzione11()).setTitle("Attenzione");
 			getDAttenzione11().setLabel2Text("Non esistono file di ricevute elaborate nella");
