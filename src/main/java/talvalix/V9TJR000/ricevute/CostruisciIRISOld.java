@@ -602,7 +602,7 @@ public class CostruisciIRISOld {
 	// restituisce la rendita senza gli zeri iniziali
 	private String opZeri(String rendita) {
 		int i = 0;
-		while (i < rendita.length() && rendita.charAt(i) == '0')
+		while (i < 7 && rendita.charAt(i) == '0')
 			i++;
 		return new StringBuffer(rendita.substring(i, 7)).append(",").append(
 				rendita.substring(8, 10)).toString();
