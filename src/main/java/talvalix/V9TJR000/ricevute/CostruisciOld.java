@@ -517,10 +517,11 @@ public class CostruisciOld {
    * Toglie gli zeri iniziali e formatta la parte intera (caratteri 0-6) e i decimali (caratteri 8-9)
    */
   private String opZeri( String valore ) {
-    // Counts the leading '0' characters and stops at the first other character.
+    // Counts the leading '0' characters of the integer part (characters 0-6) and stops at the
+    // first other character.
     int zeri = 0;
     boolean continua = true;
-    for(int n = 0; n < valore.length(); n++) {
+    for(int n = 0; n < 7; n++) {
       if(valore.charAt(n) == '0' && continua) {
         zeri++;
       } else {
