@@ -21,6 +21,7 @@ import java.awt.event.ItemListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import talvalix.V9TJU000.utility.CostantiGlobali;
@@ -69,6 +70,10 @@ public class DOpzioniRicevute extends Dialog implements ActionListener, ItemList
 	 */
 	private int tipoChiamata = 1;
     public static String FS = new String(File.separator);
+	/**
+	 * Dimensioni originali dei componenti centrati, registrate alla prima chiamata di centra().
+	 */
+	private Hashtable dimOriginali = new Hashtable();
 
 		/* ======================
 		* costruttori
@@ -115,8 +120,14 @@ public class DOpzioniRicevute extends Dialog implements ActionListener, ItemList
     }
     private void centra(Component cmp, int aX, int aY){
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension cmpSize = cmp.getSize();
-		// The height is reduced by the fraction CostantiGlobali.riduzione before centring. For
+		Dimension cmpSize = (Dimension) dimOriginali.get(cmp);
+		if (cmpSize == null) {
+			cmpSize = cmp.getSize();
+			dimOriginali.put(cmp, new Dimension(cmpSize));
+		} else {
+			cmpSize = new Dimension(cmpSize);
+		}
+		// The height recorded at the first call is reduced by the fraction CostantiGlobali.riduzione before centring. For
 		// example, with a fraction of 0.1, a height of 247 becomes 222. The offsets aX and aY
 		// shift the window right and down from the exact centre.
 		cmpSize.height = (int)(cmpSize.height*(1.0-CostantiGlobali.riduzione));
