@@ -38,6 +38,8 @@ public class DVisualizzaRicevutaFirmata extends Dialog implements ActionListener
 	private Button ivjButton3 = null;
 	private DErrore ivjDErrore1 = null;
 	String FS=java.io.File.separator;
+	/** altezza di partenza e altezza ridotta di ogni componente centrato da centra */
+	private java.util.Hashtable altezzeCentra = new java.util.Hashtable();
 
 private Button ivjBHelp = null;
 private Label ivjLabel121 = null;
@@ -217,18 +219,24 @@ public void apriLista(){
 }
 
 /**
- * Shrinks the height and then centres the component with the given offsets. The shrink changes the
- * component's own size, so each call on the same component shrinks it again. Example: a height of
- * 497 with tipoBrowser 1 becomes (int)(497 * 0.85) = 422.
+ * Shrinks the height and then centres the component with the given offsets. A height left by an
+ * earlier call is shrunk again from the height it had before that call, so centring the same
+ * component repeatedly keeps the same size. Example: a height of 497 with tipoBrowser 1 becomes
+ * (int)(497 * 0.85) = 422.
  */
 private void centra(Component comp,int xMargin,int yMargin) {
 	java.awt.Dimension SD = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
 	java.awt.Dimension panelSize = comp.getSize();
+	int[] altezze = (int[]) altezzeCentra.get(comp);
+	if (altezze != null && altezze[1] == panelSize.height)
+		panelSize.height = altezze[0];
+	int altezzaOriginale = panelSize.height;
 	if(CostantiGlobali.tipoBrowser==1){
 		panelSize.height = (int)(panelSize.height * 0.85);	
 	}else{
 		panelSize.height = (int)(panelSize.height * (1.0-CostantiGlobali.riduzione));
 	}
+	altezzeCentra.put(comp, new int[] { altezzaOriginale, panelSize.height });
 	comp.setSize(panelSize.width,panelSize.height);
 	comp.setLocation((SD.width-panelSize.width)/2+xMargin,(SD.height-panelSize.height)/2+yMargin);	
 
@@ -373,10 +381,11 @@ public int executeCommand(String command_line) {
 				//se non riesco ad aprire il pdf proseguo, anche se ho letto tutte le righe
 				while(riga != null && trovato == false){
 					try{
-						// Here prefix and path are joined with a space. The final exec at the end
-						// of the method joins them with no space.
-						Runtime.getRuntime().exec(new StringBuffer(prefisso).append(" ").append(sub_command).toString());
+						// Here prefix and path are passed as separate arguments. The final exec at
+						// the end of the method joins them with no space on Windows.
+						Runtime.getRuntime().exec(comando(prefisso, sub_command));
 						trovato = true;//se apro ok
+						try{ in.close(); }catch(Exception e1) {}
 						return 0;
 					}catch (Exception e) {
 						riga = in.readLine();//leggo la prossima riga
@@ -399,7 +408,11 @@ public int executeCommand(String command_line) {
 			}
 		}
 		// Any OS not matched above keeps an empty prefix, so command_line itself is run.
-		Runtime.getRuntime().exec(new StringBuffer(prefisso).append(sub_command).toString());
+		if (g_SO.startsWith("Windows")) {
+			Runtime.getRuntime().exec(new StringBuffer(prefisso).append(sub_command).toString());
+		} else {
+			Runtime.getRuntime().exec(comando(prefisso, sub_command));
+		}
 		comando_ritorno = 0;
 	}
 	catch (Exception e) {
@@ -407,6 +420,14 @@ public int executeCommand(String command_line) {
 		return -1111;	
 	}
 	return comando_ritorno;
+}
+
+private static String[] comando(String prompt, String file) {
+	String[] parti = prompt.trim().length() == 0 ? new String[0] : prompt.trim().split("\\s+");
+	String[] cmd = new String[parti.length + 1];
+	System.arraycopy(parti, 0, cmd, 0, parti.length);
+	cmd[parti.length] = file;
+	return cmd;
 }
 
 /**
@@ -462,6 +483,7 @@ public int executeCommand_PDF (String command_line) {
 					try{
 						Runtime.getRuntime().exec(new StringBuffer(prefisso).append(" ").append(sub_command).toString());
 						trovato = true; //se apro ok
+						try{ in.close(); }catch(Exception e1) {}
 						return 0;
 					}
 					catch (Exception e) {
@@ -546,6 +568,7 @@ public int executeCommand_TXT (String command_line) {
 				try{
 					Runtime.getRuntime().exec(new StringBuffer(prefisso).append(" ").append(sub_command).toString());
 					trovato = true;// se apro allora ok
+					try{ in.close(); }catch(Exception e1) {}
 					return 0;
 				}
 				catch (Exception e) {
@@ -1337,8 +1360,8 @@ public void writeCinForzato(String cin_) throws Throwable {
 		t.printStackTrace();
 		try {
 			file.close();
-			throw t;
 		} catch (Throwable t1) {}
+		throw t;
 	}
 }
 
@@ -1363,8 +1386,8 @@ public void writeDatiVers_recA(String datiVers_) throws Throwable {
 		t.printStackTrace();
 		try {
 			file.close();
-			throw t;
 		} catch (Throwable t1) {}
+		throw t;
 	}
 }
 
@@ -1386,8 +1409,8 @@ public void writeIBAN_recA(String IBAN_) throws Throwable {
 		t.printStackTrace();
 		try {
 			file.close();
-			throw t;
 		} catch (Throwable t1) {}
+		throw t;
 	}
 }
 
