@@ -250,18 +250,19 @@ private Vector contaCaratteri(String ordine, int lungMax) {
 
 		quadriA.addElement(daEliminare.substring(0, indice).trim());
 
-		// After a hard cut at lungMax the remainder is not advanced. The loop then relies on the
-		// next pass finding a space, or it repeats the same cut.
+		// After a hard cut at lungMax the remainder starts right at the cut.
 		if (indice != lungMax) {
 			daEliminare = daEliminare.substring(indice + 1);
 			daEliminare = daEliminare.trim();
+		} else {
+			daEliminare = daEliminare.substring(indice).trim();
 		}
 
 	}
 
-	// The tail is added only if the last cut was not a hard cut. A short input (length at most
+	// The tail is added unless it is empty after a hard cut. A short input (length at most
 	// lungMax) gives a one-element list.
-	if (indice != lungMax) {
+	if (indice != lungMax || daEliminare.length() > 0) {
 
 		quadriA.addElement(daEliminare);
 	}
@@ -293,7 +294,7 @@ private String controllaSostitutiva() {
 
 		if (!(recordR_Q.substring(153, 162).trim().equals(""))
 			&& !recordR_Q.substring(153, 162).trim().equals("0")
-			|| !recordR_Q.substring(153, 162).trim().equals("00000000")) {
+			&& !recordR_Q.substring(153, 162).trim().equals("00000000")) {
 
 			swap = recordR_Q.substring(153, 162).trim();
 
@@ -305,7 +306,7 @@ private String controllaSostitutiva() {
 
 		if (!(recordR_Q.substring(162, 170).trim().equals(""))
 			&& !recordR_Q.substring(162, 170).trim().equals("0")
-			|| !recordR_Q.substring(162, 170).trim().equals("00000000")) {
+			&& !recordR_Q.substring(162, 170).trim().equals("00000000")) {
 
 			swap = recordR_Q.substring(162, 170).trim();
 
@@ -881,7 +882,7 @@ private Vector getDatiAdesioneVersamenti() {
 		importo = allineaImporto(parImp, 16);
 
 		if (!recordR_Q.substring(434, 442).trim().equals("")
-			&& !recordR_Q.substring(434, 442).trim().equals("00000")
+			&& !recordR_Q.substring(434, 442).trim().equals("00000000")
 			&& !recordR_Q.substring(434, 442).trim().equals("0")) {
 			data =
 				recordR_Q.substring(434, 436)
@@ -905,8 +906,8 @@ private Vector getDatiAdesioneVersamenti() {
 			cab = recordR_Q.substring(447, 452).trim();
 		}
 
-		// allineaImporto pads to 16, so this exact "0,00" match expects an unpadded result.
-		if (importo.equals("0,00")) {
+		// allineaImporto pads to 16, so the match ignores the leading spaces.
+		if (importo.trim().equals("0,00")) {
 			importo = "                ---";
 		}
 
@@ -939,7 +940,7 @@ private Vector getDatiAdesioneVersamenti() {
 		importo = allineaImporto(parImp, 16);
 
 		if (!recordR_Q.substring(468, 476).trim().equals("")
-			&& !recordR_Q.substring(468, 476).trim().equals("00000")
+			&& !recordR_Q.substring(468, 476).trim().equals("00000000")
 			&& !recordR_Q.substring(468, 476).trim().equals("0")) {
 			data =
 				recordR_Q.substring(468, 470)
@@ -963,7 +964,7 @@ private Vector getDatiAdesioneVersamenti() {
 			cab = recordR_Q.substring(481, 486).trim();
 		}
 
-		if (importo.equals("0,00")) {
+		if (importo.trim().equals("0,00")) {
 			importo = "                ---";
 		}
 
@@ -996,7 +997,7 @@ private Vector getDatiAdesioneVersamenti() {
 		importo = allineaImporto(parImp, 16);
 
 		if (!recordR_Q.substring(502, 510).trim().equals("")
-			&& !recordR_Q.substring(502, 510).trim().equals("00000")
+			&& !recordR_Q.substring(502, 510).trim().equals("00000000")
 			&& !recordR_Q.substring(502, 510).trim().equals("0")) {
 			data =
 				recordR_Q.substring(502, 504)
@@ -1020,7 +1021,7 @@ private Vector getDatiAdesioneVersamenti() {
 			cab = recordR_Q.substring(515, 520).trim();
 		}
 
-		if (importo.equals("0,00")) {
+		if (importo.trim().equals("0,00")) {
 			importo = "                ---";
 		}
 
@@ -1053,7 +1054,7 @@ private Vector getDatiAdesioneVersamenti() {
 		importo = allineaImporto(parImp, 16);
 
 		if (!recordR_Q.substring(536, 544).trim().equals("")
-			&& !recordR_Q.substring(536, 544).trim().equals("00000")
+			&& !recordR_Q.substring(536, 544).trim().equals("00000000")
 			&& !recordR_Q.substring(536, 544).trim().equals("0")) {
 			data =
 				recordR_Q.substring(536, 538)
@@ -1077,7 +1078,7 @@ private Vector getDatiAdesioneVersamenti() {
 			cab = recordR_Q.substring(549, 554).trim();
 		}
 
-		if (importo.equals("0,00")) {
+		if (importo.trim().equals("0,00")) {
 			importo = "                ---";
 		}
 
@@ -1161,6 +1162,7 @@ private Vector getDatiCont() {
 
 	aCodiciSezioni.removeAllElements();
 	aDescrizioneSezioni.removeAllElements();
+	senzadati = true;
 
 	// Sections are collected only for "U" records other than "UNR". Each section has a code prefix
 	// and a description with the same index.
@@ -1300,8 +1302,8 @@ private Vector getDatiCont() {
 		while (progr < 31) {
 
 			// tabellaCodici is null for "77" records, which never build LeggiCodici. For those
-			// records a non-blank code slot reaches isEmpty() on null and throws.
-			if (recordR_Q.substring(pos, pos + 8).trim().equals("") || tabellaCodici.isEmpty()) {
+			// records every code slot is skipped.
+			if (recordR_Q.substring(pos, pos + 8).trim().equals("") || tabellaCodici == null || tabellaCodici.isEmpty()) {
 
 			} else {
 
@@ -1645,10 +1647,11 @@ private Vector getDatiContCondono() {
 						quali += "Perdite - ";
 					}
 
-					// This cuts at the last " - ". If no flag is "1", lastIndexOf returns -1 and
-					// substring throws.
-					quali =
-						quali.substring(0, quali.lastIndexOf(" - ")).trim();
+					// This cuts at the last " - ". If no flag is "1", quali stays empty.
+					if (quali.lastIndexOf(" - ") != -1) {
+						quali =
+							quali.substring(0, quali.lastIndexOf(" - ")).trim();
+					}
 
 					daStampare = recordR_Q.substring(pos + 8, pos + 24).trim();
 
@@ -1882,10 +1885,12 @@ private Vector getDatiContCondonoDep03() {
 							quali += "Perdite - ";
 						}
 
-						quali =
-							quali
-								.substring(0, quali.lastIndexOf(" - "))
-								.trim();
+						if (quali.lastIndexOf(" - ") != -1) {
+							quali =
+								quali
+									.substring(0, quali.lastIndexOf(" - "))
+									.trim();
+						}
 
 						daStampare =
 							recordR_Q.substring(pos + 8, pos + 24).trim();
@@ -2018,20 +2023,22 @@ private Vector getDatiContUnico() {
 
 					}
 
-					// This assumes every matching code is present in tabellaCodici. elementAt(-1)
-					// would throw.
+					// A matching code missing from tabellaCodici is skipped.
 					index =
 						tabellaCodici.indexOf(
 							recordR_Q.substring(pos, pos + nd));
 
-					codice = (tabellaCodici.elementAt(index)).toString();
+					if (index != -1) {
 
-					tipo =
-						(tabellaCodiciDescrizione.elementAt(index)).toString();
+						codice = (tabellaCodici.elementAt(index)).toString();
 
-					pezza = tipo.trim() + daStampare;
+						tipo =
+							(tabellaCodiciDescrizione.elementAt(index)).toString();
 
-					vett.addElement(pezza);
+						pezza = tipo.trim() + daStampare;
+
+						vett.addElement(pezza);
+					}
 
 				}
 			}
@@ -4693,10 +4700,16 @@ private void leggiQuadri(String nome) {
 			}
 			codice = fileIn.readLine();
 		}
-		// The reader is closed only when the loop ends normally. An exception skips the close.
 		fileIn.close();
 
 	} catch (Throwable e) {
+	} finally {
+		if (fileIn != null) {
+			try {
+				fileIn.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 }
