@@ -197,9 +197,10 @@ public class DatiRicevuta06 {
     			token = denomi.substring(0, spazio).trim();
     			v.addElement(token);
 			if (spazio != lunghe) denomi = denomi.substring(spazio + 1).trim();
+			else denomi = denomi.substring(spazio).trim();
 		}
 		// The remaining tail is added as the last piece after the loop.
-		if ( spazio != lunghe ) v.addElement(denomi);
+		if ( spazio != lunghe || denomi.length() > 0 ) v.addElement(denomi);
 		return v;
 	}
 
@@ -276,16 +277,15 @@ public class DatiRicevuta06 {
 				if ( !recordR_Q.substring(207, 230).trim().equals("00000000000000000000000") ){
 
 					token = seleziona + " La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con\n protocollo " + recordR_Q.substring(207, 224) + " - " + recordR_Q.substring(224, 230) + " ed e' composta da:";
-					// Because of the final OR, a field of eight zeros inside the 9-character slice
-					// still counts as present. The count line is printed unless the trimmed value
-					// is exactly "00000000".
-					if ( ( !recordR_Q.substring(153, 162).trim().equals("") && !recordR_Q.substring(153, 162).trim().equals("0") ) ||
+					// The count line is printed only when the trimmed value is not blank, "0" or
+					// "00000000".
+					if ( ( !recordR_Q.substring(153, 162).trim().equals("") && !recordR_Q.substring(153, 162).trim().equals("0") ) &&
 						 !recordR_Q.substring(153, 162).trim().equals("00000000") ){
 						String limiti = allineaNumero(recordR_Q.substring(153, 162).trim(), 8);
 						bacino4 = seleziona + "    Certificazioni lavoro dipendente e assimilati: " + limiti;
 					}
 
-					if ( ( !recordR_Q.substring(162, 170).trim().equals("") && !recordR_Q.substring(162, 170).trim().equals("0") ) ||
+					if ( ( !recordR_Q.substring(162, 170).trim().equals("") && !recordR_Q.substring(162, 170).trim().equals("0") ) &&
 						 !recordR_Q.substring(162, 170).trim().equals("00000000") ){
 						String limiti = allineaNumero(recordR_Q.substring(162, 170).trim(), 8);
 						bacino5 = seleziona + "    Certificazioni lavoro autonomo e provvigioni : " + limiti;
@@ -731,7 +731,7 @@ public class DatiRicevuta06 {
 				// right-aligned "---" placeholder below.
 				token = allineaImporto(importo, 16);
 				if ( !recordR_Q.substring(434, 442).trim().equals("") ){
-					if ( !recordR_Q.substring(434, 442).trim().equals("00000") ) {
+					if ( !recordR_Q.substring(434, 442).trim().equals("00000000") ) {
 						if ( !recordR_Q.substring(434, 442).trim().equals("0") )
 							data = recordR_Q.substring(434, 436).trim() + "/" + recordR_Q.substring(436, 438).trim() + "/" + recordR_Q.substring(438, 442).trim();
 					}
@@ -748,7 +748,7 @@ public class DatiRicevuta06 {
 							CAB = recordR_Q.substring(447, 452).trim();
 					}
 				}
-				if ( token.equals("0,00") ) token = legno;
+				if ( token.trim().equals("0,00") ) token = legno;
 				String stampa = token + "  " + data + "   " + Azienda + "       " + CAB;
 				// Internet rows get five extra leading spaces to line up under the differently
 				// padded internet header.
@@ -773,7 +773,7 @@ public class DatiRicevuta06 {
 				}
 				token = allineaImporto(importo, 16);
 				if ( !recordR_Q.substring(468, 476).trim().equals("") ){
-					if ( !recordR_Q.substring(468, 476).trim().equals("00000") ){
+					if ( !recordR_Q.substring(468, 476).trim().equals("00000000") ){
 						if ( !recordR_Q.substring(468, 476).trim().equals("0") )
 							data = recordR_Q.substring(468, 470).trim() + "/" + recordR_Q.substring(470, 472).trim() + "/" + recordR_Q.substring(472, 476).trim();
 					}
@@ -790,7 +790,7 @@ public class DatiRicevuta06 {
 							CAB = recordR_Q.substring(481, 486).trim();
 					}
 				}
-				if ( token.equals("0,00") ) token = legno;
+				if ( token.trim().equals("0,00") ) token = legno;
 				String stampa = token + "  " + data + "   " + Azienda + "       " + CAB;
 				if ( tipoChiamata.equals("I") ) stampa = "     " + stampa;
 				errore.addElement(stampa);
@@ -812,7 +812,7 @@ public class DatiRicevuta06 {
 				}
 				token = allineaImporto(importo, 16);
 				if ( !recordR_Q.substring(502, 510).trim().equals("") ){
-					if ( !recordR_Q.substring(502, 510).trim().equals("00000") ) {
+					if ( !recordR_Q.substring(502, 510).trim().equals("00000000") ) {
 						if ( !recordR_Q.substring(502, 510).trim().equals("0") ) data = recordR_Q.substring(502, 504).trim() + "/" + recordR_Q.substring(504, 506).trim() + "/" + recordR_Q.substring(506, 510).trim();
 					}
 				}
@@ -828,7 +828,7 @@ public class DatiRicevuta06 {
 							CAB = recordR_Q.substring(515, 520).trim();
 					}
 				}
-				if ( token.equals("0,00") ) token = legno;
+				if ( token.trim().equals("0,00") ) token = legno;
 				String stampa = token + "  " + data + "   " + Azienda + "       " + CAB;
 				if ( tipoChiamata.equals("I") ) stampa = "     " + stampa;
 				errore.addElement(stampa);
@@ -849,7 +849,7 @@ public class DatiRicevuta06 {
 				}
 				token = allineaImporto(importo, 16);
 				if ( !recordR_Q.substring(536, 544).trim().equals("") ){
-					if ( !recordR_Q.substring(536, 544).trim().equals("00000") ){
+					if ( !recordR_Q.substring(536, 544).trim().equals("00000000") ){
 						if ( !recordR_Q.substring(536, 544).trim().equals("0") )
 							data = recordR_Q.substring(536, 538).trim() + "/" + recordR_Q.substring(538, 540).trim() + "/" + recordR_Q.substring(540, 544).trim();
 					}
@@ -866,7 +866,7 @@ public class DatiRicevuta06 {
 							CAB = recordR_Q.substring(549, 554).trim();
 					}
 				}
-				if ( token.equals("0,00") ) token = legno;
+				if ( token.trim().equals("0,00") ) token = legno;
 				String stampa = token + "  " + data + "   " + Azienda + "       " + CAB;
 				if ( tipoChiamata.equals("I") ) stampa = "     " + stampa;
 				errore.addElement(stampa);
@@ -931,6 +931,7 @@ public class DatiRicevuta06 {
 		Vector codici = new Vector();
 		letto.removeAllElements();
 		codici.removeAllElements();
+		senzadati = true;
 		// Only Unico models (codes starting with "U" except UNR) are split into sections. codici
 		// gets one heading per entry added to letto, keeping the two Vectors index-aligned. Other
 		// models get a single empty heading.
@@ -1012,7 +1013,7 @@ public class DatiRicevuta06 {
 			while ( i < 31 ){
 				secondo = DUP.substring(h, h + 8).trim();
 				if ( DUP.substring(h, h + 8).trim().equals("") ||
-				     tovaglie.isEmpty() )
+				     tovaglie == null || tovaglie.isEmpty() )
 				{
 					i ++;
 					h += 24;
@@ -1259,7 +1260,7 @@ public class DatiRicevuta06 {
 					if (DUP.substring(int_art8 + 28, int_art8 + 29).equals("1")) vuoto1 = vuoto1 + "Redd. esteri - ";
 					if (DUP.substring(int_art8 + 29, int_art8 + 30).equals("1")) vuoto1 = vuoto1 + "Comma 3 bis, art.9 - ";
 					if (DUP.substring(int_art8 + 30, int_art8 + 31).equals("1")) vuoto1 = vuoto1 + "Perdite - ";
-					vuoto1 = vuoto1.substring(0, vuoto1.lastIndexOf(" - ")).trim();
+					if (vuoto1.lastIndexOf(" - ") != -1) vuoto1 = vuoto1.substring(0, vuoto1.lastIndexOf(" - ")).trim();
 					vuoto2 = allineaImporto(DUP.substring(int_art8 + 8, int_art8 + 24).trim(), 16);
 					String anno_condono = DUP.substring(int_art8, int_art8 + 8);
 					String anno_importo = "";
@@ -1317,12 +1318,13 @@ public class DatiRicevuta06 {
 						String piada = DUP.substring(primo + 8, primo + 24).trim();
 						secondo = allineaImporto(piada, 16);
 					}
-					// The code must exist in the LeggiCodici table. Here there is no -1 guard as
-					// in getDatiCont.
+					// A code missing from the LeggiCodici table is skipped.
 					fine = tovaglie.indexOf(DUP.substring(primo, primo + 8));
-					String pomodoro = tovaglie.elementAt(fine).toString();
-					String formaggio = v_desc.elementAt(fine).toString();
-					risultato.addElement(formaggio.trim() + secondo);
+					if ( fine != -1 ){
+						String pomodoro = tovaglie.elementAt(fine).toString();
+						String formaggio = v_desc.elementAt(fine).toString();
+						risultato.addElement(formaggio.trim() + secondo);
+					}
 					primo = primo + 24;
 					i ++;
 				}
@@ -2844,7 +2846,10 @@ public class DatiRicevuta06 {
 		quadri = avvio + "SCELTA PER LA DESTINAZIONE " + dati;
 		digitare = avvio + "DEL CINQUE PER MILLE " + dati;
 		intestazione = avvio + "DELL'IRPEF" + dati;
-		elimina = getScelta5XMille();
+		if ( this.recordR_Q.substring(27, 30).equals("730") )
+			elimina = getScelta5XMille730();
+		else
+			elimina = getScelta5XMille();
 		v_somma.addElement(sei + " " + sei + quadri + digitare + intestazione);
 		v_somma.addElement(sei + elimina);
 		v_somma.addElement(sei + " " + sei + "Nel caso in cui si rendesse necessario esibire a terzi il contenuto della presente ");
@@ -3293,10 +3298,11 @@ public class DatiRicevuta06 {
         nome = CurrentDirectory.getRoot() + separatoreFile + "quadri" + tipografia.substring(3, 5) + ".txt";
 		File sgamando = new File(nome);
 		if ( !sgamando.exists() ) return;
+		BufferedReader valore3 = null;
 		try {
 			long valore = 0;
 
-			BufferedReader valore3 = new BufferedReader(new FileReader(nome));
+			valore3 = new BufferedReader(new FileReader(nome));
 			inizio = valore3.readLine();
 			if ( inizio == null ){
 				return;
@@ -3319,7 +3325,12 @@ public class DatiRicevuta06 {
 
 			valore3.close();
 		}
-		catch(Throwable e){};
+		catch(Throwable e){}
+		finally {
+			if ( valore3 != null ) {
+				try { valore3.close(); } catch (IOException ioe) {}
+			}
+		}
 	}
 
 
