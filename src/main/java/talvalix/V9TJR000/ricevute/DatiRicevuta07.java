@@ -191,13 +191,13 @@ public class DatiRicevuta07
                 if (cnt==-1) cnt = max;
                 daoutput = spazio1.substring(0, cnt).trim();
                 out.addElement(daoutput);
-                // After a hard cut the remainder is not advanced. Input with a word longer than
-                // max then keeps looping on the same text.
+                // After a hard cut the remainder starts right at the cut, as no space is dropped.
                 if (cnt!=max) spazio1 = spazio1.substring(cnt + 1).trim();
+                else spazio1 = spazio1.substring(cnt).trim();
                 daoutput = "";
         }
-        // The last piece is added only when the final break was at a space.
-        if (cnt!=max) out.addElement(spazio1);
+        // The last piece is always added.
+        out.addElement(spazio1);
 	    return out;
 	}
 
@@ -345,16 +345,15 @@ public class DatiRicevuta07
 	        	Reseuq = new StringBuffer(String.valueOf(Reseuq)).append("\n protocollo ").append(recordR_Q.substring(1926,1943)).toString();
 	        	Reseuq = new StringBuffer(String.valueOf(Reseuq)).append(" - ").append(recordR_Q.substring(1943,1949)).toString();
 	        	Reseuq = new StringBuffer(String.valueOf(Reseuq)).append(" ed e' composta da:").toString();
-	        	// Because of the || with the last test, a blank or "0" field still passes. In
-	        	// practice only "00000000" hides the line.
-	        	if (!recordR_Q.substring(1951,1959).trim().equals("")  && !recordR_Q.substring(1951,1959).trim().equals("0") ||
+	        	// A blank, "0" or "00000000" field hides the line.
+	        	if (!recordR_Q.substring(1951,1959).trim().equals("")  && !recordR_Q.substring(1951,1959).trim().equals("0") &&
 	        	!recordR_Q.substring(1951,1959).trim().equals("00000000"))
 	        	{
 					dacavare = recordR_Q.substring(1951,1959).trim();
 					dacavare = allineaNumero(dacavare,8);
 				    dipendenti = new StringBuffer(String.valueOf(A_CAPO)).append("    Certificazioni lavoro dipendente e assimilati: ").append(dacavare).toString();
 				}
-				if (!recordR_Q.substring(1959,1967).trim().equals("") && !recordR_Q.substring(1959,1967).trim().equals("0") ||
+				if (!recordR_Q.substring(1959,1967).trim().equals("") && !recordR_Q.substring(1959,1967).trim().equals("0") &&
 	        	!recordR_Q.substring(1959,1967).trim().equals("00000000"))
 	        	{
 					dacavare = recordR_Q.substring(1959,1967).trim();
@@ -411,9 +410,8 @@ public class DatiRicevuta07
 		int valpos = 0;
 		int len = 0;
 		fa = daform.trim();
-        // Empty or all-blank input fails here, because substring(0,1) needs at least one
-        // character.
-        if (fa.substring(0,1).equals("-") )
+        // Empty or all-blank input has no sign and passes through as empty.
+        if (fa.startsWith("-") )
         {
 		   fv = fa.substring(0,1);
 		   fcifra = fa.substring(1);
@@ -1228,8 +1226,8 @@ public class DatiRicevuta07
     // all, so the result may hold only the header.
     if (!recordR_Q.substring(418,452).trim().equals("") && !recordR_Q.substring(418,452).trim().equals("0000000000000000000000000000000000"))
     {
-      // Fields equal to "", "00000" or "0" after trimming keep their placeholder. Other zero
-      // forms, such as "00000000" in the date field, are not caught and get printed.
+      // Fields equal to "", "00000" ("00000000" for the date) or "0" after trimming keep their
+      // placeholder.
       if (!recordR_Q.substring(418,434).trim().equals("") &&
           !recordR_Q.substring(418,434).trim().equals("00000") &&
           !recordR_Q.substring(418,434).trim().equals("0"))
@@ -1240,7 +1238,7 @@ public class DatiRicevuta07
       // back into the dashed placeholder just below.
       importoVersato = allineaImporto(importoA, 16);
       if (!recordR_Q.substring(434,442).trim().equals("") &&
-          !recordR_Q.substring(434,442).trim().equals("00000") &&
+          !recordR_Q.substring(434,442).trim().equals("00000000") &&
           !recordR_Q.substring(434,442).trim().equals("0"))
       {
         // For a date field "05062020" this gives "05/06/2020".
@@ -1261,7 +1259,7 @@ public class DatiRicevuta07
       {
         cabSportelloA = recordR_Q.substring(447,452).trim();
       }
-      if (importoVersato.equals("0,00"))
+      if (importoVersato.trim().equals("0,00"))
         importoVersato ="                ---";
 
       strTmp = importoVersato + "  " + dataA + "   " + aziendaA + "       " + cabSportelloA;
@@ -1289,7 +1287,7 @@ public class DatiRicevuta07
       }
       importoVersato = allineaImporto(importoA, 16);
       if (!recordR_Q.substring(468,476).trim().equals("") &&
-          !recordR_Q.substring(468,476).trim().equals("00000") &&
+          !recordR_Q.substring(468,476).trim().equals("00000000") &&
           !recordR_Q.substring(468,476).trim().equals("0"))
       {
         dataA = recordR_Q.substring(468,470).trim() + "/" +
@@ -1309,7 +1307,7 @@ public class DatiRicevuta07
       {
         cabSportelloA = recordR_Q.substring(481,486).trim();
       }
-      if (importoVersato.equals("0,00"))
+      if (importoVersato.trim().equals("0,00"))
         importoVersato ="                ---";
 
       strTmp = importoVersato + "  " + dataA + "   " + aziendaA + "       " + cabSportelloA;
@@ -1335,7 +1333,7 @@ public class DatiRicevuta07
       }
       importoVersato = allineaImporto(importoA, 16);
       if (!recordR_Q.substring(502,510).trim().equals("") &&
-          !recordR_Q.substring(502,510).trim().equals("00000") &&
+          !recordR_Q.substring(502,510).trim().equals("00000000") &&
           !recordR_Q.substring(502,510).trim().equals("0"))
       {
         dataA = recordR_Q.substring(502,504).trim() + "/" +
@@ -1355,7 +1353,7 @@ public class DatiRicevuta07
       {
         cabSportelloA = recordR_Q.substring(515,520).trim();
       }
-      if (importoVersato.equals("0,00"))
+      if (importoVersato.trim().equals("0,00"))
         importoVersato ="                ---";
 
       strTmp = importoVersato + "  " + dataA + "   " + aziendaA + "       " + cabSportelloA;
@@ -1381,7 +1379,7 @@ public class DatiRicevuta07
       }
       importoVersato = allineaImporto(importoA, 16);
       if (!recordR_Q.substring(536,544).trim().equals("") &&
-          !recordR_Q.substring(536,544).trim().equals("00000") &&
+          !recordR_Q.substring(536,544).trim().equals("00000000") &&
           !recordR_Q.substring(536,544).trim().equals("0"))
       {
         dataA = recordR_Q.substring(536,538).trim() + "/" +
@@ -1401,7 +1399,7 @@ public class DatiRicevuta07
       {
         cabSportelloA = recordR_Q.substring(549,554).trim();
       }
-      if (importoVersato.equals("0,00"))
+      if (importoVersato.trim().equals("0,00"))
         importoVersato ="                ---";
 
       strTmp = importoVersato + "  " + dataA + "   " + aziendaA + "       " + cabSportelloA;
@@ -1489,6 +1487,7 @@ public class DatiRicevuta07
       Vector quadriQuadri = new Vector<>();
       sigleQuadri.removeAllElements();
       quadriQuadri.removeAllElements();
+      senzadati = true;
       if (recordR_Q.substring(27,30).startsWith("U"))
       {
           // For "U" records, each section is added when its flag column holds "1" (or "2" for
@@ -1825,9 +1824,10 @@ public class DatiRicevuta07
 					if (recordR_Q.substring(k + 30, k + 31).trim().equals("1"))
 						tipiImposta += "Perdite - ";
 					// lastIndexOf(" - ") is -1 when none of the seven flag positions (k+24..k+30)
-					// holds "1". substring(0, -1) then throws StringIndexOutOfBoundsException, so
-					// an A or C slot needs at least one flag set.
-					String elencoImposte = tipiImposta.substring(0, tipiImposta.lastIndexOf(" - "))
+					// holds "1"; the list then stays empty.
+					String elencoImposte = tipiImposta;
+					if (tipiImposta.lastIndexOf(" - ") != -1)
+						elencoImposte = tipiImposta.substring(0, tipiImposta.lastIndexOf(" - "))
 							.trim();
 					String appoggio = allineaImporto(recordR_Q.substring(k + 8, k + 24).trim(), 16);
 					// The second character of the code picks the year, e.g. "AC..." or "CC..."
@@ -1908,12 +1908,14 @@ public class DatiRicevuta07
 								k + 24).trim(), 16);
 
 					// Lookup uses the untrimmed 8-char code. A code missing from codici gives m =
-					// -1, and elementAt(-1) throws.
+					// -1 and the slot is skipped.
 					int m = codici.indexOf(recordR_Q.substring(k, k + 8));
 
-					String descr = descrizione.elementAt(m).toString();
-					descr = descr.trim();
-					dati.addElement(descr + importo);
+					if (m != -1) {
+						String descr = descrizione.elementAt(m).toString();
+						descr = descr.trim();
+						dati.addElement(descr + importo);
+					}
 
 				}
 			}
@@ -5198,9 +5200,8 @@ public class DatiRicevuta07
 	    if (!new File(cNomeFile).exists()) {
 	      return;
 	    }
-	    try {
+	    try (BufferedReader reader = new BufferedReader(new FileReader(cNomeFile))) {
 	      Object oNessuno = null;
-	      BufferedReader reader = new BufferedReader(new FileReader(cNomeFile));
 	      new StringBuffer();
 	      String cRiga = reader.readLine();
 	      if (cRiga == null) {
