@@ -222,9 +222,11 @@ public class DatiRicevuta08  {
             v.addElement(s.substring(0, pos).trim());
             if (pos != limite){
                 s = s.substring(pos+1).trim();
+            } else {
+                s = s.substring(pos).trim();
             }
         }
-        if (pos != limite){
+        if (pos != limite || s.length() > 0){
             v.addElement(s);
         }
         return v;
@@ -446,7 +448,7 @@ public class DatiRicevuta08  {
     + record.substring(1926,1943) + " - " + record.substring(1943,1949) +" ed e' composta da:";
 
             if ((!record.substring(1951,1959).trim().equals(""))&&
-                (!record.substring(1951,1959).trim().equals("0")) ||
+                (!record.substring(1951,1959).trim().equals("0")) &&
 
                ((!record.substring(1951,1959).trim().equals("00000000")))) {
 
@@ -456,7 +458,7 @@ public class DatiRicevuta08  {
                 a = ret + "    "+"Certificazioni lavoro dipendente e assimilati: " + a;
             }
             if ((!record.substring(1959,1967).trim().equals(""))&&
-                  (!record.substring(1959,1967).trim().equals("0")) ||
+                  (!record.substring(1959,1967).trim().equals("0")) &&
                   ((!record.substring(1959,1967).trim().equals("00000000")))) {
 
                 b =record.substring(1959,1967).trim();
@@ -1230,16 +1232,16 @@ return ret;
                 String importo6   = "";
                 String importo7   = "    ---   ";
                
-                // The inner tests treat blank, "0" and "00000" as missing; a longer run of zeros
-                // is still taken as data.
+                // The inner tests treat blank, "0" and "00000" ("00000000" for the date) as
+                // missing; a longer run of zeros is still taken as data.
                 if (!recordR_Q.substring(418,452).trim().equals("")&&(!recordR_Q.substring(418,452).trim().equals("0000000000000000000000000000000000"))){
                 //versamento 1
                     if (!recordR_Q.substring(418,434).trim().equals("")&&(!recordR_Q.substring(418,434).trim().equals("00000"))&&(!recordR_Q.substring(418,434).trim().equals("0")))
                         importo6  = recordR_Q.substring(418,434).trim();
-                    importo4  = allineaImporto(importo6,16);
+                    importo4  = importo6.equals("") ? "0,00" : allineaImporto(importo6,16);
                     // Date 01022008 at 434 becomes "01/02/2008"; if missing, the placeholder of
                     // dashes keeps the column width.
-                    if (!recordR_Q.substring(434,442).trim().equals("")&&(!recordR_Q.substring(434,442).trim().equals("00000"))&&(!recordR_Q.substring(434,442).trim().equals("0")))
+                    if (!recordR_Q.substring(434,442).trim().equals("")&&(!recordR_Q.substring(434,442).trim().equals("00000000"))&&(!recordR_Q.substring(434,442).trim().equals("0")))
                         importo7  = new StringBuffer(String.valueOf(recordR_Q.substring(434,436).trim())).append("/").append(recordR_Q.substring(436,438).trim()).append("/").append(recordR_Q.substring(438,442).trim()).toString();
                     if (!recordR_Q.substring(442,447).trim().equals("")&&(!recordR_Q.substring(442,447).trim().equals("00000"))&&(!recordR_Q.substring(442,447).trim().equals("0")))
                         importo2  = recordR_Q.substring(442,447).trim();
@@ -1247,7 +1249,7 @@ return ret;
                         importo3  = recordR_Q.substring(447,452).trim();
                     // A zero amount is replaced by dashes right-aligned in the same 16 columns
                     // plus two.
-                    if (importo4.equals("0,00"))  importo4 = "                ---";
+                    if (importo4.trim().equals("0,00"))  importo4 = "                ---";
                     importo  = new StringBuffer(String.valueOf(importo4)).append("  ").append(importo7).append("   ").append(importo2).append("       ").append(importo3).toString();
                     if (tipoChiamata.equals("I"))
                         dativers.addElement(new StringBuffer("     ").append(importo).toString());
@@ -1263,14 +1265,14 @@ return ret;
                 if (!recordR_Q.substring(452,486).trim().equals("")&&(!recordR_Q.substring(452,486).trim().equals("0000000000000000000000000000000000"))){
                   if (!recordR_Q.substring(452,468).trim().equals("")&&(!recordR_Q.substring(452,468).trim().equals("00000"))&&(!recordR_Q.substring(452,468).trim().equals("0")))
                         importo6  = recordR_Q.substring(452,468).trim();
-                    importo4  = allineaImporto(importo6,16);
-                    if (!recordR_Q.substring(468,476).trim().equals("")&&(!recordR_Q.substring(468,476).trim().equals("00000"))&&(!recordR_Q.substring(468,476).trim().equals("0")))
+                    importo4  = importo6.equals("") ? "0,00" : allineaImporto(importo6,16);
+                    if (!recordR_Q.substring(468,476).trim().equals("")&&(!recordR_Q.substring(468,476).trim().equals("00000000"))&&(!recordR_Q.substring(468,476).trim().equals("0")))
                         importo7  = new StringBuffer(String.valueOf(recordR_Q.substring(468,470).trim())).append("/").append(recordR_Q.substring(470,472).trim()).append("/").append(recordR_Q.substring(472,476).trim()).toString();
                     if (!recordR_Q.substring(476,481).trim().equals("")&&(!recordR_Q.substring(476,481).trim().equals("00000"))&&(!recordR_Q.substring(476,481).trim().equals("0")))
                         importo2  = recordR_Q.substring(476,481).trim();
                     if (!recordR_Q.substring(481,486).trim().equals("")&&(!recordR_Q.substring(481,486).trim().equals("00000"))&&(!recordR_Q.substring(481,486).trim().equals("0")))
                         importo3  = recordR_Q.substring(481,486).trim();
-                    if (importo4.equals("0,00"))  importo4 = "                ---";
+                    if (importo4.trim().equals("0,00"))  importo4 = "                ---";
                     importo  = new StringBuffer(String.valueOf(importo4)).append("  ").append(importo7).append("   ").append(importo2).append("       ").append(importo3).toString();
                     if (tipoChiamata.equals("I"))
                         dativers.addElement(new StringBuffer("     ").append(importo).toString());
@@ -1286,14 +1288,14 @@ return ret;
                 if (!recordR_Q.substring(486,520).trim().equals("")&&(!recordR_Q.substring(486,520).trim().equals("0000000000000000000000000000000000"))){
                    if (!recordR_Q.substring(486,502).trim().equals("")&&(!recordR_Q.substring(486,502).trim().equals("00000"))&&(!recordR_Q.substring(486,502).trim().equals("0")))
                         importo6  = recordR_Q.substring(486,502).trim();
-                    importo4  = allineaImporto(importo6,16);
-                    if (!recordR_Q.substring(502,510).trim().equals("")&&(!recordR_Q.substring(502,510).trim().equals("00000"))&&(!recordR_Q.substring(502,510).trim().equals("0")))
+                    importo4  = importo6.equals("") ? "0,00" : allineaImporto(importo6,16);
+                    if (!recordR_Q.substring(502,510).trim().equals("")&&(!recordR_Q.substring(502,510).trim().equals("00000000"))&&(!recordR_Q.substring(502,510).trim().equals("0")))
                         importo7  = new StringBuffer(String.valueOf(recordR_Q.substring(502,504).trim())).append("/").append(recordR_Q.substring(504,506).trim()).append("/").append(recordR_Q.substring(506,510).trim()).toString();
                     if (!recordR_Q.substring(510,515).trim().equals("")&&(!recordR_Q.substring(510,515).trim().equals("00000"))&&(!recordR_Q.substring(510,515).trim().equals("0")))
                         importo2  = recordR_Q.substring(510,515).trim();
                     if (!recordR_Q.substring(515,520).trim().equals("")&&(!recordR_Q.substring(515,520).trim().equals("00000"))&&(!recordR_Q.substring(515,520).trim().equals("0")))
                         importo3  = recordR_Q.substring(515,520).trim();
-                    if (importo4.equals("0,00"))  importo4 = "                ---";
+                    if (importo4.trim().equals("0,00"))  importo4 = "                ---";
                     importo  = new StringBuffer(String.valueOf(importo4)).append("  ").append(importo7).append("   ").append(importo2).append("       ").append(importo3).toString();
                     if (tipoChiamata.equals("I"))
                         dativers.addElement(new StringBuffer("     ").append(importo).toString());
@@ -1309,14 +1311,14 @@ return ret;
                 if (!recordR_Q.substring(520,554).trim().equals("")&&(!recordR_Q.substring(520,554).trim().equals("0000000000000000000000000000000000"))){
                    if (!recordR_Q.substring(520,536).trim().equals("")&&(!recordR_Q.substring(520,536).trim().equals("00000"))&&(!recordR_Q.substring(520,536).trim().equals("0")))
                         importo6  = recordR_Q.substring(520,536).trim();
-                    importo4  = allineaImporto(importo6,16);
-                    if (!recordR_Q.substring(536,544).trim().equals("")&&(!recordR_Q.substring(536,544).trim().equals("00000"))&&(!recordR_Q.substring(536,544).trim().equals("0")))
+                    importo4  = importo6.equals("") ? "0,00" : allineaImporto(importo6,16);
+                    if (!recordR_Q.substring(536,544).trim().equals("")&&(!recordR_Q.substring(536,544).trim().equals("00000000"))&&(!recordR_Q.substring(536,544).trim().equals("0")))
                         importo7  = new StringBuffer(String.valueOf(recordR_Q.substring(536,538).trim())).append("/").append(recordR_Q.substring(538,540).trim()).append("/").append(recordR_Q.substring(540,544).trim()).toString();
                     if (!recordR_Q.substring(544,549).trim().equals("")&&(!recordR_Q.substring(544,549).trim().equals("00000"))&&(!recordR_Q.substring(544,549).trim().equals("0")))
                         importo2  = recordR_Q.substring(544,549).trim();
                     if (!recordR_Q.substring(549,554).trim().equals("")&&(!recordR_Q.substring(549,554).trim().equals("00000"))&&(!recordR_Q.substring(549,554).trim().equals("0")))
                         importo3  = recordR_Q.substring(549,554).trim();
-                    if (importo4.equals("0,00"))  importo4 = "                ---";
+                    if (importo4.trim().equals("0,00"))  importo4 = "                ---";
                     importo  = new StringBuffer(String.valueOf(importo4)).append("  ").append(importo7).append("   ").append(importo2).append("       ").append(importo3).toString();
                     if (tipoChiamata.equals("I"))
                         dativers.addElement(new StringBuffer("     ").append(importo).toString());
@@ -1371,6 +1373,7 @@ return ret;
             sigle   = new Vector();
             Vector descrizioni = new Vector();
             sigle.removeAllElements();
+            senzadati = true;
             descrizioni.removeAllElements();
             // Only "U" records build sigle from flags; each flag is read at a fixed offset, and
             // some types add a sigla from a second offset. descrizioni is filled in step, so index
@@ -1409,8 +1412,7 @@ return ret;
                     sigle.addElement("VO");
                     descrizioni.addElement(new StringBuffer(String.valueOf(capo)).append(prima).append("- Quadro VO").toString());                
                 }
-                // senzadati turns false only when a "U" record sets no flag; other record types
-                // keep the value it already had.
+                // senzadati turns false only when a "U" record sets no flag.
                 senzadati = true;
                 if (sigle.size() == 0) senzadati = false;
              } else{ descrizioni.addElement(""); }
@@ -1717,7 +1719,8 @@ return ret;
 
 					// Cuts off the trailing separator, so "IVA - Perdite - " becomes "IVA -
 					// Perdite".
-					stringaTypes = stringaTypes.substring(0, stringaTypes.lastIndexOf(" - ")).trim();
+					if (stringaTypes.lastIndexOf(" - ") != -1)
+						stringaTypes = stringaTypes.substring(0, stringaTypes.lastIndexOf(" - ")).trim();
 
 					stringa = recordR_Q.substring(inizio + 8, inizio + 24).trim();
 					importo = allineaImporto(stringa, 16);
@@ -1791,14 +1794,16 @@ return ret;
 							stringa = recordR_Q.substring(inizio + 8, inizio + 24).trim();
 							importo = allineaImporto(stringa, 16);
 						}
-						// The lookup uses the full 8-character field, padding included. The code
-						// must be present in vctCodici, and the description at the same index is
-						// used.
+						// The lookup uses the full 8-character field, padding included. A code
+						// absent from vctCodici is skipped; otherwise the description at the same
+						// index is used.
 						int indice =( vctCodici.indexOf(recordR_Q.substring(inizio, inizio + 8)));
 
-						String codice = vctCodici.elementAt(indice).toString();
-						String descr = vctDescription.elementAt(indice).toString();
-						vct.addElement(descr.trim() + importo);
+						if (indice != -1) {
+							String codice = vctCodici.elementAt(indice).toString();
+							String descr = vctDescription.elementAt(indice).toString();
+							vct.addElement(descr.trim() + importo);
+						}
 
 					}
 				// Moves to the next 24-character entry: 8 + 16.
@@ -5210,14 +5215,16 @@ private Vector getSceltaInternet_old(){
 		if (!aaa.exists())
 			return;
 
+		BufferedReader Lettura = null;
 		try {
-			BufferedReader Lettura = null;
 			Lettura = new BufferedReader(new FileReader(nomeFile));
 
 			String stringaCorrente = Lettura.readLine();
 
-			if ( stringaCorrente == null)
+			if ( stringaCorrente == null) {
+				Lettura.close();
 				return;
+			}
 
 			long n = 0;
 			// These sentinels never change, so only lines that literally begin with "xxxxxx" match
@@ -5243,6 +5250,10 @@ private Vector getSceltaInternet_old(){
 			}
 			Lettura.close();
 		} catch (Throwable t) {
+			try {
+				if (Lettura != null) Lettura.close();
+			} catch (IOException e) {
+			}
 
 		}
 	}
