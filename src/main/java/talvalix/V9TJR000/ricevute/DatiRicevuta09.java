@@ -214,13 +214,15 @@ public class DatiRicevuta09 {
                     } // if (pos == -1)
                     stringa2 = stringa.substring(0, pos).trim();
                     listaStringhe.addElement(stringa2);
-                    // After a hard cut at lunghezza, stringa is not shortened here.
+                    // After a hard cut at lunghezza, stringa resumes right at the cut.
                     if (pos != lunghezza) {
                         stringa = stringa.substring(pos + 1).trim();
+                    } else {
+                        stringa = stringa.substring(pos).trim();
                     }
             } // while (stringa.length() > lunghezza)
-            // The remainder is added unless the last cut was a hard cut at lunghezza.
-            if (!(pos == lunghezza)) {
+            // The remainder is added unless it is empty after a hard cut at lunghezza.
+            if (!(pos == lunghezza) || stringa.length() > 0) {
                     listaStringhe.addElement(stringa);
             } // if (!(pos == lunghezza))
 
@@ -1595,7 +1597,7 @@ public class DatiRicevuta09 {
       sImpVersato = allineaImporto(sImpVersato, 16);
 
       if(!recordR_Q.substring(434,442).trim().equals("") &&
-          !recordR_Q.substring(434,442).trim().equals("00000") &&
+          !recordR_Q.substring(434,442).trim().equals("00000000") &&
           !recordR_Q.substring(434,442).trim().equals("0") ){
         // Reorders DDMMYYYY into DD/MM/YYYY, e.g. "25112003" gives "25/11/2003".
         sDataVers = recordR_Q.substring(434,436).trim() + "/" + recordR_Q.substring(436,438).trim() + "/" +  recordR_Q.substring(438,442).trim();
@@ -1611,8 +1613,8 @@ public class DatiRicevuta09 {
         sVersCAB2 = recordR_Q.substring(447,452).trim();
       }
 
-      // Applied after alignment because the comparison expects the exact formatted text "0,00".
-      if(sImpVersato.equals("0,00")){ 
+      // Applied after alignment because the comparison expects the trimmed formatted text "0,00".
+      if(sImpVersato.trim().equals("0,00")){ 
         sImpVersato = "                ---";
       }
       sImpVersato = sImpVersato + "  " + sDataVers + "   " + sVersABI + "       " + sVersCAB2;
@@ -1644,7 +1646,7 @@ public class DatiRicevuta09 {
       sImpVersato = allineaImporto(sImpVersato, 16);
 
       if(!recordR_Q.substring(468,476).trim().equals("") &&
-          !recordR_Q.substring(468,476).trim().equals("00000") &&
+          !recordR_Q.substring(468,476).trim().equals("00000000") &&
           !recordR_Q.substring(468,476).trim().equals("0") ){
         sDataVers = recordR_Q.substring(468,470).trim() + "/" + recordR_Q.substring(470,472).trim() + "/" +  recordR_Q.substring(472,476).trim();
       }
@@ -1659,7 +1661,7 @@ public class DatiRicevuta09 {
         sVersCAB2 = recordR_Q.substring(481,486).trim();
       }
 
-      if(sImpVersato.equals("0,00")){ 
+      if(sImpVersato.trim().equals("0,00")){ 
         sImpVersato = "                ---";
       }
       sImpVersato = sImpVersato + "  " + sDataVers + "   " + sVersABI + "       " + sVersCAB2;
@@ -1690,7 +1692,7 @@ public class DatiRicevuta09 {
       sImpVersato = allineaImporto(sImpVersato, 16);
 
       if(!recordR_Q.substring(502,510).trim().equals("") &&
-          !recordR_Q.substring(502,510).trim().equals("00000") &&
+          !recordR_Q.substring(502,510).trim().equals("00000000") &&
           !recordR_Q.substring(502,510).trim().equals("0") ){
         sDataVers = recordR_Q.substring(502,504).trim() + "/" + recordR_Q.substring(504,506).trim() + "/" +  recordR_Q.substring(506,510).trim();
       }
@@ -1705,7 +1707,7 @@ public class DatiRicevuta09 {
         sVersCAB2 = recordR_Q.substring(515,520).trim();
       }
 
-      if(sImpVersato.equals("0,00")){ 
+      if(sImpVersato.trim().equals("0,00")){ 
         sImpVersato = "                ---";
       }
       sImpVersato = sImpVersato + "  " + sDataVers + "   " + sVersABI + "       " + sVersCAB2;
@@ -1736,7 +1738,7 @@ public class DatiRicevuta09 {
       sImpVersato = allineaImporto(sImpVersato, 16);
 
       if(!recordR_Q.substring(536,544).trim().equals("") &&
-          !recordR_Q.substring(536,544).trim().equals("00000") &&
+          !recordR_Q.substring(536,544).trim().equals("00000000") &&
           !recordR_Q.substring(536,544).trim().equals("0") ){
         sDataVers = recordR_Q.substring(536,538).trim() + "/" + recordR_Q.substring(538,540).trim() + "/" +  recordR_Q.substring(540,544).trim();
       }
@@ -1751,7 +1753,7 @@ public class DatiRicevuta09 {
         sVersCAB2 = recordR_Q.substring(549,554).trim();
       }
 
-      if(sImpVersato.equals("0,00")){ 
+      if(sImpVersato.trim().equals("0,00")){ 
         sImpVersato = "                ---";
       }
       sImpVersato = sImpVersato + "  " + sDataVers + "   " + sVersABI + "       " + sVersCAB2;
@@ -1851,6 +1853,7 @@ public class DatiRicevuta09 {
 		Vector vTitoloQuadri = new Vector();
 		vDatiSignificativi.removeAllElements();
 		vTitoloQuadri.removeAllElements();
+		senzadati = true;
 
 		if (recordR_Q.substring(27, 30).startsWith("U")) { //UNICO
 			// Each section is taken when its byte is "1" (or "1"/"2" for the sections below) or
@@ -2265,9 +2268,10 @@ public class DatiRicevuta09 {
 									"Perdite - ";
 						}
 
-						// If none of the 7 flags is "1", lastIndexOf returns -1 and substring
-						// throws.
-						decrizTipoVerIntInt = decrizTipoVerIntInt.substring(0, decrizTipoVerIntInt.lastIndexOf(" - ")).trim();
+						// If none of the 7 flags is "1", the text stays empty.
+						if (decrizTipoVerIntInt.lastIndexOf(" - ") >= 0) {
+							decrizTipoVerIntInt = decrizTipoVerIntInt.substring(0, decrizTipoVerIntInt.lastIndexOf(" - ")).trim();
+						}
 
 						importo = allineaImporto(recordR.substring(posizione + 8,
 								posizione + 24).trim(), 16);
@@ -2359,14 +2363,15 @@ public class DatiRicevuta09 {
 									8, posizione + 24).trim(), 16);
 						}
 
-						// A code that is not in the table gives index -1, and elementAt then
-						// throws.
+						// A code that is not in the table gives index -1 and is skipped.
 						intFreq = vCodici.
 								indexOf(recordR.substring(
 								posizione, posizione + 8));
-						codice = vCodici.elementAt(intFreq).toString();
-						descrizione = vDescrizione.elementAt(intFreq).toString();
-						vResult.addElement(descrizione.trim() + importo);
+						if (intFreq != -1) {
+							codice = vCodici.elementAt(intFreq).toString();
+							descrizione = vDescrizione.elementAt(intFreq).toString();
+							vResult.addElement(descrizione.trim() + importo);
+						}
 					}
 
 				}
@@ -6347,9 +6352,10 @@ public String getInvioAvvisoTelematico() {
 		if (!reportFile.exists()) {
 			return;
 		}
+		BufferedReader in = null;
 		try {
 			FileReader frep = new FileReader(reportPath);
-			BufferedReader in = new BufferedReader(frep);
+			in = new BufferedReader(frep);
 			String inputLine = "";
 			if ((inputLine = in.readLine()) == null) {
 				return;
@@ -6373,6 +6379,13 @@ public String getInvioAvvisoTelematico() {
 
 			return;
 		} catch (Throwable e) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
