@@ -467,8 +467,7 @@ public class DatiRicevuta10 {
         if (!((String) recordR_Q.substring(2133, 2156)).trim().equals("")
                 && !((String) recordR_Q.substring(2133, 2156)).trim().equals("0")
                 && !((String) recordR_Q.substring(2133, 2156)).trim().equals("00000000000000000000000")) {
-            // This text embeds a literal "\n" even when a_capo is "<br>".
-            tmp = new StringBuffer(String.valueOf(a_capo)).append(" La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con\n protocollo ").append(recordR_Q.substring(2133, 2150)).append(" - ").append(recordR_Q.substring(2150, 2156)).append(" ed e' composta da:").toString();
+            tmp = new StringBuffer(String.valueOf(a_capo)).append(" La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con").append(a_capo).append(" protocollo ").append(recordR_Q.substring(2133, 2150)).append(" - ").append(recordR_Q.substring(2150, 2156)).append(" ed e' composta da:").toString();
 
             if (!((String) recordR_Q.substring(2160, 2168)).trim().equals("")
                     && !((String) recordR_Q.substring(2160, 2168)).trim().equals("0") && !((String) recordR_Q.substring(2160, 2168)).trim().equals("00000000")) {
@@ -527,7 +526,7 @@ public class DatiRicevuta10 {
     /**
      * Inserts '.' as the thousands separator and keeps a leading minus. Example: "-1234567" gives
      * "-1.234.567", and "123" is returned unchanged. The input is trimmed first, so an empty or
-     * blank value throws at substring(0, 1).
+     * blank value gives an empty string.
      */
     public String formattaImporto(String valore) {
         String parziale = "";
@@ -535,7 +534,7 @@ public class DatiRicevuta10 {
         String segno = "";
         intero = valore.trim();
         String resto = "";
-        if (intero.substring(0, 1).equals("-")) {
+        if (intero.startsWith("-")) {
             segno = intero.substring(0, 1);
             intero = intero.substring(1);
         }
@@ -1532,7 +1531,7 @@ public class DatiRicevuta10 {
                 cab_1 = this.recordR_Q.substring(447,452).trim();
 
             //allineamento importo da visualizzare
-            if (tmpAppo_a_1.equals("0,00"))
+            if (tmpAppo_a_1.trim().equals("0,00"))
                 arrImporto_1 = "                ---";
             else
                 arrImporto_1 = tmpAppo_a_1;
@@ -1585,7 +1584,7 @@ public class DatiRicevuta10 {
                 cab_2 = this.recordR_Q.substring(481,486).trim();
 
             //allineamento importo da visualizzare
-            if (tmpAppo_a_2.equals("0,00"))
+            if (tmpAppo_a_2.trim().equals("0,00"))
                 arrImporto_2 = "                ---";
             else
                 arrImporto_2 = tmpAppo_a_2;
@@ -1638,7 +1637,7 @@ public class DatiRicevuta10 {
                 cab_3 = this.recordR_Q.substring(515,520).trim();
 
             //allineamento importo da visualizzare
-            if (tmpAppo_a_3.equals("0,00"))
+            if (tmpAppo_a_3.trim().equals("0,00"))
                 arrImporto_3 = "                ---";
             else
                 arrImporto_3 = tmpAppo_a_3;
@@ -1691,7 +1690,7 @@ public class DatiRicevuta10 {
                 cab_4 = this.recordR_Q.substring(549,554).trim();
 
             //allineamento importo da visualizzare
-            if (tmpAppo_a_4.equals("0,00"))
+            if (tmpAppo_a_4.trim().equals("0,00"))
                 arrImporto_4 = "                ---";
             else
                 arrImporto_4 = tmpAppo_a_4;
@@ -1782,6 +1781,7 @@ public class DatiRicevuta10 {
 
 		quadriDiElementi.removeAllElements();
 		quadriDiElementiDesc.removeAllElements();
+		senzadati = true;
 		if (recordR_Q.substring(27,30).startsWith("U")) {
 
 /* quadro principale */
@@ -1852,7 +1852,7 @@ public class DatiRicevuta10 {
 
 
 		// senzadati is false only for a "U" model with no quadro flags set, which adds "Non
-		// risulta quadri compilati" at the end. For non-"U" models it keeps its previous value.
+		// risulta quadri compilati" at the end.
 		senzadati = true ;
 		if (quadriDiElementi.size() == 0 )
 		{
@@ -2195,7 +2195,8 @@ public class DatiRicevuta10 {
 						if (recordR_Q.substring(j+29,j+30).equals("1")) intervalloQuadri += "Comma 3 bis, art.9 - " ;
 						if (recordR_Q.substring(j+30,j+31).equals("1")) intervalloQuadri += "Perdite - " ;
 				        // Trims the trailing " - " separator. If none of the seven flags is "1",
-				        // intervalloQuadri is empty, lastIndexOf returns -1 and substring throws.
+				        // intervalloQuadri is empty and is left as it is.
+				        if (intervalloQuadri.lastIndexOf(" - ") >= 0)
 				        intervalloQuadri = intervalloQuadri.substring(0,intervalloQuadri.lastIndexOf(" - ")).trim();
 						importo = allineaImporto(recordR_Q.substring(j+8,j+24).trim(),16);
 					   codifica = recordR_Q.substring(j,j+8);
@@ -2264,13 +2265,16 @@ public class DatiRicevuta10 {
 						{
 							   importo = allineaImporto(recordR_Q.substring(j+8,j+24).trim(),16);
 						}
-						// Each matching code must be present in tabCodici, because an index of -1
-						// makes elementAt throw. The guard above only tests elementoDiCodice's
-						// starting value of 0.
+						// A matching code missing from tabCodici gives an index of -1 and is
+						// skipped. The guard above only tests elementoDiCodice's starting value
+						// of 0.
 						elementoDiCodice = tabCodici.indexOf(recordR_Q.substring(j,j+8));
+						if (elementoDiCodice != -1)
+						{
 						elemento = tabCodici.elementAt(elementoDiCodice).toString();
 						descrizione = tabDescrizioni.elementAt(elementoDiCodice).toString();
 					    quadri.addElement(descrizione.trim() + importo);
+						}
 					}
 				}
 				j += 8+16;
@@ -3312,7 +3316,7 @@ private Vector getDatiSoci() {
 				strModello770 = "SI";	
 			if (!(recordR_Q.substring(2100, 2108).trim().equals(""))) 
 				cfInviante730_1 = allineaNumero (recordR_Q.substring(2100, 2108).trim(),8);
-			if (!(recordR_Q.substring(2109, 2117).trim().equals("")))	
+			if (!(recordR_Q.substring(2108, 2116).trim().equals("")))	
 				cfInviante730_2 = allineaNumero (recordR_Q.substring(2108, 2116).trim(),8);
 			// The character at 2099 chooses which tipoQuad block receives the values read above;
 			// the other blocks keep their "     ---" and "NO" defaults.
@@ -4629,6 +4633,7 @@ private String getQuadri_IRAP(){
 	         	comma = interoRecord.substring(33, 39).trim();
 	         	comma = Integer.valueOf(s7).intValue() + "-" + comma;
 	         }
+	        	lettera = "---";
 	        	if (!interoRecord.substring(39, 40).trim().equals("")) {
 	           lettera = interoRecord.substring(39, 40).trim();
 		      }
@@ -5950,7 +5955,7 @@ private String getScelta () {
       		StringBuffer parola     = new StringBuffer();
       		
 		    linea 					= reader.readLine();
-            // An empty file returns before close, so the reader stays open in that case.
+            // An empty file returns here; the finally block closes the reader.
             if(linea == null) return;
             String validoPrec = "";
 			cod1		 = "xxxxxx";
@@ -5976,6 +5981,13 @@ private String getScelta () {
         } 
         catch(Throwable t)
         {
+        }
+        finally
+        {
+            if (reader != null)
+            {
+                try { reader.close(); } catch (IOException e) { }
+            }
         }
   	}
 
