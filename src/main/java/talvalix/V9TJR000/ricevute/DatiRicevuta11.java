@@ -355,10 +355,12 @@ public class DatiRicevuta11 {
             vett.addElement(stringhetta);
             if (n != base)
                 appoggio = appoggio.substring(n + 1).trim();
+            else
+                appoggio = appoggio.substring(base).trim();
         }
         // A text within base skips the loop with n still 0, so the vector holds the whole text as
         // its only element.
-        if (n != base)
+        if (n != base || !appoggio.equals(""))
             vett.addElement(appoggio);
 
         return vett;
@@ -580,7 +582,7 @@ public class DatiRicevuta11 {
         // Prepara la testata...
         intestazione =
             capo
-                + " La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con\n"
+                + " La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con" + capo
                 + " protocollo "
                 + recordR_Q.substring(2133, 2150)
                 + " - "
@@ -610,14 +612,14 @@ public class DatiRicevuta11 {
         if (recordR_Q.substring(2156, 2157).trim().equals("1"))
             listaQuadri = "SS  ";
         // Together with the SS flag at 2156 above, each flag equal to "1" at 2157–2159 and 2177
-        // adds one code. SS, ST and SV carry two trailing spaces while SX and SY carry none, and
+        // adds one code. SS, ST, SV and SX carry two trailing spaces while SY carries none, and
         // the Quadri line appears only if at least one flag is set.
         if (recordR_Q.substring(2157, 2158).trim().equals("1"))
             listaQuadri += "ST  ";
         if (recordR_Q.substring(2158, 2159).trim().equals("1"))
             listaQuadri += "SV  ";
         if (recordR_Q.substring(2159, 2160).trim().equals("1"))
-            listaQuadri += "SX";
+            listaQuadri += "SX  ";
         if (recordR_Q.substring(2177, 2178).trim().equals("1"))
             listaQuadri += "SY";
 
@@ -1433,9 +1435,9 @@ public class DatiRicevuta11 {
 	    					Aimp = recordR_Q.substring(418, 434).trim();
 	    			}
 	    		}
-	    		// `allineaImporto` formats the amount to width 16. If its result is exactly
+	    		// `allineaImporto` formats the amount to width 16. If its trimmed result is exactly
 	    		// `"0,00"`, that is replaced further down by padded dashes.
-	    		imp = allineaImporto(Aimp, 16);
+	    		imp = allineaImporto(Aimp.equals("") ? "0" : Aimp, 16);
 
 	    		// An eight-character date such as `"15042003"` is shown as `"15/04/2003"`; a
 	    		// missing date keeps the padded `"---"` so the columns stay aligned.
@@ -1461,7 +1463,7 @@ public class DatiRicevuta11 {
 	    		}
 	    		// Swaps an aligned zero amount for dashes padded to the same width, keeping the
 	    		// following columns in place.
-	    		if (imp.equals("0,00"))
+	    		if (imp.trim().equals("0,00"))
 	    			imp = "                ---";
 	    		String primo = new StringBuffer(String.valueOf(imp)).append("  ").append(Adat).append("   ").append(dat).append("       ").append(cab).toString();
 
@@ -1489,7 +1491,7 @@ public class DatiRicevuta11 {
 	    					Aimp = recordR_Q.substring(452, 468).trim();
 	    			}
 	    		}
-	    		imp = allineaImporto(Aimp, 16);
+	    		imp = allineaImporto(Aimp.equals("") ? "0" : Aimp, 16);
 	    		if (!recordR_Q.substring(468, 476).trim().equals("")) {
 	    			if (!recordR_Q.substring(468, 476).trim().equals("00000")) {
 	    				if (!recordR_Q.substring(468, 476).trim().equals("0"))
@@ -1508,7 +1510,7 @@ public class DatiRicevuta11 {
 	    					cab = recordR_Q.substring(481, 486).trim();
 	    			}
 	    		}
-	    		if (imp.equals("0,00"))
+	    		if (imp.trim().equals("0,00"))
 	    			imp = "                ---";
 	    		String primo = new StringBuffer(String.valueOf(imp)).append("  ").append(Adat).append("   ").append(dat).append("       ").append(cab).toString();
 
@@ -1532,7 +1534,7 @@ public class DatiRicevuta11 {
 	    					Aimp = recordR_Q.substring(486, 502).trim();
 	    			}
 	    		}
-	    		imp = allineaImporto(Aimp, 16);
+	    		imp = allineaImporto(Aimp.equals("") ? "0" : Aimp, 16);
 	    		if (!recordR_Q.substring(502, 510).trim().equals("")) {
 	    			if (!recordR_Q.substring(502, 510).trim().equals("00000")) {
 	    				if (!recordR_Q.substring(502, 510).trim().equals("0"))
@@ -1551,7 +1553,7 @@ public class DatiRicevuta11 {
 	    					cab = recordR_Q.substring(515, 520).trim();
 	    			}
 	    		}
-	    		if (imp.equals("0,00"))
+	    		if (imp.trim().equals("0,00"))
 	    			imp = "                ---";
 	    		String primo = new StringBuffer(String.valueOf(imp)).append("  ").append(Adat).append("   ").append(dat).append("       ").append(cab).toString();
 
@@ -1575,7 +1577,7 @@ public class DatiRicevuta11 {
 	    					Aimp = recordR_Q.substring(520, 536).trim();
 	    			}
 	    		}
-	    		imp = allineaImporto(Aimp, 16);
+	    		imp = allineaImporto(Aimp.equals("") ? "0" : Aimp, 16);
 	    		if (!recordR_Q.substring(536, 544).trim().equals("")) {
 	    			if (!recordR_Q.substring(536, 544).trim().equals("00000")) {
 	    				if (!recordR_Q.substring(536, 544).trim().equals("0"))
@@ -1594,7 +1596,7 @@ public class DatiRicevuta11 {
 	    					cab = recordR_Q.substring(549, 554).trim();
 	    			}
 	    		}
-	    		if (imp.equals("0,00"))
+	    		if (imp.trim().equals("0,00"))
 	    			imp = "                ---";
 	    		String primo = new StringBuffer(String.valueOf(imp)).append("  ").append(Adat).append("   ").append(dat).append("       ").append(cab).toString();
 
@@ -1696,6 +1698,7 @@ public class DatiRicevuta11 {
                 Vector quadro1 = new Vector();
 		quadro.removeAllElements();
 		quadro1.removeAllElements();
+		senzadati = true;
 		// For "U" types, flag columns select prefixes in a fixed order (R/G/T, V, W, AC, VO), and
 		// quadro1 gets the heading at the same index. Most flags count as set when the column
 		// holds "1" or "2", or when a second column holds "1".
@@ -1987,7 +1990,7 @@ if (testo1.substring(27,30).startsWith("CNM"))
 		                             if(testo1.substring(c+30,c+31).equals("1")) {
 		                             tipiChiuse = tipiChiuse+"Perdite - ";
 		                             }
-                                             String xxxChiuse = tipiChiuse.substring(0,tipiChiuse.lastIndexOf(" - ")).trim();
+                                             String xxxChiuse = tipiChiuse.equals("") ? "" : tipiChiuse.substring(0,tipiChiuse.lastIndexOf(" - ")).trim();
                                              String xx = allineaImporto(testo1.substring(c+8,c+24).trim(),16);
                                              String tipo = testo1.substring(c,c+8);
                                                  // The second letter A–F of the code picks the year
@@ -2053,9 +2056,10 @@ if (testo1.substring(27,30).startsWith("CNM"))
 				 ImpApp = allineaImporto(testo1.substring(c+8,c+24).trim(),16);
 		       }
 		 		        
-				// Every kept code must be in the table: indexOf returns -1 for a missing one, and
-				// elementAt(-1) throws.
+				// A kept code missing from the table (indexOf returns -1) is skipped like an
+				// unmatched slot.
 				int pos = elencoCod.indexOf(testo1.substring(c,c+8));
+				if (pos == -1) { c = c+8+16; continue; }
 				String codice = elencoCod.elementAt(pos).toString();
 				String descr = elencoDesc.elementAt(pos).toString();
 				// Each line is just the trimmed description followed by the amount, without the
@@ -5473,8 +5477,9 @@ private Vector getErede() {
 		if (!f.exists())
 			return;
 
+		BufferedReader arq = null;
 		try	{
-			BufferedReader arq = new BufferedReader(new FileReader(file));
+			arq = new BufferedReader(new FileReader(file));
 			String linea=arq.readLine();
 			if (linea == null)
 				return; 
@@ -5498,6 +5503,9 @@ private Vector getErede() {
 			arq.close();
 		}
 		catch (Throwable t) { } // leggi quadri
+		finally {
+			if (arq != null) try { arq.close(); } catch (IOException e) { }
+		}
 	}
 
 
