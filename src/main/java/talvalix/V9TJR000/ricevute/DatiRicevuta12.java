@@ -429,14 +429,14 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 		}else{	
 			// The protocol is printed as 17 characters, then a dash, then the 6 characters that
 			// follow it.
-			Stringa=a_capo+" La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con\n protocollo "+recordR_Q.substring(2133,2150)+" - "+recordR_Q.substring(2150,2156)+" ed e' composta da:";
-			if((recordR_Q.substring(2160,2168).trim().equals("")||recordR_Q.substring(2160,2168).trim().equals("0"))&&(recordR_Q.substring(2160,2168).trim().equals("00000000"))){
+			Stringa=a_capo+" La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con"+a_capo+" protocollo "+recordR_Q.substring(2133,2150)+" - "+recordR_Q.substring(2150,2156)+" ed e' composta da:";
+			if((recordR_Q.substring(2160,2168).trim().equals("")||recordR_Q.substring(2160,2168).trim().equals("0"))||(recordR_Q.substring(2160,2168).trim().equals("00000000"))){
 			
 			}else{	
 				CertificazioniLD	= allineaNumero(recordR_Q.substring(2160,2168).trim(),8);
 				Stringa=Stringa+a_capo+"    Certificazioni lavoro dipendente e assimilati: "+CertificazioniLD;
 			}
-			if((recordR_Q.substring(2168,2176).trim().equals("")||recordR_Q.substring(2168,2176).trim().equals("0"))&&(recordR_Q.substring(2168,2176).trim().equals("00000000"))){
+			if((recordR_Q.substring(2168,2176).trim().equals("")||recordR_Q.substring(2168,2176).trim().equals("0"))||(recordR_Q.substring(2168,2176).trim().equals("00000000"))){
 			
 			}else{	
 				CertificazioniLA	= allineaNumero(recordR_Q.substring(2168,2176).trim(),8);
@@ -456,7 +456,7 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 				chiave=chiave+"SV  ";
 			}
 			if(recordR_Q.substring(2159,2160).trim().equals("1")){
-				chiave=chiave+"SX";
+				chiave=chiave+"SX  ";
 			}
 			if(recordR_Q.substring(2177,2178).trim().equals("1")){
 					chiave=chiave+"SY";
@@ -498,7 +498,7 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 		String stringaFormattata = "";
 		String segno = "";
 		importoDaFormattare = importoDaFormattare.trim();
-		if(importoDaFormattare.substring(0,1).equals("-")){
+		if(importoDaFormattare.startsWith("-")){
 			segno = importoDaFormattare.substring(0,1);
 			importoDaFormattare = importoDaFormattare.substring(1);
 		}
@@ -1538,7 +1538,7 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 			}
 
 			// An aligned amount of exactly "0,00" is printed as dashes, like a missing amount.
-			if (importo1.equals("0,00"))
+			if (importo1.trim().equals("0,00"))
 				riga0 = "                ---" + "  " + data + "   " + azienda + "       " + cab;
 			else
 				riga0 = importo1 + "  " + data + "   " + azienda + "       " + cab;
@@ -1577,7 +1577,7 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 				cab = recordR_Q.substring(481, 486).trim();
 			}
 
-			if (importo1.equals("0,00"))
+			if (importo1.trim().equals("0,00"))
 				riga0 = "                ---" + "  " + data + "   " + azienda + "       " + cab;
 			else
 				riga0 = importo1 + "  " + data + "   " + azienda + "       " + cab;
@@ -1614,7 +1614,7 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 				cab = recordR_Q.substring(515, 520).trim();
 			}
 
-			if (importo1.equals("0,00"))
+			if (importo1.trim().equals("0,00"))
 				riga0 = "                ---" + "  " + data + "   " + azienda + "       " + cab;
 			else
 				riga0 = importo1 + "  " + data + "   " + azienda + "       " + cab;
@@ -1650,7 +1650,7 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 				cab = recordR_Q.substring(549, 554).trim();
 			}
 
-			if (importo1.equals("0,00"))
+			if (importo1.trim().equals("0,00"))
 				riga0 = "                ---" + "  " + data + "   " + azienda + "       " + cab;
 			else
 				riga0 = importo1 + "  " + data + "   " + azienda + "       " + cab;
@@ -1737,6 +1737,7 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 		}
 		quadri.removeAllElements();
 		daLeggere.removeAllElements();
+		senzadati = true;
 		// Only record types beginning with "U" build the section list and set senzadati; every
 		// other type leaves senzadati true, so the closing "Non risultano quadri compilati" line
 		// can only appear for a "U" record with no section flagged.
@@ -2136,9 +2137,8 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 						{
 							tipi = tipi + "Perdite" + trattino;
 						}	
-						// This needs at least one flag set to "1"; with none, lastIndexOf returns
-						// -1 and substring throws.
-						tipi = tipi.substring(0,tipi.lastIndexOf(trattino)).trim();
+						// With no flag set to "1", tipi is empty and is left as it is.
+						if (!tipi.equals("")) tipi = tipi.substring(0,tipi.lastIndexOf(trattino)).trim();
 						importo = allineaImporto(recEq.substring(inizio+8,inizio+24).trim(),16); 
 						String record_rq = recEq.substring(inizio,inizio+8);
 						// The second character of the code gives the tax year, from A=1996 to
@@ -2229,11 +2229,13 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
   					{
   						importo = allineaImporto(recEq.substring(inizio+8,inizio+24).trim(),16);  
   					}
-  					// A code missing from the table gives -1, and elementAt(-1) throws.
+  					// A code missing from the table gives -1, and that slot is skipped.
   					indice = codici.indexOf(recEq.substring(inizio,inizio+8));
+  					if (indice != -1) {
   					valore = codici.elementAt(indice).toString();
   					descrizione1 = descrizione.elementAt(indice).toString();
   					datiCont.addElement(descrizione1.trim() + importo);
+  					}
   				}
   				inizio = inizio + 24;
   			}
@@ -3041,7 +3043,7 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 			if (recordR_Q.substring(27, 30).startsWith("77S")) {
 				if (recordR_Q.substring(2116,2117).trim().equals("1")) { presenzaModello = "SI"; }
 				if (!(recordR_Q.substring(2100,2108)).trim().equals("")) { certLavDipendente = allineaNumero(recordR_Q.substring(2100,2108).trim(),8);}
-				if (!(recordR_Q.substring(2109,2117)).trim().equals("")) { certLavAutonomo = allineaNumero(recordR_Q.substring(2108,2116).trim(),8);}
+				if (!(recordR_Q.substring(2108,2116)).trim().equals("")) { certLavAutonomo = allineaNumero(recordR_Q.substring(2108,2116).trim(),8);}
 
 				// The counters and the model flag are copied only into the slot that matches the
 				// section digit, so the other slots keep their "     ---" defaults.
@@ -5834,8 +5836,8 @@ return RISRIC;
 		File fileIn =  new File(fileQuadri);
 		if(!fileIn.exists()) return;
 
+		BufferedReader     in = null;
 		try {
-			BufferedReader     in = null;
 
 			in = new BufferedReader(new FileReader(fileQuadri));
 			StringBuffer      sb = new StringBuffer();
@@ -5871,6 +5873,11 @@ return RISRIC;
 
 		}
 		catch (Throwable any) {
+		}
+		finally {
+			if (in != null) {
+				try { in.close(); } catch (IOException e) { }
+			}
 		}
 	}
 
