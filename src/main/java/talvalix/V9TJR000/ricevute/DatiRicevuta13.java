@@ -198,9 +198,11 @@ public class DatiRicevuta13 {
       datiRight.addElement(testo.substring(0, last).trim());
       if (last != caratteri)
         testo = testo.substring(last + 1).trim();
+      else
+        testo = testo.substring(caratteri).trim();
     }
 
-    if (last != caratteri)
+    if (last != caratteri || testo.length() > 0)
       datiRight.addElement(testo);
 
     return datiRight;
@@ -479,7 +481,7 @@ public class DatiRicevuta13 {
     }
     else {
       // The protocol is printed as its first 17 characters, a dash, then the last 6.
-      totrighe = accapo + " La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con\n protocollo " +
+      totrighe = accapo + " La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con" + accapo + " protocollo " +
           recordR_Q.substring(2133, 2150) + " - " + recordR_Q.substring(2150, 2156) + " ed e' composta da:";
       if (recordR_Q.substring(2160, 2168).trim().equals("") == false &&
           recordR_Q.substring(2160, 2168).trim().equals("0") == false &&
@@ -508,7 +510,7 @@ public class DatiRicevuta13 {
       if (recordR_Q.substring(2158, 2159).trim().equals("1"))
         quadri += "SV  ";
       if (recordR_Q.substring(2159, 2160).trim().equals("1"))
-        quadri += "SX";
+        quadri += "SX  ";
       if (recordR_Q.substring(2177, 2178).trim().equals("1"))
         quadri += "SY";
 
@@ -555,7 +557,7 @@ public class DatiRicevuta13 {
     int mod = 0, fin = 0, cont = 0;
 
 
-    if (imp.substring(0, 1).equals("-")) {
+    if (imp.startsWith("-")) {
       segnoneg = imp.substring(0, 1);
       imp = imp.substring(1);
     }
@@ -1737,7 +1739,7 @@ String contrPIVA="";
        }
        // A zero amount is replaced by dashes padded to the same 19-character width as the
        // placeholder. This keeps the date column from shifting.
-       if (importo.equals("0,00"))
+       if (importo.trim().equals("0,00"))
        {
            importo="                ---";
        }
@@ -1778,7 +1780,7 @@ String contrPIVA="";
        {
 		   sportello= recordR_Q.substring(481, 486).trim();
        }
-       if (importo.equals("0,00"))
+       if (importo.trim().equals("0,00"))
        {
            importo="                ---";
        }
@@ -1817,7 +1819,7 @@ String contrPIVA="";
        {
 		   sportello= recordR_Q.substring(515, 520).trim();
        }
-       if (importo.equals("0,00"))
+       if (importo.trim().equals("0,00"))
        {
            importo="                ---";
        }
@@ -1856,7 +1858,7 @@ String contrPIVA="";
        {
     	   sportello= recordR_Q.substring(549, 554).trim();
        }
-       if (importo.equals("0,00"))
+       if (importo.trim().equals("0,00"))
        {
            importo="                ---";
        }
@@ -1955,6 +1957,7 @@ String contrPIVA="";
     Vector DesForm = new Vector();
     SimboliQuadro.removeAllElements();
     DesForm.removeAllElements();
+    senzadati = true;
 
     if (recordR_Q.substring(27, 30).startsWith("U"))
     {
@@ -2000,8 +2003,8 @@ String contrPIVA="";
 		 SimboliQuadro.addElement("VO");
                  DesForm.addElement(acapo+simboloSomma+"- Quadro VO");
       }
-       // senzadati is a field, so its value carries over between calls. Here it becomes false only
-       // when a "U" record selected no section. That later adds "Non risultano quadri compilati".
+       // senzadati becomes false only when a "U" record selected no section. That later adds "Non
+       // risultano quadri compilati".
        senzadati=true;
       if (SimboliQuadro.size()==0)
       {
@@ -2365,9 +2368,8 @@ String contrPIVA="";
 					if (recordR_Q.substring(inizio + 30, inizio + 31).equals("1"))
 						imposte = imposte + "Perdite - ";
 
-					// At least one of the seven flags must be "1". If none is, lastIndexOf returns
-					// -1 and substring(0, -1) throws.
-					String tributi = imposte.substring(0, imposte.lastIndexOf(" - ")).trim();
+					// With none of the seven flags set to "1", imposte is empty and so is tributi.
+					String tributi = imposte.equals("") ? "" : imposte.substring(0, imposte.lastIndexOf(" - ")).trim();
 					String importo = allineaImporto(recordR_Q.substring(inizio + 8, inizio + 24).trim(), 16);
 
 					// The second letter of the code sets the year, from A = 1996 to F = 2001. For
@@ -2435,9 +2437,13 @@ String contrPIVA="";
 
 
 			// The lookup uses the untrimmed 8-character code. If that code is not in cod_cond,
-			// indexOf gives -1 and elementAt throws.
+			// indexOf gives -1 and the slot is skipped.
 			int index = cod_cond.indexOf(recordR_Q.substring(
 				inizio, inizio + 8));
+			if (index == -1) {
+				inizio = inizio + 8 + 16;
+				continue;
+			}
 			cod=cod_cond.elementAt(index).toString();
 
 			 // The description is at the same index as the code, so the two vectors must stay
@@ -3273,7 +3279,7 @@ String contrPIVA="";
 				importoA = recordR_Q.substring(2100, 2108).trim();
 				importoA = allineaNumero(importoA, 8);
 			}
-			if (!(recordR_Q.substring(2109, 2117).trim().equals(""))) {
+			if (!(recordR_Q.substring(2108, 2116).trim().equals(""))) {
 				importoB = recordR_Q.substring(2108, 2116).trim();
 				importoB = allineaNumero(importoB, 8);
 			}
@@ -6307,16 +6313,15 @@ String contrPIVA="";
 
 
 
+	 			BufferedReader bfr = null;
 	 			try {
-
-	 			  BufferedReader bfr = null;
 	 			  bfr = new BufferedReader(new FileReader(percorsoFileQuadri));
 	 			  StringBuffer stringbuffer = new StringBuffer();
 
 
 	 			  String linea = bfr.readLine();
 
-  			 	  // An empty file returns here without closing the reader.
+  			 	  // An empty file returns here; the finally block closes the reader.
   			 	  if (linea == null)
   			 	  {
 
@@ -6351,8 +6356,8 @@ String contrPIVA="";
 	                  	linea = bfr.readLine();
 	                  } //end while
 
-	                  // The reader is closed only on this path; an exception inside the loop skips
-	                  // the close.
+	                  // The reader is closed here, and the finally block below also closes it
+	                  // when an exception inside the loop skips this line.
 	                  bfr.close();
 
 	            } // fine try
@@ -6360,6 +6365,15 @@ String contrPIVA="";
 		 		catch(Throwable throw8) {
 
 		 		} //fine catch
+		 		finally {
+		 			if (bfr != null) {
+		 				try {
+		 					bfr.close();
+		 				}
+		 				catch (IOException ioe) {
+		 				}
+		 			}
+		 		}
 
 	}
 
