@@ -333,9 +333,11 @@ public class DatiRicevuta16 {
 			
 			if (pos != max) {
 				s = s.substring(pos+1).trim(); 
+			} else {
+				s = s.substring(pos).trim();
 			}
 		}
-	  if (pos != max) {
+	  if (pos != max || s.length() > 0) {
 			v.addElement(s);
 		}
 
@@ -522,8 +524,7 @@ public class DatiRicevuta16 {
 		String dataPresent = "";
 		String separatore = "";
 		String dotQuadri = "";
-		// Only the separators built from lf switch to <br>. The newline written inside the
-		// protocol sentence stays as it is.
+		// Every line break below, including the one inside the protocol sentence, is lf.
 		String lf = "\n";
 		if (tipoChiamata.equals("I")) 
 			lf = "<br>";
@@ -532,9 +533,9 @@ public class DatiRicevuta16 {
 		    !recordR_Q.substring(2133,2156).trim().equals("0") &&
 		    !recordR_Q.substring(2133,2156).trim().equals("00000000000000000000000")
 		    ) {
-		  substitutive = new StringBuffer(String.valueOf(lf)).append(" La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con\n protocollo ").append(recordR_Q.substring(2133,2150)).append(" - ").append(recordR_Q.substring(2150,2156)).append(" ed e' composta da:").toString();
+		  substitutive = new StringBuffer(String.valueOf(lf)).append(" La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con").append(lf).append(" protocollo ").append(recordR_Q.substring(2133,2150)).append(" - ").append(recordR_Q.substring(2150,2156)).append(" ed e' composta da:").toString();
 		if (!recordR_Q.substring(2160,2168).trim().equals("") &&
-		    !recordR_Q.substring(2160,2168).trim().equals("0") ||
+		    !recordR_Q.substring(2160,2168).trim().equals("0") &&
 		    !recordR_Q.substring(2160,2168).trim().equals("00000000")) {
 	  	// The count is right-aligned to 8 columns by allineaNumero. For example, "00000012"
 	  	// becomes "      12".
@@ -542,7 +543,7 @@ public class DatiRicevuta16 {
 			certificazioniDip = new StringBuffer(String.valueOf(lf)).append("    Certificazioni lavoro dipendente e assimilati: ").append(substString).toString();
 	  }
 		if (!recordR_Q.substring(2168,2176).trim().equals("") &&
-		    !recordR_Q.substring(2168,2176).trim().equals("0") ||
+		    !recordR_Q.substring(2168,2176).trim().equals("0") &&
 		    !recordR_Q.substring(2168,2176).trim().equals("00000000")) {
 			substString = allineaNumero(recordR_Q.substring(2168,2176).trim(),8);
 	  	certificazioniAut = new StringBuffer(String.valueOf(lf)).append("    Certificazioni lavoro autonomo e provvigioni : ").append(substString).toString();
@@ -559,7 +560,7 @@ public class DatiRicevuta16 {
 		 	quadri = new StringBuffer(String.valueOf(quadri)).append("SV  ").toString();
 	 	}
 	 	if (recordR_Q.substring(2159,2160).trim().equals("1")) {
-	 		quadri = new StringBuffer(String.valueOf(quadri)).append("SX").toString();
+	 		quadri = new StringBuffer(String.valueOf(quadri)).append("SX  ").toString();
 		}
 		if (recordR_Q.substring(2177,2178).trim().equals("1")) {
 		 	quadri = new StringBuffer(String.valueOf(quadri)).append("SY").toString();
@@ -2005,7 +2006,7 @@ public class DatiRicevuta16 {
       }
       // allineaImporto formats to width 16; a result equal to 0,00 is swapped for the dashed
       // placeholder below.
-      valImporto = allineaImporto(tmp, 16);
+      if (!tmp.equals("")) valImporto = allineaImporto(tmp, 16);
 
       if (!recordR_Q.substring(434, 434 + 8).trim().equals("") &&
           !recordR_Q.substring(434, 434 + 8).trim().equals("00000") &&
@@ -2067,7 +2068,7 @@ public class DatiRicevuta16 {
           !recordR_Q.substring(452, 452 + 16).trim().equals("0")) {
         tmp = recordR_Q.substring(452, 452 + 16).trim();
       }
-      valImporto = allineaImporto(tmp, 16);
+      if (!tmp.equals("")) valImporto = allineaImporto(tmp, 16);
       if (!recordR_Q.substring(468, 468 + 8).trim().equals("") &&
           !recordR_Q.substring(468, 468 + 8).trim().equals("00000") &&
           !recordR_Q.substring(468, 468 + 8).trim().equals("0")) {
@@ -2119,7 +2120,7 @@ public class DatiRicevuta16 {
           !recordR_Q.substring(486, 486 + 16).trim().equals("0")) {
         tmp = recordR_Q.substring(486, 486 + 16).trim();
       }
-      valImporto = allineaImporto(tmp, 16);
+      if (!tmp.equals("")) valImporto = allineaImporto(tmp, 16);
       if (!recordR_Q.substring(502, 502 + 8).trim().equals("") &&
           !recordR_Q.substring(502, 502 + 8).trim().equals("00000") &&
           !recordR_Q.substring(502, 502 + 8).trim().equals("0")) {
@@ -2171,7 +2172,7 @@ public class DatiRicevuta16 {
           !recordR_Q.substring(520, 520 + 16).trim().equals("0")) {
         tmp = recordR_Q.substring(520, 520 + 16).trim();
       }
-      valImporto = allineaImporto(tmp, 16);
+      if (!tmp.equals("")) valImporto = allineaImporto(tmp, 16);
       if (!recordR_Q.substring(536, 536 + 8).trim().equals("") &&
           !recordR_Q.substring(536, 536 + 8).trim().equals("00000") &&
           !recordR_Q.substring(536, 536 + 8).trim().equals("0")) {
@@ -2301,6 +2302,7 @@ public class DatiRicevuta16 {
     Vector vnomi = new Vector(); //nome del modello
     vtipi.removeAllElements();
     vnomi.removeAllElements();
+    senzadati = true;
 
     // Unico records read section flags at fixed offsets; each section found adds one type and its
     // heading, in the order Redditi, Iva, RW, AC, VO.
@@ -2684,7 +2686,7 @@ public class DatiRicevuta16 {
                  tipoCont = tipoCont + "Comma 3 bis, art.9 - ";
               if (this.recordR_Q.substring(inizio + 30, inizio + 31).equals("1"))
                  tipoCont = tipoCont + "Perdite - ";
-              tipoCont = tipoCont.substring(0, tipoCont.lastIndexOf(" - ")).trim();
+              if (!tipoCont.equals("")) tipoCont = tipoCont.substring(0, tipoCont.lastIndexOf(" - ")).trim();
               strImporti = allineaImporto(this.recordR_Q.substring(inizio + 8, inizio + 24).trim(), 16);
               // The second letter of the code picks the year, so AA/CA gives 1996 and AF/CF gives
               // 2001. For any other second letter, anno keeps the value from the previous printed
@@ -2760,9 +2762,11 @@ public class DatiRicevuta16 {
            // The lookup uses the untrimmed 8-character code, so a code matches only if it equals a
            // codiciUnico entry including any padding.
            indice = codiciUnico.indexOf(this.recordR_Q.substring(inizio, inizio + 8));
-           dato = codiciUnico.elementAt(indice).toString();
-           valore = descrizioneUnico.elementAt(indice).toString();
-           dati.addElement(valore.trim() + strImporti);
+           if (indice >= 0) {
+              dato = codiciUnico.elementAt(indice).toString();
+              valore = descrizioneUnico.elementAt(indice).toString();
+              dati.addElement(valore.trim() + strImporti);
+           }
         }
         inizio = fine;
         riga++;
@@ -2946,11 +2950,11 @@ public class DatiRicevuta16 {
          descrizione = "Cognome e nome  : ";
      }
      else {
-        // The fiscal code is shown only when the name field is not blank, "0" or sixteen zeros;
+        // The fiscal code is shown only when the code field is not blank, "0" or sixteen zeros;
         // otherwise the code line shows "---".
-        if (!cfDenom1.trim().equals("") &&
-            !cfDenom1.trim().equals("0") &&
-            !cfDenom1.trim().equals("0000000000000000"))
+        if (!cfDatore.trim().equals("") &&
+            !cfDatore.trim().equals("0") &&
+            !cfDatore.trim().equals("0000000000000000"))
             dato = cfDatore;
         if (!cfDenom1.trim().equals(""))
             denominazione = cfDenom1;
@@ -3431,7 +3435,7 @@ public class DatiRicevuta16 {
                 sPresenza = "SI";
             if (!this.recordR_Q.substring(2100, 2108).trim().equals(""))
                 sImpA = allineaNumero(this.recordR_Q.substring(2100, 2108).trim(), 8);
-            if (!this.recordR_Q.substring(2109, 2117).trim().equals(""))
+            if (!this.recordR_Q.substring(2108, 2116).trim().equals(""))
                 sImpB = allineaNumero(this.recordR_Q.substring(2108, 2116).trim(), 8);
             // Routes the two amounts by the code at 2099. "1" fills both D amounts and the
             // presence flag. "2" fills the E and F amounts without presence. "3" takes amount A
@@ -6966,8 +6970,9 @@ private String getVersioneControllo() {
 		// When the file is missing, tabellaQuadri stays an empty Vector.
 		if(f.exists()){
 		
+			BufferedReader quad = null;
 			try {
-		         BufferedReader quad = new BufferedReader(new FileReader(file));
+		         quad = new BufferedReader(new FileReader(file));
 		         
 				campo = quad.readLine();
 				
@@ -7003,6 +7008,13 @@ private String getVersioneControllo() {
 		        quad.close();
 		    } catch (Throwable e) {
 				// errori di lettura ignorati
+			} finally {
+				if (quad != null) {
+					try {
+						quad.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 		} 
