@@ -316,7 +316,7 @@ public String getTestoRicevuta(String primoRecord, String elemento){ //DicGestor
 
 public String getTestoRicevuta(String primoRecord, Vector ricVec){ //DicGestoreRicevute
 	ClassRunner CRdesc = null;
-	String classe = new String();
+	classe = new String();
 	String classe1 = new String();
 	String tipoRicevuta = new String();
 	String singolaRicevuta = new String();
