@@ -184,13 +184,15 @@ public int leggi()
 	int selezionato = 0;
 	int elemento = 0;
 	String stringa = "";
+	RandomAccessFile filescritt = null;
+	BufferedReader inRsElem = null;
 	try
 	{
 
 		delFileFiltrato();
-		RandomAccessFile filescritt = new RandomAccessFile(getNomeFileFiltrato(), "rw");
+		filescritt = new RandomAccessFile(getNomeFileFiltrato(), "rw");
 
-		BufferedReader inRsElem = new BufferedReader(new FileReader(getNomeFile()));
+		inRsElem = new BufferedReader(new FileReader(getNomeFile()));
 
 		// A null first line makes substring throw; the catch then returns 2, not 1.
 		stringa = inRsElem.readLine();
@@ -281,6 +283,8 @@ public int leggi()
 	catch (Throwable mm)
 	{
 		mm.printStackTrace();
+		try { if (inRsElem != null) inRsElem.close(); } catch (Throwable t) { }
+		try { if (filescritt != null) filescritt.close(); } catch (Throwable t) { }
 		return (2); // errore nella lettura file
 	}
 }
@@ -296,10 +300,10 @@ public boolean leggiPerOpzioni()
 		return statocivile;
 	String line = new String("");
 
+	BufferedReader inRsOpz = null;
 	try
 	{
 
-		BufferedReader inRsOpz = null;
 		inRsOpz = new BufferedReader(new FileReader(getNomeFile()));
 		line = inRsOpz.readLine();
 
@@ -319,6 +323,7 @@ public boolean leggiPerOpzioni()
 	catch (Throwable mm)
 	{
 		mm.printStackTrace();
+		try { if (inRsOpz != null) inRsOpz.close(); } catch (Throwable t) { }
 	}
 
 	return statocivile;
@@ -369,6 +374,7 @@ public void show(String nomeFileh, Integer tipoOp, String funzioneSelezionata)
 	setFunzioneSelezionata(funzioneSelezionata);
 	setHelp(System.getProperty("user.dir") + FS + "help" + FS + "11.2");
 	// Clearing this forces a fresh options dialog, so options from an earlier file are not reused.
+	if (ivjDOpzioniRicevute1 != null) ivjDOpzioniRicevute1.dispose();
 	ivjDOpzioniRicevute1 = null;
 	show();
 }
@@ -385,6 +391,7 @@ public void show(String nomeFileh, Integer tipoOp, String funzioneSelezionata, S
 	setTipoOp(tipoOp);
 	setFunzioneSelezionata(funzioneSelezionata);
 	setHelp(System.getProperty("user.dir") + FS + "help" + FS + "11.2");
+	if (ivjDOpzioniRicevute1 != null) ivjDOpzioniRicevute1.dispose();
 	ivjDOpzioniRicevute1 = null;
 	show();
 }
