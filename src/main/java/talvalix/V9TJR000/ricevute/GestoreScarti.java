@@ -267,6 +267,7 @@ public class GestoreScarti extends GenRicevute implements WindowListener {
 				testo+=(String) res;
 			}
 			ClassRunner runner;
+			// If any call below fails the whole text is discarded, so a failure always gives empty text.
 			if (!ID.equals("XX"))
 			{
 				runner = new ClassRunner(loader, owner1, "getHeader");
@@ -309,7 +310,7 @@ public class GestoreScarti extends GenRicevute implements WindowListener {
 			setSubHeader(VPage,VHeader);
 			setPrintPar(VPrintHeader,printPage,printLine);
 		}
-		 catch (Throwable e) { e.printStackTrace(); }
+		 catch (Throwable e) { e.printStackTrace(); testo=""; }
 		return testo;		
 	}
 	
