@@ -47,6 +47,7 @@ public class LeggiCodici {
 			RandomAccessFile rand = null;
 
 			BufferedReader lettura=new BufferedReader(new FileReader(percorso));
+			try {
 
 			StringBuffer s;
 
@@ -82,7 +83,9 @@ public class LeggiCodici {
 					str=lettura.readLine();
 			} // fine while
 
+			} finally {
 			lettura.close();
+			}
 		}
 		catch (Throwable e){
 			
@@ -112,6 +115,7 @@ public class LeggiCodici {
 
 			RandomAccessFile rand = null;
 			BufferedReader lettura=new BufferedReader(new FileReader(percorso));
+			try {
 
 			StringBuffer s;
 
@@ -158,7 +162,9 @@ public class LeggiCodici {
 					}
 					str=lettura.readLine();
 			} // fine while
+			} finally {
 			lettura.close();
+			}
 		}
 		catch (Throwable e){
 			
@@ -191,7 +197,9 @@ public class LeggiCodici {
 			RandomAccessFile rand = null;
 
 			BufferedReader lettura1=new BufferedReader(new FileReader(percorso1));
-			BufferedReader lettura2=new BufferedReader(new FileReader(percorso));
+			BufferedReader lettura2=null;
+			try {
+			lettura2=new BufferedReader(new FileReader(percorso));
 
 			String str1=lettura1.readLine();
 			String str2=lettura2.readLine();
@@ -258,8 +266,10 @@ public class LeggiCodici {
 				str1=lettura1.readLine();
 			}
 			System.out.println("totale file creati :  "+i);
+			} finally {
 			lettura1.close();
-			lettura2.close();
+			if (lettura2!=null) lettura2.close();
+			}
 		}
 		catch (Throwable e){
 			
