@@ -28,8 +28,8 @@ public class LeggiScarti   {
     File fd = new File(CurrentDirectory.getRoot()+"prog"+FS+"scarti"+Tipo+".txt"); 
     if (fd.exists() == false) 
       return;
+    BufferedReader in = null;
     try {
-       BufferedReader in = null;
        in = new BufferedReader(new FileReader(CurrentDirectory.getRoot()+"prog"+FS+"scarti"+Tipo+".txt"));
        Barre = new StringBuffer().toString();
        Barre = in.readLine();
@@ -51,6 +51,9 @@ public class LeggiScarti   {
        in.close();
      }
      catch (Throwable e) {}
+     finally {
+       if (in != null) try { in.close(); } catch (Throwable ex) {}
+     }
    }
 
   /**
@@ -73,8 +76,8 @@ public class LeggiScarti   {
     File fd = new File(fName); 
     if (fd.exists() == false) 
       return;
+    BufferedReader in = null;
     try {
-       BufferedReader in = null;
        in = new BufferedReader(new FileReader(fName));
        Barre = new StringBuffer().toString();
        Barre = in.readLine();
@@ -104,6 +107,9 @@ public class LeggiScarti   {
        in.close();
      }
      catch (Throwable e) {}
+     finally {
+       if (in != null) try { in.close(); } catch (Throwable ex) {}
+     }
    }
    public String getDescrizione()   {
      return descrizione;
