@@ -305,11 +305,13 @@ public class Ricevuta03 {
 
 			if (xx != linObj) {
 				parametro = parametro.substring(xx + 1).trim();
+			} else {
+				parametro = parametro.substring(xx).trim();
 			}
 		}
 
-		// The remainder is added only if the last cut fell on a space.
-		if (xx != linObj) {
+		// The remainder is added if the last cut fell on a space or if any text is left.
+		if (xx != linObj || parametro.length() > 0) {
 			vParti.addElement(parametro);
 		}
 
@@ -1099,10 +1101,10 @@ public class Ricevuta03 {
 			vVuoto5.removeAllElements();
 
 			if (!vuoto5.equals("")) {
-				// Lists over 64 characters are wrapped using the full value, including the '$'
-				// part. Shorter ones print vuoto6, the taxpayer part only.
-				if (vuoto5.trim().length() > 64) {
-					vVuoto5 = contaCaratteri(vuoto5.trim(), 64);
+				// Lists over 64 characters are wrapped. Only vuoto6, the taxpayer part, is
+				// printed here.
+				if (vuoto6.trim().length() > 64) {
+					vVuoto5 = contaCaratteri(vuoto6.trim(), 64);
 				} else {
 					vVuoto5.addElement(vuoto6);
 				}
@@ -1116,9 +1118,14 @@ public class Ricevuta03 {
 			// Gestione Quadri compilati p 730
 			if (recordRQ.substring(27, 30).equals("730")
 					&& recordRQ.substring(549, 550).equals("1")) {
-				// pn stays 0, so only the first piece of the taxpayer's list is printed here.
+				// pn stays 0: the first piece of the taxpayer's list goes on the label line, the
+				// others follow on their own lines.
 				addRiga(new StringBuffer(" Quadri compilati dal contribuente : ").append(
 						vVuoto5.elementAt(pn).toString()).append("\n").toString(), modoStampa);
+				for (int ia = 1; ia < vVuoto5.size(); ia++) {
+					addRiga(new StringBuffer("                                     ").append(
+							vVuoto5.elementAt(ia).toString()).append("\n").toString(), modoStampa);
+				}
 				if (qCoi.equals("")) {
 					addRiga(" Quadri compilati dal coniuge      : non esistono quadri compilati\n",
 							modoStampa);
