@@ -262,10 +262,12 @@ public class Ricevuta04 {
 			vImportiMesi.addElement(parte.trim());
 			if ( punto != lunghezza ) {
 				testostringa = testostringa.substring(punto + 1).trim();
-			} 
+			} else {
+				testostringa = testostringa.substring(punto).trim();
+			}
 		} 
 
-		if ( punto != lunghezza ) {
+		if ( testostringa.length() > 0 ) {
 			vImportiMesi.addElement(testostringa);
 		}
 		return vImportiMesi;
@@ -494,8 +496,8 @@ public class Ricevuta04 {
 			}
 			frmElemento.removeAllElements();
 			if (!elemento.equals("")){
-				if (elemento.trim().length()>64){
-					frmElemento = contaCaratteri(elemento.trim(),64);
+				if (elemento_cont.trim().length()>64){
+					frmElemento = contaCaratteri(elemento_cont.trim(),64);
 				} else {
 					frmElemento.addElement(elemento_cont);
 				}
@@ -504,6 +506,9 @@ public class Ricevuta04 {
 			}
 			if (recordRQ.substring(27,30).equals("730") && recordRQ.substring(549,550).equals("1")){
 				addRiga(" Quadri compilati dal contribuente : "+frmElemento.elementAt(0).toString()+"\n",submodalita);  
+				for (int j=1; j<frmElemento.size(); j++){
+					addRiga("                                     "+frmElemento.elementAt(j).toString()+"\n",submodalita);
+				}
 				if (elemento_cont730.equals("")){
 					addRiga(" Quadri compilati dal coniuge      : non esistono quadri compilati\n",submodalita);  
 				} else {
@@ -1426,10 +1431,10 @@ public class Ricevuta04 {
 			}
 			frmElemento.removeAllElements();
 			if (!elemento.equals("")) {
-				// Lists longer than 64 characters are wrapped at spaces. When this happens, the
-				// full text is wrapped, so the spouse split made above is not used.
-				if (elemento.trim().length() > 64) {
-					frmElemento = contaCaratteri(elemento.trim(), 64);
+				// Lists longer than 64 characters are wrapped at spaces. Only the taxpayer part is
+				// wrapped, so the spouse part stays on its own line.
+				if (elemento_cont.trim().length() > 64) {
+					frmElemento = contaCaratteri(elemento_cont.trim(), 64);
 				} else {
 					frmElemento.addElement(elemento_cont);
 				}
@@ -1438,6 +1443,9 @@ public class Ricevuta04 {
 			}
 			if (recordR_Q.substring(27,30).equals("730") && recordR_Q.substring(549,550).equals("1")) {
 				addRiga("Quadri compilati dal contribuente : " + frmElemento.elementAt(0).toString() + "\n", modalita2);
+				for (int j = 1; j < frmElemento.size(); j++) {
+					addRiga("                                    " + frmElemento.elementAt(j).toString() + "\n", modalita2);
+				}
 				if (elemento_cont730.equals("")) {
 					addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati\n", modalita2);
 				} else {
@@ -2123,8 +2131,8 @@ public class Ricevuta04 {
 				}
 				frmElemento.removeAllElements();
 				if (!elemento.equals("")) {
-					if (elemento.trim().length() > 64) {
-						frmElemento = contaCaratteri(elemento.trim(), 64);
+					if (elemento_cont.trim().length() > 64) {
+						frmElemento = contaCaratteri(elemento_cont.trim(), 64);
 					} else {
 						frmElemento.addElement(elemento_cont);
 					}
@@ -2133,6 +2141,9 @@ public class Ricevuta04 {
 				}
 				if (recordR_Q.substring(27,30).equals("730") && recordR_Q.substring(549,550).equals("1")) {
 					addRiga("Quadri compilati dal contribuente : " + frmElemento.elementAt(0).toString() + aCapo, modalita2);
+					for (int j = 1; j < frmElemento.size(); j++) {
+						addRiga("                                    " + frmElemento.elementAt(j).toString() + aCapo, modalita2);
+					}
 					if (elemento_cont730.equals("")) {
 						addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati" + aCapo, modalita2);
 					} else {
@@ -2631,7 +2642,9 @@ public class Ricevuta04 {
 		Vector vIrreg = this.DR.getDatoVettore("IRREG");
 		Vector vSegnal = this.DR.getDatoVettore("SEGNAL");
 		if (vSegnal.size() != 0 || vIrreg.size() > 0) {
-			addRiga(prefisso + getTestata(recordR_Q), modalita2);
+			if (!this.tipoChiamata.equals("I")) {
+				addRiga(prefisso + getTestata(recordR_Q), modalita2);
+			}
 			String linea = new StringBuffer(aCapo).append("--------------------------------------------------------------------------------------").append(aCapo).toString();
 			String titoloSegn = new StringBuffer(inBar).append("                                      SEGNALAZIONI").append(inBar2).append(aCapo).append(aCapo).toString();
 			String titoloIrreg = new StringBuffer(inBar).append("                                       IRREGOLARITA'").append(inBar2).append(aCapo).append(aCapo).toString();
