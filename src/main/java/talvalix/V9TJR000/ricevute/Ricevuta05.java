@@ -300,13 +300,14 @@ public class Ricevuta05 {
 				traslo = larghezza;
 			newString = aggiustaIndirizzo.substring(0, traslo).trim();
 			vIndirizzo.addElement(newString);
-			// When no space is found, traslo equals larghezza and aggiustaIndirizzo is not
-			// shortened, so the loop keeps adding the same prefix and never ends for a word longer
-			// than larghezza.
+			// When no space is found, traslo equals larghezza and the text is cut hard at that
+			// width.
 			if (traslo != larghezza)
 				aggiustaIndirizzo = aggiustaIndirizzo.substring(traslo + 1).trim();
+			else
+				aggiustaIndirizzo = aggiustaIndirizzo.substring(traslo).trim();
 		}
-		if (traslo != larghezza)
+		if (traslo != larghezza || aggiustaIndirizzo.length() > 0)
 			vIndirizzo.addElement(aggiustaIndirizzo);
 
 		return vIndirizzo;
@@ -542,10 +543,10 @@ public class Ricevuta05 {
 			}
 			vQ.removeAllElements();
 			if (!eC.equals("")) {
-				// A long list is wrapped from eC and not from q730, so for a split 730 list the
-				// wrapped rows still contain the $ part.
-				if (eC.trim().length() > d) {
-					vQ = (Vector) contaCaratteri(eC.trim(), d);
+				// A long list is wrapped from q730, so for a split 730 list the wrapped rows hold
+				// only the taxpayer part.
+				if (q730.trim().length() > d) {
+					vQ = (Vector) contaCaratteri(q730.trim(), d);
 				} else {
 					vQ.addElement(q730);
 				}
@@ -560,6 +561,8 @@ public class Ricevuta05 {
 					&& TIPO_RICEVUTA.substring(549, 550).equals("1")) {
 				addRiga(" Quadri compilati dal contribuente : "
 						+ vQ.elementAt(0).toString() + "\n", presenza);
+				for (int j = 1; j < vQ.size(); j++)
+					addRiga("                                     " + vQ.elementAt(j).toString() + "\n", presenza);
 				if (q730E.equals(""))
 					addRiga(
 							" Quadri compilati dal coniuge      : non esistono quadri compilati\n",
@@ -1957,11 +1960,11 @@ Vector datoVettore = new Vector();
 
       if (!datoConc.equals("")) {
 
-        // Text longer than 64 characters is split by contaCaratteri on the whole trimmed string.
-        // Shorter text adds only the taxpayer part.
-        if (datoConc.trim().length() > 64) {
+        // Taxpayer text longer than 64 characters is split by contaCaratteri on the trimmed
+        // string. Shorter text adds only the taxpayer part.
+        if (quadri_contribuente.trim().length() > 64) {
 
-          vQuadri = contaCaratteri(datoConc.trim(), 64);
+          vQuadri = contaCaratteri(quadri_contribuente.trim(), 64);
 
         } else {
 
@@ -1983,6 +1986,11 @@ Vector datoVettore = new Vector();
         addRiga("Quadri compilati dal contribuente : "
 
         + vQuadri.elementAt(0).toString() + "\n", tipoUscita);
+
+        for (int i = 1; i < vQuadri.size(); i++) {
+
+          addRiga("                                    " + vQuadri.elementAt(i).toString() + "\n", tipoUscita);
+        }
 
         if (quadri_coniuge.equals("")) {
 
@@ -2492,17 +2500,18 @@ Vector datoVettore = new Vector();
 	    String gr1 = "~1";
 	    String s = "~S";
 	    String nl = "\n";
-	    String l0 = "--------------------------------------------------------------------------------------\n";
 	    String l1 = "                            ";
 
-	    // Must run before the labels are built, because they concatenate gr2/gr1 at that point. l0
-	    // here is fixed with "\n" and does not follow nl.
+	    // Must run before the labels are built, because they concatenate gr2/gr1 at that point.
 	    if (tipoChiamata.equals("I")) {
 	      gr2 = "<strong>";
 	      gr1 = "</strong>";
 	      s = "";
 	      nl = "<br>";
 	    } // if
+
+	    // l0 is built after the mode switch, so in "I" mode it ends with <br>.
+	    String l0 = "--------------------------------------------------------------------------------------" + nl;
 
 	    // tit and titScartata are built but not appended by this method.
 	    String tit = gr2 + "DENUNCIA PROTOCOLLO N. " + gr1;
@@ -2585,10 +2594,9 @@ Vector datoVettore = new Vector();
 	    testo.append(l0);
 
 	    // The second signature block is printed only when characters 445-452 of the first record
-	    // are neither blank nor "00000000", and characters 445-450 are not "00010001". The last
-	    // check compares a 6-character slice with an 8-character string, so it is always true.
+	    // are neither blank nor "00000000" nor "00010001".
 	    // record must be at least 453 characters long.
-	    if (!(record.substring(445, 453).trim().equals("")) && !(record.substring(445, 453).trim().equals("00000000")) && !(record.substring(445, 451).trim().equals("00010001"))) {
+	    if (!(record.substring(445, 453).trim().equals("")) && !(record.substring(445, 453).trim().equals("00000000")) && !(record.substring(445, 453).trim().equals("00010001"))) {
 	      //Firma della denuncia 2
 	      v = DR.getDatoVettore("FIRMA_INPDAP2");
 	      testo.append(s + riquadro11 + (String) v.elementAt(0) + nl);
@@ -2717,9 +2725,6 @@ Vector datoVettore = new Vector();
 	    String gr1 = "~1";
 	    String s = "~S";
 	    String nl = "\n";
-	    // l0 is built before the mode switch, so in "I" mode it still ends with "\n" rather than
-	    // <br>.
-	    String l0 = "--------------------------------------------------------------------------------------" + nl;
 	    String l1 = "                            ";
 
 	    if (tipoChiamata.equals("I")) {
@@ -2728,6 +2733,9 @@ Vector datoVettore = new Vector();
 	      s = "";
 	      nl = "<br>";
 	    } // if
+
+	    // l0 is built after the mode switch, so in "I" mode it ends with <br>.
+	    String l0 = "--------------------------------------------------------------------------------------" + nl;
 
 	    String riquadro1 = gr2 + "RAPPRESENTANTE              " + gr1;
 	    String riquadro2 = gr2 + "TIPO DI COMUNICAZIONE       " + gr1;
@@ -2804,8 +2812,6 @@ Vector datoVettore = new Vector();
 	    String gr1 = "~1";
 	    String s = "~S";
 	    String nl = "\n";
-	    // As in the IVD method, l0 keeps "\n" even in "I" mode.
-	    String l0 = "--------------------------------------------------------------------------------------" + nl;
 	    String l1 = "                            ";
 
 	    if (tipoChiamata.equals("I")) {
@@ -2814,6 +2820,9 @@ Vector datoVettore = new Vector();
 	      s = "";
 	      nl = "<br>";
 	    } // if
+
+	    // l0 is built after the mode switch, so in "I" mode it ends with <br>.
+	    String l0 = "--------------------------------------------------------------------------------------" + nl;
 
 	    String tit = gr2 + "COMUNICAZIONE PROTOCOLLO N. " + gr1;
 	    String titScartata = gr2 + "COMUNICAZIONE SCARTATA - PROTOCOLLO INVIO N. " + gr1;
@@ -3148,11 +3157,9 @@ Vector datoVettore = new Vector();
                   // inserisco nelle stringhe le informazioni x i quadri
                   if(!STR_QUADRI_C.equals(""))
                   {
-                     // The length test and the split both use the full string, spouse part
-                     // included, while the short path adds only the taxpayer part. For a joint 730
-                     // over 64 characters, the first split chunk can therefore still hold the "$"
-                     // and spouse quadri.
-                     if(STR_QUADRI_C.trim().length()>64) formatoQuadri = contaCaratteri(STR_QUADRI_C.trim(),64);
+                     // The length test and the split use only the taxpayer part, so for a joint
+                     // 730 the "$" and spouse quadri never reach these rows.
+                     if(STR_QUADRI_CONTR.trim().length()>64) formatoQuadri = contaCaratteri(STR_QUADRI_CONTR.trim(),64);
                      else formatoQuadri.addElement(STR_QUADRI_CONTR);
                   }
                   else if(!recordRQ.substring(27,30).equals("77S"))
@@ -3164,6 +3171,7 @@ Vector datoVettore = new Vector();
                   if( recordRQ.substring(27,30).equals("730") && recordRQ.substring(549,550).equals("1") )
                   {
                       addRiga("Quadri compilati dal contribuente : "+formatoQuadri.elementAt(0).toString()+aCapo,tipoRiga);
+                      for(int j=1;j<formatoQuadri.size();j++) addRiga("                                    "+formatoQuadri.elementAt(j).toString()+aCapo,tipoRiga);
                       if(STR_CONIUGE.equals("")) addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati"+aCapo,tipoRiga);
                       else addRiga("Quadri compilati dal coniuge      : "+STR_CONIUGE+aCapo,tipoRiga);
                   }
@@ -4023,7 +4031,10 @@ Vector datoVettore = new Vector();
 
       if (SEGNAL.size() != 0 || IRREG.size() > 0)
       {
-         addRiga(testataGenerale + this.getTestata(RECRQ), tipoStampa);
+         if (! this.tipoChiamata.equals("I"))
+         {
+            addRiga(testataGenerale + this.getTestata(RECRQ), tipoStampa);
+         }
 
          String sep0 = a_capo + "--------------------------------------------------------------------------------------" +
                a_capo;
