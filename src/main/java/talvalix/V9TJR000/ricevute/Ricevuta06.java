@@ -643,10 +643,10 @@ public class Ricevuta06 {
 			}
 			vQuadri.removeAllElements();
 			if (!sTemp6.equals("")){
-				// Over 64 characters, the whole string, including any $ part, is wrapped, and the
-				// joint 730 branch prints only the first piece.
-				if (sTemp6.trim().length()>64){
-					vQuadri=contaCaratteri(sTemp6.trim(),64);
+				// Over 64 characters, the taxpayer part is wrapped, and the joint 730 branch prints
+				// every piece.
+				if (sTemp9.trim().length()>64){
+					vQuadri=contaCaratteri(sTemp9.trim(),64);
 				}
 				else
 					vQuadri.addElement(sTemp9);
@@ -658,6 +658,8 @@ public class Ricevuta06 {
 			}
 			if (s.substring(27,30).equals("730") && s.substring(549,550).equals("1")){
 				addRiga(" Quadri compilati dal contribuente : "+vQuadri.elementAt(0).toString()+"\n", intValue);
+				for (int j=1;j<vQuadri.size();j++)
+					addRiga("                                     "+vQuadri.elementAt(j).toString()+"\n", intValue);
 				if (sCon.equals(""))
 					addRiga(" Quadri compilati dal coniuge      : non esistono quadri compilati"+"\n", intValue);
 				else
@@ -2143,8 +2145,8 @@ public class Ricevuta06 {
 			if (quadriC.equals("")) {
 				if ( !RQ.substring(27,30).equals("77S") ) 
 				vetDistribuito.addElement("non esistono quadri compilati");					
-			} else if (quadriC.trim().length() > 64) {
-				vetDistribuito = contaCaratteri(quadriC.trim(), 64);
+			} else if (quadri.trim().length() > 64) {
+				vetDistribuito = contaCaratteri(quadri.trim(), 64);
 			} else {
 				vetDistribuito.addElement(quadri);
 			}
@@ -2152,6 +2154,8 @@ public class Ricevuta06 {
 
 			if (RQ.substring(27,30).equals("730") && RQ.substring(549,550).equals("1")) {
 				addRiga("Quadri compilati dal contribuente : "+vetDistribuito.elementAt(0).toString()+"\n", modStampa);
+				for (int j = 1; j < vetDistribuito.size(); j++)
+					addRiga("                                    "+vetDistribuito.elementAt(j).toString()+"\n", modStampa);
 				if (qdr_conj.equals("")) {
 					qdr_conj = "non esistono quadri compilati";
 					addRiga("Quadri compilati dal coniuge      : "+qdr_conj+"\n", modStampa);
@@ -3287,9 +3291,9 @@ public class Ricevuta06 {
                 {
                     // Over 64 trimmed characters, the vector returned by contaCaratteri replaces
                     // the list; otherwise it holds the single QuadriCVO entry.
-                    if (QuadriC.trim().length() > 64)
+                    if (QuadriCVO.trim().length() > 64)
                     {
-                        v_quadri = contaCaratteri(QuadriC.trim(), 64);
+                        v_quadri = contaCaratteri(QuadriCVO.trim(), 64);
                     }
                     else
                     {
@@ -3315,6 +3319,11 @@ public class Ricevuta06 {
                 {
 
                     addRiga("Quadri compilati dal contribuente : " + v_quadri.elementAt(0).toString() + s4, rientro);
+
+                    for (int k = 1; k < v_quadri.size(); k++)
+                    {
+                        addRiga("                                    " + v_quadri.elementAt(k).toString() + s4, rientro);
+                    }
 
                     if (QuadriConiuge.equals(""))
                     {
@@ -3608,6 +3617,7 @@ public class Ricevuta06 {
             {
 
                 riscontro = riscontro + s4 + s4 + "Codice di riscontro della ricevuta: " + hash;
+                addRiga(riscontro, rientro);
 
             }
         }
@@ -4167,13 +4177,14 @@ public class Ricevuta06 {
 
 		// in presenza di segnalazioni o irregolarita' compone il dettaglio
 		if(segnalazioni.size() != 0 || warning.size() > 0)  {
-			addRiga(strAusiliaria + getTestata(recordR_Q),livello);
+			if (!tipoChiamata.equals("I"))
+				addRiga(strAusiliaria + getTestata(recordR_Q),livello);
 
 			// The separator and titles are built from the chosen markers, so the same layout comes
 			// out as print markup, HTML or plain text.
 			String riga = simboloANonCapo+"--------------------------------------------------------------------------------------"+simboloANonCapo;
 			String titSegn = simboloAltoDx+"                                      SEGNALAZIONI"+simboloBasDx+simboloANonCapo+simboloANonCapo;
-			String titIrreg = "                                       IRREGOLARITA'"+simboloBasDx+simboloANonCapo+simboloANonCapo;
+			String titIrreg = simboloAltoDx+"                                       IRREGOLARITA'"+simboloBasDx+simboloANonCapo+simboloANonCapo;
 			String titRicev = simboloAltoDx+simboloANonCapo+"RICEVUTA DI PRESENTAZIONE   "+simboloBasDx;
 			String strData =  "";
 			String strProt = "";
