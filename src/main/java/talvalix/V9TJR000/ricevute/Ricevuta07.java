@@ -316,13 +316,14 @@ public class Ricevuta07 {
     		index = stringa.substring(0, masCar).trim().lastIndexOf(spazio);
     		if (index == -1) index = masCar;
     	    vInd.addElement(stringa.substring(0, index).trim());         
-   	        // After a hard cut the remaining string is not shortened, so the same piece is
-   	        // produced again and the loop does not end. When the loop ends, the final check keeps
-   	        // the remainder only if the last cut was at a space.
+   	        // After a hard cut no character is dropped; after a cut at a space, that space is
+   	        // skipped. When the loop ends, the final check keeps any remainder.
    	        if (index != masCar)
     		   stringa = stringa.substring(index+1).trim();
+    	    else
+    		   stringa = stringa.substring(index).trim();
     	}
-    	if (index != masCar) {
+    	if (index != masCar || stringa.length() > 0) {
     		vInd.addElement(stringa); //aggiunge le rimanenze della stringa
     	}	
 
@@ -552,11 +553,10 @@ public class Ricevuta07 {
         	}
         	qCont.removeAllElements();
         	if (!quadriC.equals("")) {
-        		// Lists longer than 64 characters are wrapped using the trimmed text. Shorter
-        		// lists print quadriCSez2, which for a joint 730 contains only the contributor's
-        		// part.
-        		if (quadriC.trim().length() > 64) {
-        			qCont = contaCaratteri(quadriC.trim(), 64);
+        		// Lists longer than 64 characters are wrapped using the trimmed text. Both paths
+        		// use quadriCSez2, which for a joint 730 contains only the contributor's part.
+        		if (quadriCSez2.trim().length() > 64) {
+        			qCont = contaCaratteri(quadriCSez2.trim(), 64);
         		} 	
         		else {
         			qCont.addElement(quadriCSez2);
@@ -572,6 +572,8 @@ public class Ricevuta07 {
         		// elementAt(0) needs qCont to be non-empty. It is always filled here, because a
         		// 730 type is never "77S".
         		addRiga(" Quadri compilati dal contribuente : " + qCont.elementAt(0).toString() + "\n", index);
+        		for (int app=1; app < qCont.size(); app++)
+        			addRiga("                                     " + qCont.elementAt(app).toString() + "\n", index);
 
         		if (QFamConiuge.equals("")) 
         			addRiga( " Quadri compilati dal coniuge      : non esistono quadri compilati\n", index);
@@ -1299,7 +1301,7 @@ private String getTestataRF(String descrizione) {
 
 		// The 730 header is printed only for "E" and "P730". Other "P" values and "I" start
 		// directly with section 1.
-		if((tipoChiamata.equals("E")) || (tipoChiamata.equals("P730")))
+		if((tipoChiamata.equals("E")) || (tipoChiamata.equals("P730")) || (chiamata730_PDF.equals("P730")))
 		{
 			//TESTATA		
 			ricevuta.append (interlinea + getTestata(sTipoRec));
@@ -2451,8 +2453,8 @@ private String getTestataRF(String descrizione) {
       if (!QUADRI_C.equals("")) {
         // A list longer than 64 characters is split into several lines by contaCaratteri. The
         // first line gets the label and the others are indented to line up under it.
-        if (QUADRI_C.trim().length() > 64)
-          vQuadri = contaCaratteri(QUADRI_C.trim(), 64);
+        if (datiContr.trim().length() > 64)
+          vQuadri = contaCaratteri(datiContr.trim(), 64);
         else
           vQuadri.addElement(datiContr);
       } else {
@@ -2465,6 +2467,8 @@ private String getTestataRF(String descrizione) {
         // the placeholder message.
         testoCompleto = new StringBuffer().append("Quadri compilati dal contribuente : ").append(vQuadri.elementAt(0).toString()).append("\n").toString();
         addRiga( testoCompleto, pModalita.intValue());
+        for (i = 1; i < vQuadri.size(); i++)
+          addRiga( new StringBuffer().append("                                    ").append(vQuadri.elementAt(i).toString()).append("\n").toString(), pModalita.intValue());
 
         if (datiConiug.equals("")) 
           testoCompleto = "Quadri compilati dal coniuge      : non esistono quadri compilati\n";
@@ -2903,7 +2907,7 @@ private String getTestataRF(String descrizione) {
 		// neither blank nor "00000000".
 		str1 = dati.substring(445, 453).trim();
 		if ((!str1.equals("")) && (!str1.equals("00000000"))
-				&& (!dati.substring(445, 451).trim().equals("00010001"))) {
+				&& (!dati.substring(445, 453).trim().equals("00010001"))) {
 			// FIRMA_INPDAP2 follows the same 6-element layout as FIRMA_INPDAP.
 			v = new Vector();
 			v = this.DR.getDatoVettore("FIRMA_INPDAP2");
@@ -3263,8 +3267,8 @@ private String getTestataRF(String descrizione) {
 		//
 		chiamata730_PDF = "";
 		// A "P730..." call is turned into plain "P" before the markers are chosen, and
-		// chiamata730_PDF remembers the original request. Since setTipoChiamata changes the field,
-		// later calls on this instance see "P".
+		// chiamata730_PDF remembers the original request. The field is set back once the type
+		// text is built.
 		if (tipoChiamata.startsWith("P730")) {
 			chiamata730_PDF = "P730";
 			setTipoChiamata("P");
@@ -3334,6 +3338,10 @@ private String getTestataRF(String descrizione) {
 		// RICEVUTE AIUTI DI STATO CALAMITA'
 		if (TestoRecRQ.substring(27, 30).toUpperCase().startsWith("AS1"))
 			Ret = getTestoAiutiStato(TestoRecRQ);
+		if (chiamata730_PDF.equals("P730")) {
+			setTipoChiamata(chiamata730_PDF);
+			chiamata730_PDF = "";
+		}
 		
 		// Dati per il Testo
 		String RIGA_COL = "";
@@ -3415,9 +3423,8 @@ private String getTestataRF(String descrizione) {
 				}
 				String INDICATORI = CarNull_1;
 				INDICATORI = DR.getDato("INDICATORI");
-				// Whether the indicators line is printed depends on PARAMETRI, not INDICATORI, so
-				// an empty INDICATORI still prints a labelled line when parameters are present.
-				if (!PARAMETRI.equals(CarNull_2)) {
+				// The indicators line is printed only when INDICATORI is not empty.
+				if (!INDICATORI.equals(CarNull_2)) {
 					COL = new StringBuffer("\nIndicatori        : ").append(INDICATORI).toString();
 					addRiga(COL, nOfCol);
 				}
@@ -3463,8 +3470,8 @@ private String getTestataRF(String descrizione) {
 				//
 				TRIS_RISULTATO.removeAllElements();
 				if (!RISULTATO.equals(CarNull_2))
-					if (RISULTATO.trim().length() > 64) {
-						TRIS_RISULTATO = contaCaratteri(RISULTATO.trim(), 64);
+					if (RISULTATO_CONTRIBUENTE.trim().length() > 64) {
+						TRIS_RISULTATO = contaCaratteri(RISULTATO_CONTRIBUENTE.trim(), 64);
 					} else {
 						TRIS_RISULTATO.addElement(RISULTATO_CONTRIBUENTE);
 					}
@@ -3473,6 +3480,8 @@ private String getTestataRF(String descrizione) {
 				if ((TestoRecRQ.substring(27, 30).equals("730")) && (TestoRecRQ.substring(247, 248).equals("1"))) {
 					String rigaC = new StringBuffer("Quadri compilati dal contribuente : ").append(TRIS_RISULTATO.elementAt(0).toString()).append(AC).toString();
 					addRiga(rigaC, nOfCol);
+					for (int ii = 1; ii < TRIS_RISULTATO.size(); ii++)
+						addRiga(new StringBuffer("                                    ").append(TRIS_RISULTATO.elementAt(ii).toString()).append(AC).toString(), nOfCol);
 					if (RISULTATO_CONIUGE.equals(""))
 						rigaC = new StringBuffer("Quadri compilati dal coniuge      : non esistono quadri compilati").append(AC).toString();
 					else
@@ -3640,11 +3649,10 @@ private String getTestataRF(String descrizione) {
 		if (TestoRecRQ.substring(17, 18).equals("R")) {
 			if (TestoRecRQ.length() > 2000) {
 				String HASH_RICEVUTA = DR.getDato("HASH_RICEVUTA");
-				// This StringBuffer is built and then thrown away, so the receipt hash never
-				// reaches the output.
+				// The receipt hash is added to the common sections when it is present.
 				if (!HASH_RICEVUTA.equals(""))
-					new StringBuffer(String.valueOf(CarNull_1)).append(AC).append(AC).append("Codice di riscontro della ricevuta: ")
-							.append(HASH_RICEVUTA).toString();
+					addRiga(new StringBuffer(String.valueOf(CarNull_1)).append(AC).append(AC).append("Codice di riscontro della ricevuta: ")
+							.append(HASH_RICEVUTA).toString());
 			}
 		}
 		// The final text is the type-specific part followed by the common sections gathered in
@@ -3843,7 +3851,7 @@ private String getTestataRF(String descrizione) {
 		if (record.substring(17, 18).equals("R") && record.length() > 2000) {
 		    String HashRicevuta = DR.getDato("HASH_RICEVUTA");
 			if (!HashRicevuta.equals(""))
-				TestoComunicazione += crlf + crlf + "Codice di riscontro della ricevuta: " + HashRicevuta;
+				addRiga(crlf + crlf + "Codice di riscontro della ricevuta: " + HashRicevuta);
 		}
 		
 		// The result is the communication text followed by the rows collected by addRiga, in that
@@ -4038,7 +4046,7 @@ private String getTestataRF(String descrizione) {
 		if (record.substring(17, 18).equals("R") && record.length() > 2000) {
 		    String HashRicevuta = DR.getDato("HASH_RICEVUTA");
 			if (!HashRicevuta.equals(""))
-				TestoComunicazione += crlf + crlf + "Codice di riscontro della ricevuta: " + HashRicevuta;
+				addRiga(crlf + crlf + "Codice di riscontro della ricevuta: " + HashRicevuta);
 		}
 		
 		String testo = Testo.toString();
