@@ -279,21 +279,20 @@ public class Ricevuta09 {
 		      tmp = tmp.trim(); 
 		      idx = tmp.lastIndexOf(splitter);
 		      if ( idx == -1) {
-		        // A word longer than intLun is added whole and the loop stops through the check
-		        // below. That word's text is kept in delega but is not appended again.
+		        // A word longer than intLun is cut hard at intLun and the rest continues on the
+		        // next line.
 		        idx = intLun;
 		      }
 		      ritorno.addElement(delega.substring(0,idx).trim());
 		      if (idx == intLun) {
-		    	tmp = delega;
+		    	tmp = delega.substring(idx).trim();
 		      } else {
 		    	tmp = delega.substring(idx+1).trim();
 		      }
 			  delega = tmp; 
 		    }
-		    // After a hard cut the remainder is already in the vector, so it is not added a second
-		    // time.
-		    if(idx != intLun) {
+		    // The remainder left after the last cut is added as the final line.
+		    if(delega.length() > 0) {
 		      ritorno.addElement(delega);
 		    }  
 			return ritorno;
@@ -537,10 +536,9 @@ public class Ricevuta09 {
 		vRitorno.removeAllElements();
 		if(!sTemp.equals("")) {
 	      // Lists longer than 64 characters are wrapped into continuation lines. This wrapping
-	      // uses sTemp, not sA, so for a long 730 list the taxpayer line still contains the spouse
-	      // part.
-	      if (sTemp.trim().length() > 64) {
-	    	 vRitorno = contaCaratteri(sTemp.trim(),64);
+	      // uses sA, so for a long 730 list the taxpayer lines hold only the taxpayer part.
+	      if (sA.trim().length() > 64) {
+	    	 vRitorno = contaCaratteri(sA.trim(),64);
 	      } else {
 		   	 vRitorno.addElement(sA);
 	      }
@@ -555,6 +553,9 @@ public class Ricevuta09 {
 		  // Only the first wrapped line is printed for the taxpayer. This line assumes vRitorno is
 		  // not empty, which holds because 730 is not 77S.
 		  addRiga(new StringBuffer(" Quadri compilati dal contribuente : ").append(vRitorno.elementAt(0).toString()).append("\n").toString(),idx);
+		  for(int ii=1 ;ii < vRitorno.size();ii++) {
+		    addRiga("                                     "+ vRitorno.elementAt(ii).toString()+"\n",idx);
+		  }
 		  if (sConiuge.equals("")) {
 			String      appo = " Quadri compilati dal coniuge      : non esistono quadri compilati\n";
 			addRiga(appo,idx);
@@ -1272,7 +1273,8 @@ public class Ricevuta09 {
 
 		// The header is only emitted for "E" and "P730"; "I" and other "P" callers start directly
 		// with section 1.
-		if (tipoChiamata.equals("E") || tipoChiamata.equals("P730")) {
+		if (tipoChiamata.equals("E") || tipoChiamata.equals("P730")
+				|| (tipoChiamata.equals("P") && chiamata730_PDF.equals("P730"))) {
 			sb.append(paragrafo + getTestata(imp));
 		}
 		String s2 = "";
@@ -2303,10 +2305,9 @@ public String getTestoCNM(String dich) {
 
 			if (!quadriC.equals("")) {
 				// A list longer than 64 characters is split by contaCaratteri into lines of 64.
-				// The untrimmed and unsplit quadriC is used for this, and quadriSacrificar only in
-				// the short case, so a long 730 list keeps the spouse part.
-				if (quadriC.trim().length() > 64) {
-					quadri = contaCaratteri(quadriC.trim(), 64);
+				// quadriSacrificar is used for this, so a long 730 list leaves out the spouse part.
+				if (quadriSacrificar.trim().length() > 64) {
+					quadri = contaCaratteri(quadriSacrificar.trim(), 64);
 				} else {
 					quadri.addElement(quadriSacrificar);
 				}
@@ -2326,6 +2327,9 @@ public String getTestoCNM(String dich) {
 
 			if (nomefileRQ.substring(27, 30).equals("730") && nomefileRQ.substring(247, 248).equals("1")) {
 				addRiga("Quadri compilati dal contribuente : " + quadri.elementAt(0).toString() + "\n", tipoRic);
+				for (i = 1; i < quadri.size(); i++) {
+					addRiga("                                    " + quadri.elementAt(i).toString() + "\n", tipoRic);
+				}
 				if (quadriColoniale.equals("")) {
 					addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati\n", tipoRic);
 				} else {
@@ -3444,8 +3448,8 @@ public String getTestoCNM(String dich) {
 					// 64-character lines. For example, 130 characters give three lines, printed
 					// with the label on the first and a 20-space indent on the rest. Short lists
 					// are printed as one line.
-					if(linea.trim().length() > 64){
-						vQuadri_C = contaCaratteri(linea.trim(), 64);
+					if(quadri_contribuente.trim().length() > 64){
+						vQuadri_C = contaCaratteri(quadri_contribuente.trim(), 64);
 					}else{
 						vQuadri_C.addElement(quadri_contribuente);
 					}
@@ -3461,6 +3465,10 @@ public String getTestoCNM(String dich) {
 					addRiga((new StringBuffer("Quadri compilati dal contribuente : ")).append(
 							vQuadri_C.elementAt(0).toString()).append(
 							str_ENTER).toString(),indenta);
+					for (int x = 1;x < vQuadri_C.size(); x++)
+						addRiga((new StringBuffer("                                    ")).append(
+								vQuadri_C.elementAt(x).toString()).append(
+								str_ENTER).toString(),indenta);
 					if(quadri_coniuge.equals(""))
 						addRiga((new StringBuffer("Quadri compilati dal coniuge      : ")).append(
 								"non esistono quadri compilati").append(
@@ -3555,6 +3563,7 @@ public String getTestoCNM(String dich) {
 				if(vDati_30.size() == 0){
 					// Returns an empty receipt, dropping everything built so far, when a type that
 					// requires main accounting data has none.
+					if (chiamata730_PDF.equals("P730")) this.setTipoChiamata(chiamata730_PDF);
 					return "";
 				}
 				for (int x = 0;x < vDati_30.size(); x++){
@@ -3703,18 +3712,18 @@ public String getTestoCNM(String dich) {
 			// Codice di riscontro (hash) della ricevuta
 			String ctrl_ricevuta = DR.getDato("HASH_RICEVUTA");
 			if(!ctrl_ricevuta.equals("")){
-				// The hash line is assembled but never stored or appended, so it is absent from
-				// the returned text.
-				new StringBuffer(String.valueOf(TestoInt_Riscon)).append(
+				// The hash line is appended after the reception date line.
+				addRiga(new StringBuffer(String.valueOf(TestoInt_Riscon)).append(
 					str_ENTER).append(
 					str_ENTER).append(
 					"Codice di riscontro della ricevuta: ").append(
-					ctrl_ricevuta).toString();
+					ctrl_ricevuta).toString());
 			}
 		}	
 		
 		/* --------------------------------------------------------------------------------------- */
 		str_testo = TESTO_1.toString();
+		if (chiamata730_PDF.equals("P730")) this.setTipoChiamata(chiamata730_PDF);
 		// The type-specific header text comes first, followed by the lines collected in TestoRiga.
 		return (new StringBuffer(String.valueOf(str_testo))).append(TestoRiga.toString()).toString();
 
@@ -3908,11 +3917,11 @@ public String getTestoCNM(String dich) {
 			// Codice di riscontro (hash) della ricevuta
 			String ctrl_ricevuta = DR.getDato("HASH_RICEVUTA");
 			if(!ctrl_ricevuta.equals("")){
-				new StringBuffer(String.valueOf(TestoInt_Riscon)).append(
+				addRiga(new StringBuffer(String.valueOf(TestoInt_Riscon)).append(
 					str_ENTER).append(
 					str_ENTER).append(
 					"Codice di riscontro della ricevuta: ").append(
-					ctrl_ricevuta).toString();
+					ctrl_ricevuta).toString());
 			}
 		}	
 		
@@ -4061,12 +4070,11 @@ public String getTestoCNM(String dich) {
     else addRiga(nl +  "Comunicazione di avvenuto ricevimento prodotta il "+DataRicevuta);
 
     if (RecordRQ.substring(17,18).equals("R")) {//ricevuta
-      	// The receipt hash is read only for type "R" records longer than 2000 characters. It is
-      	// added to righeIndietro, which is never appended to the returned text.
+      	// The receipt hash is read only for type "R" records longer than 2000 characters.
       	if (RecordRQ.length() > 2000) {
           String hashRicevuta= DR.getDato("HASH_RICEVUTA");
     	  if (!hashRicevuta.equals("")){
-		    righeIndietro += nl+nl+"Codice di riscontro della ricevuta: "+ hashRicevuta; 
+		    addRiga(nl+nl+"Codice di riscontro della ricevuta: "+ hashRicevuta); 
 		  }
 	    }
     }
