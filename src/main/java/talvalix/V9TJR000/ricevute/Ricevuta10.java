@@ -281,16 +281,17 @@ public class Ricevuta10 {
 				ix = lunghCampo;
 			 stringaParziale = stringfromVector.substring(0,ix).trim();
 			 vLinesDaMettere.addElement(stringaParziale.trim());
-			 // After a forced cut at lunghCampo, stringfromVector is not shortened. A word longer
-			 // than lunghCampo then repeats the loop with the same text.
+			 // After a forced cut at lunghCampo, the text continues from that position.
 			 if( ix != lunghCampo) {
 			  stringfromVector =(stringfromVector.substring(ix + 1)).trim();
 			  }
+			 else
+			  stringfromVector =(stringfromVector.substring(ix)).trim();
 			
 		  	}
-		 // The leftover text is added only when the last cut fell on a space. An input that
-		 // already fits leaves ix at 0 and is returned as one element.
-		 if( ix != lunghCampo) {
+		 // The leftover text is added when the last cut fell on a space or when text remains. An
+		 // input that already fits leaves ix at 0 and is returned as one element.
+		 if( ix != lunghCampo || stringfromVector.length() > 0) {
 				vLinesDaMettere.addElement(stringfromVector);
 		  }
 			 
@@ -550,7 +551,7 @@ private String getSecondaParte(
 					// A list over 64 characters is wrapped into lines of 64. A shorter one adds
 					// quadriDormienti, which for the split 730 case is only the taxpayer's part.
 					if(quadriCheSONOCompilati.trim().length() > 64) {
-						listaQuadri = contaCaratteri(quadriCheSONOCompilati.trim(), 64);
+						listaQuadri = contaCaratteri(quadriDormienti.trim(), 64);
 					 	}
 					else 
 					 	listaQuadri.addElement(quadriDormienti);
@@ -564,6 +565,8 @@ private String getSecondaParte(
 				 // model 730.
 				 appoSMS = new StringBuffer(" Quadri compilati dal contribuente : ").append(listaQuadri.elementAt(0).toString()).append("\n").toString();
 				 addRiga(appoSMS, j);
+				 for( int i = 1; i < listaQuadri.size(); i++)
+					addRiga(new StringBuffer("                                     ").append(listaQuadri.elementAt(i).toString()).append("\n").toString(), j);
 					
 						
 				if( quadriCheSONOCompilatiConiuge.equals("")) // no quadri
@@ -1253,7 +1256,7 @@ private String getSecondaParte(
     String protocollo = risultatoXML.substring(32, 38);
 
     // aggiungo la testata
-    if (tipoChiamata.equals("E") || tipoChiamata.equals("P730")) {
+    if (tipoChiamata.equals("E") || tipoChiamata.equals("P730") || (tipoChiamata.equals("P") && chiamata730_PDF.equals("P730"))) {
       valore_restituito.append(quadro + getTestata(risultatoXML));
 
     }
@@ -2408,10 +2411,9 @@ private String getSecondaParte(
 			if (!dat0.equals("")) {
 				
 				// Values longer than 64 characters are wrapped by contaCaratteri into several
-				// lines, and q1 is not used. Only a shorter value uses q1, so the "$" split
-				// affects the taxpayer line only in that case.
+				// lines. Both cases use q1, the taxpayer's part after the "$" split.
 				if (dat0.trim().length() > 64) {
-					vtmp = contaCaratteri(dat0.trim(),64);
+					vtmp = contaCaratteri(q1.trim(),64);
 				} else {
 					vtmp.addElement(q1);
 				}
@@ -2427,9 +2429,11 @@ private String getSecondaParte(
 			if(recordRQ.substring(27,30).equals("730")) {
 				if(recordRQ.substring(2167,2168).equals("1")){
 
-					// In the spouse case, only the first wrapped line of the taxpayer list is
-					// printed.
+					// In the spouse case, the later wrapped lines of the taxpayer list are
+					// indented under the first.
 					addRiga("Quadri compilati dal contribuente : "+ vtmp.elementAt(0).toString()+"\n",modo);
+					for(iTemp=1;iTemp< vtmp.size();iTemp++)
+						addRiga("                                    "+ vtmp.elementAt(iTemp).toString()+"\n",modo);
 						
 					if(q2.equals("")) {
 						addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati"+"\n",modo);						
@@ -3610,12 +3614,12 @@ private String getSecondaParte(
 									
 									// Lists of more than 64 characters after trimming are split by
 									// contaCaratteri into lines of up to 64 characters, built from
-									// the trimmed TESTOLINE. Shorter lists use TESTOQ as a single
+									// the trimmed TESTOQ. Shorter lists use TESTOQ as a single
 									// line.
 									vettQuadri.removeAllElements();
 									if (!TESTOLINE.equals("")){
 												if (TESTOLINE.trim().length() > 64){
-													vettQuadri = contaCaratteri(TESTOLINE.trim(),64);
+													vettQuadri = contaCaratteri(TESTOQ.trim(),64);
 												}else{
 													vettQuadri.addElement(TESTOQ);
 												}
@@ -3633,11 +3637,13 @@ private String getSecondaParte(
 									if (recordRQ.substring(27,30).equals("730")){
 										if (recordRQ.substring(2167,2168).equals("1")){
 
-											// A joint 730 prints only the first element for the
-											// taxpayer, plus one spouse line. The vector always
+											// A joint 730 prints the taxpayer's lines, the later
+											// ones indented, plus one spouse line. The vector always
 											// has at least one element here, because the 730 type
 											// is never 77S.
 											addRiga(new StringBuffer("Quadri compilati dal contribuente : ").append(vettQuadri.elementAt(0).toString()).append(chrCapo).toString(), indice);
+											for(int m1=1; m1 < vettQuadri.size(); m1++)
+												addRiga(new StringBuffer("                                    ").append(vettQuadri.elementAt(m1).toString()).append(chrCapo).toString(), indice);
 											if (CONIUGE.equals(""))
 												addRiga(new StringBuffer("Quadri compilati dal coniuge      : non esistono quadri compilati").append(chrCapo).toString(), indice);
 											else
@@ -3875,6 +3881,7 @@ private String getSecondaParte(
 			}
 					
  
+		addRiga(ramo);
 		// The body comes first, followed by the lines added through addRiga.
 		String testoRigaStampa = TestoRic.toString();
 		testoRigaStampa += TestoRiga.toString();
@@ -4038,6 +4045,7 @@ private String getSecondaParte(
 				}
 			}
 		 				
+			addRiga(ramo);
 			String testoRigaStampa = TestoRic.toString();
 			testoRigaStampa += TestoRiga.toString();
 			
