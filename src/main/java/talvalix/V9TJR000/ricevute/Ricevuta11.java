@@ -365,8 +365,10 @@ public class Ricevuta11 {
 			righe.addElement(testo.substring(0,indice).trim());
 			if (indice != lun)
 				testo = testo.substring(indice+1).trim();
+			else
+				testo = testo.substring(lun).trim();
 		}
-		if (indice != lun)
+		if (indice != lun || !testo.equals(""))
 			righe.addElement(testo);
 		return righe;
 	}
@@ -710,7 +712,7 @@ public class Ricevuta11 {
 				// Lists longer than 64 characters are wrapped into continuation lines indented
 				// under the label.
 				if (quadri1.trim().length() > 64){
-					vettoreRighe = contaCaratteri(quadri1.trim(),64);
+					vettoreRighe = contaCaratteri(quadri1a.trim(),64);
 				}
 				else {
 					vettoreRighe.addElement(quadri1a);
@@ -722,8 +724,10 @@ public class Ricevuta11 {
 					vettoreRighe.addElement("non esistono quadri compilati");
 			}
 			if (elemento.substring(27,30).equals("730") && elemento.substring(549,550).equals("1")){
-				// For a joint 730 only the first wrapped line of the taxpayer's list is printed.
+				// For a joint 730 the later wrapped lines of the taxpayer's list are indented.
 				addRiga(" Quadri compilati dal contribuente : " + vettoreRighe.elementAt(0).toString() + "\n",t);
+				for (int i = 1; i < vettoreRighe.size(); i++)
+					addRiga("                                     " + vettoreRighe.elementAt(i).toString() + "\n",t);
 				if (quadri2a.equals("")){
 					addRiga(" Quadri compilati dal coniuge      : non esistono quadri compilati\n",t);
 				}
@@ -1458,7 +1462,7 @@ public class Ricevuta11 {
 		String TipoModello=source.substring(32,38);
 		
 		// Testata
-		if ( tipoChiamata.equals("E") || (tipoChiamata.equals("P730"))) {
+		if ( tipoChiamata.equals("E") || (tipoChiamata.equals("P730")) || (tipoChiamata.equals("P") && chiamata730_PDF.equals("P730"))) {
 			String testata=getTestata(source);
 			Testo.append(sep+testata);
 		}//fine if	
@@ -2444,9 +2448,9 @@ public class Ricevuta11 {
     vettoreRighe.removeAllElements();
     if(!quadri1.equals("")) {
       // Lists longer than 64 characters are split into lines by contaCaratteri; the split uses
-      // quadri1, so for a joint 730 the spouse part may appear in the taxpayer's line.
+      // quadri1a, so for a joint 730 only the taxpayer's part is wrapped.
       if (quadri1.trim().length() > 64) {
-        vettoreRighe = contaCaratteri(quadri1.trim(), 64);
+        vettoreRighe = contaCaratteri(quadri1a.trim(), 64);
       }
       else
         vettoreRighe.addElement(quadri1a);
@@ -2455,12 +2459,15 @@ public class Ricevuta11 {
       if(!elemento.substring(27, 30).equals("77S"))
       vettoreRighe.addElement("non esistono quadri compilati");
     }
-    // Only element 0 is printed here; for 77S with no sections the vector is empty and
-    // elementAt(0) would throw.
+    // For a joint 730 element 0 goes beside the label and the rest are indented under it; for
+    // 77S with no sections the vector is empty and elementAt(0) would throw.
     if (elemento.substring(27, 30).equals("730") &&  elemento.substring(2167, 2168).equals("1")) {
         addRiga("Quadri compilati dal contribuente : " +
                 vettoreRighe.elementAt(0).toString() + "\n",
                 t);
+        for (int i = 1; i < vettoreRighe.size(); i++)
+          addRiga("                                    " +
+                  vettoreRighe.elementAt(i).toString() + "\n", t);
         if (quadri2a.equals("")) addRiga(
                 "Quadri compilati dal coniuge      : non esistono quadri compilati\n",
                 t);
@@ -3508,9 +3515,9 @@ public String getTestoInternet(String recordP, String elemento) {
 				if (!quadri1.equals("")) {
 					// Only a trimmed list of 64 characters or fewer is used as it stands
 					// (quadri1a). Longer lists are passed to contaCaratteri with width 64, and
-					// that uses the full quadri1, not quadri1a.
+					// that also uses quadri1a, so the spouse part is not mixed in.
 					if ((quadri1.trim()).length() > 64) {
-						vettoreRighe = contaCaratteri(quadri1.trim(),
+						vettoreRighe = contaCaratteri(quadri1a.trim(),
 								64);
 					} else {
 						vettoreRighe.addElement(quadri1a);
@@ -3529,6 +3536,9 @@ public String getTestoInternet(String recordP, String elemento) {
 					// text.
 					addRiga(new StringBuffer("Quadri compilati dal contribuente : ").append(
 							vettoreRighe.elementAt(0).toString()).append(salto).toString(), t);
+					for (int i = 1; i < vettoreRighe.size(); i++)
+						addRiga(new StringBuffer("                                    ").append(
+								vettoreRighe.elementAt(i).toString()).append(salto).toString(), t);
 					if (quadri2a.equals(""))
 						addRiga(new StringBuffer(
 								"Quadri compilati dal coniuge      : non esistono quadri compilati")
@@ -3798,6 +3808,7 @@ public String getTestoInternet(String recordP, String elemento) {
 								.append(hashRicevuta).toString();
 			}
 		}
+		addRiga(sezioneNoteTecniche);
 
 		// Testo holds only the front page. The lines collected by addRiga are appended after it,
 		// so the front page always comes first.
@@ -3981,14 +3992,14 @@ public String getTestoInternet(String recordP, String elemento) {
       addRiga(salto + "Comunicazione di avvenuto ricevimento prodotta il " + dataVersione);
      }
 
-    // The hash is read only for "R" records longer than 2000 characters, but sezioneNoteTecniche
-    // is never appended to the output, so this block does not change the returned text.
+    // The hash is read only for "R" records longer than 2000 characters.
     if (elemento.substring(17, 18).equals("R") && (elemento.length() > 2000)) {
       String hashRicevuta = this.DR.getDato("HASH_RICEVUTA");
       if (!hashRicevuta.equals(""))
         sezioneNoteTecniche = sezioneNoteTecniche + salto + salto + 
           "Codice di riscontro della ricevuta: " + hashRicevuta;
     }
+    addRiga(sezioneNoteTecniche);
     // TestoFinale is rebuilt here, which discards the intermediate value set while printing the
     // front page.
     TestoFinale = Testo.toString();
