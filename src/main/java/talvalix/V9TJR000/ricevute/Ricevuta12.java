@@ -601,10 +601,10 @@ public class Ricevuta12 {
 			}
 		 	vQuadri.removeAllElements();
 			if (!g.equals("")){
-				// Over 64 characters, the wrapped lines come from the whole trimmed g, and
+				// Over 64 characters, the wrapped lines come from the trimmed quadriContr, and
 				// otherwise the single entry is quadriContr.
 				if (g.trim().length()>64) {
-			   	  vQuadri = contaCaratteri(g.trim(),64);
+			   	  vQuadri = contaCaratteri(quadriContr.trim(),64);
 				}
 				else vQuadri.addElement(quadriContr);
 			}
@@ -616,6 +616,8 @@ public class Ricevuta12 {
 		 	if (reg_cert.substring(27,30).equals("730")) {
 		   	   if (reg_cert.substring(549,550).equals("1")) {
 		   		addRiga(" Quadri compilati dal contribuente : "+vQuadri.elementAt(0).toString()+"\n",tipoC);
+		   		for (int i=1;i<vQuadri.size();i++)
+		   			addRiga("                                     "+vQuadri.elementAt(i).toString()+"\n",tipoC);
 				if (quadriC.equals(""))
 				  quadriC = "non esistono quadri compilati";
 		  		addRiga(" Quadri compilati dal coniuge      : "+quadriC+"\n",tipoC);
@@ -1314,7 +1316,8 @@ public class Ricevuta12 {
 
 		// Testata del file
 		
-		if (tipoChiamata.equals("E") || tipoChiamata.equals("P730"))
+		if (tipoChiamata.equals("E") || tipoChiamata.equals("P730")
+				|| (tipoChiamata.equals("P") && chiamata730_PDF.equals("P730")))
 			sb.append(bs+getTestata(stringaRicevuta));
 		// Defaults printed when a party is absent: "---" for values and "NO" for checkboxes.
 		String	casellaDich="NO";
@@ -2217,7 +2220,7 @@ public class Ricevuta12 {
 	 			// several lines; continuation lines are indented with 20 spaces, the width of the
 	 			// "Quadri compilati  : " label.
 	 			if (quadri.trim().length()>64) {
-	 				vQuadri = contaCaratteri(quadri.trim(),64);
+	 				vQuadri = contaCaratteri(quadriContribuente.trim(),64);
 	 			} else {
 	 				vQuadri.addElement(quadriContribuente);
 	 			}
@@ -2228,6 +2231,8 @@ public class Ricevuta12 {
 	 			// vQuadri always has at least one element here, because an empty list for a 730
 	 			// gets the placeholder message.
 	 			addRiga("Quadri compilati dal contribuente : "+vQuadri.elementAt(0).toString()+"\n",modalita);
+	 			for (int q=1;q<vQuadri.size();q++)
+	 				addRiga("                                    "+vQuadri.elementAt(q).toString()+"\n",modalita);
 	 			if (quadriConiuge.equals("")) {
 	 				addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati\n",modalita);
 	 			} else {
@@ -3383,7 +3388,7 @@ public class Ricevuta12 {
 						// da max 64 car.
 						if ((quadriC.trim()).length() > 64) {
 
-							rigaQ1 = quadriC.trim();
+							rigaQ1 = quadriC0.trim();
 							vetRigheQuadri = contaCaratteri(rigaQ1.trim(), 64);
 						} else {
 
@@ -3409,6 +3414,10 @@ public class Ricevuta12 {
 						this.addRiga("Quadri compilati dal contribuente : "
 								+ (vetRigheQuadri.elementAt(0)).toString()
 								+ aCapo, livello);
+						for (int kk = 1; kk < vetRigheQuadri.size(); kk++)
+							this.addRiga("                                    "
+									+ (vetRigheQuadri.elementAt(kk)).toString()
+									+ aCapo, livello);
 						if (!(quadroCon.equals("")))
 							this
 									.addRiga(
@@ -3527,8 +3536,10 @@ public class Ricevuta12 {
 							this.addRiga(aCapo + ((String) Dativett.elementAt(i)),
 									livello);
 					}
-				else
+				else {
+					if (chiamata730_PDF.equals("P730")) this.setTipoChiamata("P730");
 					return "";
+				}
 			}
 			this.addRiga(riga, livello);
 		}
@@ -3659,6 +3670,7 @@ public class Ricevuta12 {
 						+ aCapo
 						+ "Codice di riscontro della ricevuta: "
 						+ hashRicevuta;
+				this.addRiga(hashDocum);
 
 			}
 		}
@@ -3669,6 +3681,7 @@ public class Ricevuta12 {
 		// TestoRiga during this call.
 		String final_testo = Testo + EsitoElab;
 
+		if (chiamata730_PDF.equals("P730")) this.setTipoChiamata("P730");
 		return final_testo;
 	}
 
@@ -3824,6 +3837,7 @@ public String getTestoInternet_INPDAP(String recordP,String recordRQ) {
      	"Codice di riscontro della ricevuta: "+cod_ric;
      }
      
+     addRiga(codiceRiscontro);
      String s=buf.toString();
 	s=s+TestoRiga.toString();
 	
