@@ -594,8 +594,8 @@ public class Ricevuta13{
          }
          rsB = rsA;
          // For a 730 with a spouse flag at offset 549, the text after the last "$" lists the
-         // sections compiled by the spouse. Only the first element of vQuadri is printed for the
-         // taxpayer, so any lines past 64 characters are not shown.
+         // sections compiled by the spouse. Lines of the taxpayer's list past the first are
+         // indented under it.
          if (lRec.substring(27, 30).equals("730") &&
          lRec.substring(549, 550).equals("1") && !rsA.equals(""))
          {
@@ -610,11 +610,10 @@ public class Ricevuta13{
          vQuadri.removeAllElements();
          if (!rsA.equals(""))
          {
-            // When the text is longer than 64 characters it is split on the whole text, so the "$"
-            // part is not taken off first.
+            // When the text is longer than 64 characters the taxpayer's part rsB is split.
             if (rsA.trim().length() > 64)
             {
-               vQuadri = contaCaratteri(rsA.trim(), 64);
+               vQuadri = contaCaratteri(rsB.trim(), 64);
             }
             else
                 vQuadri.addElement(rsB);
@@ -627,6 +626,10 @@ public class Ricevuta13{
             addRiga(
             new StringBuffer(" Quadri compilati dal contribuente : ").append(
             vQuadri.elementAt(0).toString()).append("\n").toString(), cRec);
+            for (int indice = 1; indice < vQuadri.size(); indice++)
+               addRiga(
+               new StringBuffer("                                     ").append(
+               vQuadri.elementAt(indice).toString()).append("\n").toString(), cRec);
             if (quadriD.equals(""))
             {
                addRiga(
@@ -1385,7 +1388,7 @@ public class Ricevuta13{
 		
 		String x = dato.substring(32, 38);
 		
-		if (tipoChiamata.equals("E") || tipoChiamata.equals("P730") ){
+		if (tipoChiamata.equals("E") || tipoChiamata.equals("P730") || (tipoChiamata.equals("P") && chiamata730_PDF.equals("P730")) ){
 		    testoRicevuta.append(new StringBuffer(String.valueOf(String.valueOf(A3))).append( getTestata( dato)).toString());
 		  } 
 		
@@ -2507,10 +2510,10 @@ public class Ricevuta13{
 
             quadri.removeAllElements();
             if (!valore.equals("")) {
-                if (valore.trim().length() > 64) {
-                    // When the list is longer than 64 characters it is split with contaCaratteri,
-                    // and the contributor/spouse split computed above is not used on this path.
-                    quadri = contaCaratteri(valore.trim(), 64);
+                if (quadriContribuente.trim().length() > 64) {
+                    // When the contributor's list is longer than 64 characters it is split with
+                    // contaCaratteri into 64-character pieces.
+                    quadri = contaCaratteri(quadriContribuente.trim(), 64);
                 } else {
                     quadri.addElement(quadriContribuente);
                 }
@@ -2524,9 +2527,12 @@ public class Ricevuta13{
 
             // con il coniuge il formato di output cambia
             if (recordRQ.substring(27, 30).equals("730") && recordRQ.substring(2167, 2168).equals("1")) {
-                // Only the first element is printed here; if the value was split into 64-character
-                // pieces, the rest is dropped.
+                // The first element goes beside the label; any further 64-character pieces follow
+                // on indented lines.
                 addRiga("Quadri compilati dal contribuente : " + quadri.elementAt(0).toString() + "\n", modo);
+                for (int indice = 1; indice < quadri.size(); indice++) {
+                    addRiga("                                    " + quadri.elementAt(indice).toString() + "\n", modo);
+                }
 
                 if (quadriConiuge.equals("")) {
                     addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati\n", modo);
@@ -3630,11 +3636,11 @@ public class Ricevuta13{
 					
 					if (!stcomp.equals("")) {
 						
-						// Lists longer than 64 characters are split by contaCaratteri into
-						// 64-character lines. Shorter lists use riga71, which for a joint 730
-						// contains only the taxpayer part.
+						// Lists longer than 64 characters have riga71, which for a joint 730
+						// contains only the taxpayer part, split by contaCaratteri into
+						// 64-character lines. Shorter lists use riga71 as is.
 						if (stcomp.trim().length() > 64){									
-							vRes2 = contaCaratteri(stcomp.trim(), 64);
+							vRes2 = contaCaratteri(riga71.trim(), 64);
 						} else {
 							vRes2.addElement(riga71);							
 						}
@@ -3649,12 +3655,16 @@ public class Ricevuta13{
 						
 						if (riga72.equals("")) {
                             // If stcomp is empty and the joint flag is set, vRes2 still holds the
-                            // fixed message, so elementAt(0) exists. A long stcomp, however, is
-                            // split whole, spouse part included.
+                            // fixed message, so elementAt(0) exists. A long taxpayer list
+                            // continues on indented lines.
                             addRiga("Quadri compilati dal contribuente : " + vRes2.elementAt(0).toString() + a_capo, righeFine);
+                            for (int i = 1; i < vRes2.size(); i++)
+                                addRiga("                                    " + vRes2.elementAt(i).toString() + a_capo, righeFine);
                             addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati" + a_capo, righeFine);
 					} else {
                             addRiga("Quadri compilati dal contribuente : " + vRes2.elementAt(0).toString() + a_capo, righeFine);
+                            for (int i = 1; i < vRes2.size(); i++)
+                                addRiga("                                    " + vRes2.elementAt(i).toString() + a_capo, righeFine);
                             addRiga("Quadri compilati dal coniuge      : " + riga72 + a_capo, righeFine);
 					}
 					} else {
@@ -3888,8 +3898,10 @@ public class Ricevuta13{
   			 // rigo facoltativo con il codice di riscontro della ricevuta
   			 if ((recordRQ.substring(17,18).equals("R")) && (recordRQ.length() > 2000)) {
   				String hash = DR.getDato("HASH_RICEVUTA");
-  				if (!hash.equals(""))
+  				if (!hash.equals("")) {
   				 rigaventi = rigaventi + a_capo + a_capo + "Codice di riscontro della ricevuta: " + hash;
+  				 addRiga(rigaventi);
+  				}
   				}
 			
 			//STAMPO TUTTO
@@ -4076,7 +4088,7 @@ public String getTestoInternet_INPDAP (String recordP , String recordRQ )
      String riscontroRicevuta = DR.getDato("HASH_RICEVUTA");
      
      if( !riscontroRicevuta.equals("") ) 
-     new StringBuffer( riscontro ).append(a_capo).append( a_capo ).append("Codice di riscontro della ricevuta: " +riscontroRicevuta).toString();
+     addRiga(new StringBuffer( riscontro ).append(a_capo).append( a_capo ).append("Codice di riscontro della ricevuta: " +riscontroRicevuta).toString());
    }
    
    String t = buffer.toString();
