@@ -413,9 +413,11 @@ public class Ricevuta15 {
 			vRigheQuadri.addElement(strToAdd);
 			if (posInString != NUMLEN)
 				str2 = str2.substring(posInString + 1).trim();
+			else
+				str2 = str2.substring(NUMLEN).trim();
 		}
 
-		if (posInString != NUMLEN) vRigheQuadri.addElement(str2);
+		if (posInString != NUMLEN || str2.length() > 0) vRigheQuadri.addElement(str2);
 
 		return vRigheQuadri;
 
@@ -674,7 +676,7 @@ public class Ricevuta15 {
 
 			if (! imp.equals("")){
 				if (imp.trim().length() > 64)
-					vectorQuadri = contaCaratteri(imp.trim(), 64);
+					vectorQuadri = contaCaratteri(risQuadri.trim(), 64);
 				else
 					vectorQuadri.addElement(risQuadri);
 
@@ -688,6 +690,8 @@ public class Ricevuta15 {
 			if (mod.substring(27,30).equals("730") && mod.substring(549,550).equals("1")) {
 			stringaQuadri = vectorQuadri.elementAt(0).toString();
    			addRiga(" Quadri compilati dal contribuente : "+stringaQuadri+"\n", gId);
+   			for (int i = 1; i < vectorQuadri.size(); i++)
+   				addRiga("                                     "+vectorQuadri.elementAt(i).toString()+"\n", gId);
    			if (stringaQuadriCon.equals("")) addRiga(" Quadri compilati dal coniuge      : non esistono quadri compilati\n", gId);
    			else addRiga(" Quadri compilati dal coniuge      : "+stringaQuadriCon+"\n", gId);
 			}
@@ -1483,7 +1487,7 @@ public class Ricevuta15 {
 
     // Header only for "E" and "P730"; in "I" mode, and in other modes starting with "P", the text
     // starts directly with the first section.
-    if ((this.tipoChiamata.equals("E")) || (this.tipoChiamata.equals("P730")))
+    if ((this.tipoChiamata.equals("E")) || (this.tipoChiamata.equals("P730")) || (this.tipoChiamata.equals("P") && this.chiamata730_PDF.equals("P730")))
     {
       buffer.append(marcatore + getTestata(dati));
     }
@@ -1754,7 +1758,7 @@ public class Ricevuta15 {
     String parteRecord = record.substring(32, 38);
 
     // Header only for "E" and "P730", as in getTesto730.
-    if ((this.tipoChiamata.equals("E")) || (this.tipoChiamata.equals("P730")))
+    if ((this.tipoChiamata.equals("E")) || (this.tipoChiamata.equals("P730")) || (this.tipoChiamata.equals("P") && this.chiamata730_PDF.equals("P730")))
     {
       buffer.append(marcatore + getTestata(dati));
     }
@@ -2949,10 +2953,10 @@ public class Ricevuta15 {
 			
 			lineeVect.removeAllElements();
 			if (!QC.equals("")) {
-				// Lists over 64 characters are split by contaCaratteri; shorter ones add QCCont,
+				// Lists over 64 characters are split by contaCaratteri; both cases use QCCont,
 				// which equals QC unless the spouse split above ran.
 				if (QC.trim().length() > 64) {
-					lineeVect = contaCaratteri(QC.trim(), 64);
+					lineeVect = contaCaratteri(QCCont.trim(), 64);
 				} else {
 					lineeVect.addElement(QCCont);
 				}				
@@ -2961,9 +2965,10 @@ public class Ricevuta15 {
 			}
 			if ((recordRQ.substring(27,30).startsWith("73")) &&
 			  (recordRQ.substring(2167,2168).equals("1"))) {
-				// In the spouse case only the first line is printed, so a split list loses its
-				// continuation lines.
+				// In the spouse case the continuation lines are indented under the first line.
 				addRiga("Quadri compilati dal contribuente : " + lineeVect.elementAt(0).toString() + "\n" ,modo);	
+				for (int i = 1; i < lineeVect.size(); i++)
+					addRiga("                                    " + lineeVect.elementAt(i).toString() + "\n" ,modo);
 			    if (QCConiuge.equals("")) {
 				  addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati\n",modo);
 			    } else {
@@ -3945,7 +3950,9 @@ public class Ricevuta15 {
             ter_generale = getTestoScelte(recordRQ);
         if (recordRQ.substring(27, 30).toUpperCase().startsWith("CNM"))
             ter_generale = getTestoCNM(recordRQ);
-        if (recordRQ.substring(27, 30).toUpperCase().startsWith("73"))
+        if (recordRQ.substring(27, 30).toUpperCase().startsWith("73C"))
+            ter_generale = getTesto73C(recordRQ, firmataAltrePers);
+        else if (recordRQ.substring(27, 30).toUpperCase().startsWith("73"))
             ter_generale = getTesto730(recordRQ, firmataAltrePers);
         if (recordRQ.substring(27, 30).toUpperCase().startsWith("AS1"))
             ter_generale = getTestoAiutiStato(recordRQ);
@@ -4020,7 +4027,7 @@ public class Ricevuta15 {
                     addRiga(CRLF + "Parametri         : " + dato_PARAMETRI, x);
                 String dato_INDICATORI = "";
                 dato_INDICATORI = this.DR.getDato("INDICATORI");
-                if (!dato_PARAMETRI.equals(""))
+                if (!dato_INDICATORI.equals(""))
                     addRiga(CRLF + "Indicatori        : " + dato_INDICATORI, x);
                 addRiga(CRLF, x);
             }
@@ -4080,20 +4087,20 @@ public class Ricevuta15 {
                 appo.removeAllElements();
                 if (!quadri_visualizzazione.equals("")) {
                     // Lists longer than 64 characters after trimming are replaced by the Vector
-                    // from contaCaratteri, built from the trimmed text and not from the "$"-split
-                    // filer part.
+                    // from contaCaratteri, built from the "$"-split filer part.
                     if (quadri_visualizzazione.trim().length() > 64) {
-                        appo = contaCaratteri(quadri_visualizzazione.trim(), 64);
+                        appo = contaCaratteri(ter_quadri.trim(), 64);
                     } else {
                         appo.addElement(ter_quadri);
                     }
                 } else if (!recordRQ.substring(27, 30).equals("77S")) {
                     appo.addElement("non esistono quadri compilati");
                 }
-                // In the joint 730 layout only appo's first element is printed for the filer, so a
-                // list longer than 64 characters shows only that element.
+                // In the joint 730 layout appo's later elements are indented under the first.
                 if (recordRQ.substring(27, 30).equals("730") && recordRQ.substring(2167, 2168).equals("1")) {
                     addRiga(new StringBuffer("Quadri compilati dal contribuente : ").append(appo.elementAt(0).toString()).append(CRLF).toString(), x);
+                    for (int i = 1; i < appo.size(); i++)
+                        addRiga(new StringBuffer("                                    ").append(appo.elementAt(i).toString()).append(CRLF).toString(), x);
                     if (ter_campo.equals("")) {
                         addRiga(new StringBuffer("Quadri compilati dal coniuge      : non esistono quadri compilati").append(CRLF).toString(), x);
                     } else {
@@ -4269,8 +4276,7 @@ public class Ricevuta15 {
                 recordRQ.length() > 2000) {
             String report_hash = this.DR.getDato("HASH_RICEVUTA");
             if (!report_hash.equals("")) {
-                // the text is built but not added to the receipt
-                new StringBuffer("").append(CRLF).append(CRLF).append("Codice di riscontro della ricevuta: ").append(report_hash).toString();
+                addRiga(new StringBuffer("").append(CRLF).append(CRLF).append("Codice di riscontro della ricevuta: ").append(report_hash).toString());
             }
         }
         // The section header built first always comes before the rows collected in TestoRiga.
@@ -4364,7 +4370,8 @@ public class Ricevuta15 {
         	recordRQ.substring(27,30).toUpperCase().startsWith("SCP")){           testo = getTestoScelte(recordRQ);
             }
         if (recordRQ.substring(27,30).toUpperCase().startsWith("CNM"))            testo = getTestoCNM(recordRQ);
-        if (recordRQ.substring(27,30).toUpperCase().startsWith("73"))            testo = getTesto730(recordRQ,rs);
+        if (recordRQ.substring(27,30).toUpperCase().startsWith("73C"))            testo = getTesto73C(recordRQ,rs);
+        else if (recordRQ.substring(27,30).toUpperCase().startsWith("73"))            testo = getTesto730(recordRQ,rs);
         if (recordRQ.substring(27,30).toUpperCase().startsWith("AS1")) 			 testo = getTestoAiutiStato(recordRQ);
         if (recordRQ.substring(27,30).toUpperCase().startsWith("CUR"))            testo = getTestoComunicazioneCUR(recordRQ);
 
@@ -4489,7 +4496,7 @@ public class Ricevuta15 {
 		      // Text longer than 64 characters after trimming is split by contaCaratteri into the
 		      // Vector elements printed one per line. Shorter text is shown as quc_iniz.
 		      if(quc.trim().length() > 64){
-		         lista = contaCaratteri(quc.trim(),64);
+		         lista = contaCaratteri(quc_iniz.trim(),64);
 		      }
 		      else {
 		    	  lista.addElement(quc_iniz);
@@ -4501,11 +4508,13 @@ public class Ricevuta15 {
 	        	 if (!recordRQ.substring(27,30).equals("77S"))
 	        	   lista.addElement("non esistono quadri compilati");
               }
-           // The declarant line uses only element 0. The spouse line uses quadriCo, with a fixed
-           // phrase when it is empty.
+           // The declarant line uses element 0, later elements are indented under it. The spouse
+           // line uses quadriCo, with a fixed phrase when it is empty.
            if (recordRQ.substring(27,30).equals("730") && recordRQ.substring(2167,2168).equals("1")){
         		   
                addRiga("Quadri compilati dal contribuente : " + lista.elementAt(0).toString() + CRLF, modoPubblica);
+               for (int i = 1; i < lista.size(); i++)
+                   addRiga("                                    " + lista.elementAt(i).toString() + CRLF, modoPubblica);
         	   if (quadriCo.equals(""))
         		  addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati" + CRLF, modoPubblica);
         	   else
@@ -4711,6 +4720,7 @@ public class Ricevuta15 {
       testoRiscontro +=  CRLF +  CRLF + "Codice di riscontro della ricevuta: " + hashxR;
 	}
   }
+  addRiga(testoRiscontro);
   // Final text: the type-specific body, then everything collected in TestoRiga.
   buf = ric.toString();
   buf += TestoRiga.toString();
@@ -4962,6 +4972,7 @@ public class Ricevuta15 {
 							+ aCapo
 							+ "Codice di riscontro della ricevuta: "
 							+ HashRicevuta;	
+			addRiga(TestoCompleto);
 		}
 
 		
