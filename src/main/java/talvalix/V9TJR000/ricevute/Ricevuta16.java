@@ -283,9 +283,11 @@ private String aggiustaImporti(String importo) {
 			vOut.addElement(residuo.substring(0,pos).trim());        
             if (pos != lung) {
 		        residuo = residuo.substring(pos+1).trim();
+		    } else {
+		        residuo = residuo.substring(pos).trim();
 		    }
 	    }
-		if (pos != lung) {
+		if (pos != lung || !residuo.equals("")) {
         	vOut.addElement(residuo);
     	}
 	    return vOut;
@@ -514,10 +516,10 @@ private String aggiustaImporti(String importo) {
 			     }
 	        vCont.removeAllElements();
 	        if (!qcont.equals("")) {// se il quadro C e' valorizzato
-                // Above 64 characters, the list is wrapped from the full qcont, not from
-                // qcontContr. For a joint 730, only its first piece is printed.
+                // Above 64 characters, the list is wrapped from qcontContr. For a joint 730, the
+                // later pieces are indented under the first.
                 if (qcont.trim().length()>64) {
-		            vCont = contaCaratteri(qcont.trim(),64);
+		            vCont = contaCaratteri(qcontContr.trim(),64);
         	        } else {
 		            vCont.addElement(qcontContr);
 		        }
@@ -529,9 +531,11 @@ private String aggiustaImporti(String importo) {
 			    }
 	        } 
 			   
-			// Only the first element of vCont is printed here.
+			// The later elements of vCont are indented under the first.
 			if (riga.substring(27,30).equals("730") && (riga.substring(549,550).equals("1"))) {
 		        addRiga(new StringBuffer(" Quadri compilati dal contribuente : ").append(vCont.elementAt(0).toString()).append("\n").toString(), pagina);
+		        for (int i = 1; i < vCont.size(); i++)
+		            addRiga(new StringBuffer("                                     ").append(vCont.elementAt(i).toString()).append("\n").toString(), pagina);
                 if (qcont2.equals("")) {
 			        addRiga(" Quadri compilati dal coniuge      : non esistono quadri compilati\n", pagina);            
 	    	    } else {
@@ -1693,7 +1697,7 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
      *  TESTA RICEVUTA
      */
 
-    if (tipoChiamata.equals("E") || tipoChiamata.equals("P730")){
+    if (tipoChiamata.equals("E") || tipoChiamata.equals("P730") || (tipoChiamata.equals("P") && chiamata730_PDF.equals("P730"))){
 
       rispostaTesto.append(a_capo1+getTestata(dati1));
         }
@@ -1942,7 +1946,7 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
      *  TESTA RICEVUTA
      */
 
-    if (tipoChiamata.equals("E") || tipoChiamata.equals("P730")){
+    if (tipoChiamata.equals("E") || tipoChiamata.equals("P730") || (tipoChiamata.equals("P") && chiamata730_PDF.equals("P730"))){
 
       rispostaTesto.append(a_capo1+getTestata(dati1));
         }
@@ -3070,10 +3074,10 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
 			
 			if(!Quadri_Dichiarati.equals(""))
 			{
-				// Lists over 64 characters are wrapped by contaCaratteri over the whole trimmed
-				// string. Only shorter lists use the split declarant part.
-				if ( Quadri_Dichiarati.trim().length() > MinCaratteriSpezzatura )
-					VQuadri = contaCaratteri( Quadri_Dichiarati.trim(), MinCaratteriSpezzatura );
+				// Lists over 64 characters are wrapped by contaCaratteri. Both cases use the split
+				// declarant part.
+				if ( QuadriCompilatiSpezzati.trim().length() > MinCaratteriSpezzatura )
+					VQuadri = contaCaratteri( QuadriCompilatiSpezzati.trim(), MinCaratteriSpezzatura );
 				else
 					VQuadri.addElement( QuadriCompilatiSpezzati );
 			} else if ( !recordRQ.substring(27,30).equals("77S") ) {
@@ -3086,6 +3090,8 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
 				// always adds the placeholder here, because the 77S exception cannot start with
 				// "73".
 				addRiga("Quadri compilati dal contribuente : " + VQuadri.elementAt(0).toString() + "\n", modoInt);
+				for (i=1; i< VQuadri.size();i++)
+					addRiga("                                    " + VQuadri.elementAt( i ).toString() + "\n", modoInt);
 				if ( QuadriModulo73C.equals("") )
 					addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati\n", modoInt);
 				else
@@ -4005,7 +4011,10 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
       }
       if (recordRQ.substring(27,30).toUpperCase().startsWith("73"))
       {
-        testo = getTesto730(recordRQ,codFiscaleResponsabile);
+        if (recordRQ.substring(27,30).toUpperCase().startsWith("73C"))
+          testo = getTesto73C(recordRQ,codFiscaleResponsabile);
+        else
+          testo = getTesto730(recordRQ,codFiscaleResponsabile);
       }
       if (recordRQ.substring(27,30).toUpperCase().startsWith("AS1"))
       {
@@ -4177,7 +4186,7 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
                // first line carries the label, and the later lines are indented to line up with
                // it.
                if (a.trim().length() > 64)
-                  vQuadro = contaCaratteri(a.trim(), 64);
+                  vQuadro = contaCaratteri(quadriContribuente.trim(), 64);
                else
                   vQuadro.addElement(quadriContribuente)
 ;            }
@@ -4191,6 +4200,8 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
 
                   a = "Quadri compilati dal contribuente : "+vQuadro.elementAt(0).toString()+a_capo;
                   addRiga(a, indRiga);
+                  for (int i = 1; i < vQuadro.size(); i++)
+                     addRiga("                                    "+vQuadro.elementAt(i).toString()+a_capo, indRiga);
                   
                   if (quadriConiuge.equals(""))
                      a = "Quadri compilati dal coniuge      : non esistono quadri compilati"+a_capo;
@@ -4383,6 +4394,7 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
             if (!hashRic.equals(""))
             {
                String rigaHash = a_capo+a_capo+"Codice di riscontro della ricevuta: "+hashRic;
+               addRiga(rigaHash);
             }
          //--------------------------------------------------------------------------
          }
@@ -4516,7 +4528,10 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
 				
 
 if(recordRQ.substring(27,30).toUpperCase().startsWith("73")){
-	testoRiceMOD730 = getTesto730(recordRQ,respCf);		
+	if(recordRQ.substring(27,30).toUpperCase().startsWith("73C"))
+		testoRiceMOD730 = getTesto73C(recordRQ,respCf);
+	else
+		testoRiceMOD730 = getTesto730(recordRQ,respCf);		
 }
 
 
@@ -4702,11 +4717,11 @@ if(recordRQ.substring(27,30).toUpperCase().startsWith("CUR")){
 					
 					
 					// A trimmed list longer than 64 characters is split into several lines by
-					// contaCaratteri. A shorter list goes out as one line, taken from _tmpNel,
-					// which for a 730 with spouse holds only the taxpayer part.
+					// contaCaratteri. Both cases use _tmpNel, which for a 730 with spouse holds
+					// only the taxpayer part.
 					if (!_tmpQuadriC.equals("")){
 						if (_tmpQuadriC.trim().length()> 64)
-							_quadriCV = contaCaratteri(_tmpQuadriC.trim(),64);
+							_quadriCV = contaCaratteri(_tmpNel.trim(),64);
 						else{
 							_quadriCV.addElement(_tmpNel);
 						}
@@ -4723,6 +4738,8 @@ if(recordRQ.substring(27,30).toUpperCase().startsWith("CUR")){
 					// empty for a 730. An empty list has already added the "non esistono" text.
 					if (recordRQ.substring(27,30).equals("730") && recordRQ.substring(2167,2168).equals("1")){
 						addRiga("Quadri compilati dal contribuente : " + _quadriCV.elementAt(0).toString() + _rt,colonnaEmergente);
+						for (int i=1; i<_quadriCV.size(); i++)
+							addRiga("                                    " + _quadriCV.elementAt(i).toString() + _rt,colonnaEmergente);
 						if (_tmpQuadriCConiuge.equals("")){
 							addRiga("Quadri compilati dal coniuge      : non esistono quadri compilati" + _rt,colonnaEmergente);
 						} else {
@@ -4972,6 +4989,7 @@ if(recordRQ.substring(27,30).toUpperCase().startsWith("CUR")){
 				String _tmpHashRic = DR.getDato("HASH_RICEVUTA");
 				if(!_tmpHashRic.equals("")){
 						testoHash += _rt + _rt + "Codice di riscontro della ricevuta: " + _tmpHashRic;
+						addRiga(testoHash);
 				
 				}
 			
@@ -5199,6 +5217,7 @@ public String getTestoInternet_ALL_CUR(String recordP, String recordRQ)
 		String sCodiceRiscontro = DR.getDato("HASH_RICEVUTA");
 		if (!sCodiceRiscontro.equals("")) {
 		  	testoNote += accappo + accappo + "Codice di riscontro della ricevuta: " + sCodiceRiscontro;	
+		  	addRiga(testoNote);
 		}		
 	}
 
