@@ -24,6 +24,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.EventObject;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import talvalix.V9TJU000.utility.CercaClasse;
@@ -54,7 +55,7 @@ public class SeqElaborazioneRicevute extends Dialog implements ActionListener, W
 	private SeqElencoRicevute1 caller2 = null;
 	private int callerPar = 0;
 	private boolean debugOn = true;
-	private int esci = 0;
+	private volatile int esci = 0;
 	private int fileNok = 0;
 	private String FileNomeCompleto = "";
 	private String FileNomeCompletoNew = "";
@@ -138,6 +139,7 @@ public class SeqElaborazioneRicevute extends Dialog implements ActionListener, W
 	private Label ivjLTesto10 = null;
 	private Label ivjLTesto9 = null;
 	private Button ivjBOk1111 = null;
+	private Hashtable altezzeOriginali = new Hashtable();
 /**
  * Costruttore
  */
@@ -336,7 +338,12 @@ private void centra(java.awt.Component window,int delta, int basso) {
 
 	java.awt.Dimension d2 = window.getSize();
 
-  d2.height = (int)(d2.height*(1.0-CostantiGlobali.riduzione));
+  Integer altezza = (Integer)altezzeOriginali.get(window);
+  if (altezza == null) {
+      altezza = new Integer(d2.height);
+      altezzeOriginali.put(window, altezza);
+  }
+  d2.height = (int)(altezza.intValue()*(1.0-CostantiGlobali.riduzione));
   
   window.setSize(d2.width,d2.height);
 
@@ -633,6 +640,7 @@ public void copiaFile(String fileSource, String fileDest) throws IOException {
          	fos = new FileOutputStream(dst);
      	}
      	catch(IOException e) { 
+     		if (fis != null) fis.close();
      		throw e;
      	}
 
@@ -653,6 +661,8 @@ public void copiaFile(String fileSource, String fileDest) throws IOException {
         }
         catch(IOException e1) {
             // Gestisce errori nella scrittura dei file.
+            fis.close();
+            fos.close();
             throw e1;
         }
     }
@@ -852,6 +862,7 @@ private void eseguiApri() {
     int fzipp = 0;
     int conta_rec = 0;
     int conta_eli = 0;
+    boolean totaliScritti = false;
     VerificaLunghezzaNome vln = new VerificaLunghezzaNome();
   	
     if (listaFiles.length > 1) {
@@ -1069,6 +1080,7 @@ private void eseguiApri() {
             String s3 = "   - non elaborati      : "+fileNok+"\n";
             String s5 = "   - segnalati          : "+fileSegn+"\n";
             scriviFile(pippo+s+s2+s3+s5);
+            totaliScritti = true;
          }
          if (f5.exists())
         	 	f5.delete();
@@ -1087,14 +1099,23 @@ private void eseguiApri() {
       				}
       				totFile++;
       				fileNok++;
-      				gauge.stop();
-      				elaborazioneThread.stop();
       				del(in);
                     
         	}
       }
     }
 	}
+    if (!totaliScritti) {
+        try {
+            scriviFile("\n-------------------------------------------------------------------------\n\n"+
+                "Totale file selezionati : "+listaFiles.length+"\n"+
+                "   - elaborati          : "+fileOk+"\n"+
+                "   - non elaborati      : "+fileNok+"\n"+
+                "   - segnalati          : "+fileSegn+"\n");
+        }
+        catch(IOException ioex7) {
+        }
+    }
     esci = 1;
 
 }
@@ -1255,7 +1276,7 @@ private java.awt.Dialog getDElabRicevute2() {
 			ivjDElabRicevute2.setBounds(732, 16, 482, 247);
 			ivjDElabRicevute2.setTitle("");
 			getDElabRicevute2().add(getPCorso11(), "North");
-			if (CostantiGlobali.SistemaOp.equals("win") || CostantiGlobali.SistemaOp.equals("AIX")) {
+			if (CostantiGlobali.SistemaOp.equals("WIN") || CostantiGlobali.SistemaOp.equals("AIX")) {
 				ivjDElabRicevute2 = new java.awt.Dialog((Frame)getParent());
 				ivjDElabRicevute2.setName("DElabRicevute2");
 			}
@@ -2106,7 +2127,13 @@ public void removeSeqElaborazioneRicevuteListener(SeqElaborazioneRicevuteListene
 public void run(){
 
 	if (seq == 1){
-      eseguiApri();
+      try {
+        eseguiApri();
+      }
+      catch (RuntimeException e) {
+        esci = 1;
+        throw e;
+      }
    }
    else if (seq == 2) {
       aggiornaGauge();
