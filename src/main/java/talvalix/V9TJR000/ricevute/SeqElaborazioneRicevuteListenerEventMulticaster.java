@@ -1,6 +1,7 @@
 package talvalix.V9TJR000.ricevute;
 
 import java.awt.AWTEventMulticaster;
+import java.util.EventListener;
 import java.util.EventObject;
 
 /**
@@ -35,5 +36,15 @@ public class SeqElaborazioneRicevuteListenerEventMulticaster extends AWTEventMul
   {
     // Removal is delegated to the AWT helper, which unwraps a chain left with a single listener.
     return (SeqElaborazioneRicevuteListener)AWTEventMulticaster.removeInternal(l, oldl);
+  }
+
+  protected EventListener remove(EventListener oldl)
+  {
+    if (oldl == this.a) return this.b;
+    if (oldl == this.b) return this.a;
+    EventListener a2 = removeInternal(this.a, oldl);
+    EventListener b2 = removeInternal(this.b, oldl);
+    if (a2 == this.a && b2 == this.b) return this;
+    return add((SeqElaborazioneRicevuteListener)a2, (SeqElaborazioneRicevuteListener)b2);
   }
 }
