@@ -29,6 +29,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.EventObject;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import talvalix.V9TJS000.sicurezza.GestoreFirma;
@@ -73,7 +74,7 @@ public class SeqElaborazioneRicevuteNew extends Dialog implements ActionListener
 	private int callerPar = 0;
 
 	private boolean debugOn = true; //variabile che permette di scrivere le scritte di debug
-    private int esci = 0;
+    private volatile int esci = 0;
     private int fileNok = 0;
     private String FileNomeCompleto = "";
     private String FileNomeCompletoNew = "";
@@ -162,6 +163,7 @@ public class SeqElaborazioneRicevuteNew extends Dialog implements ActionListener
     private GestoreFirma GF = null;
     private GestoreKeystore GK = null;
     private DErroreTesto ivjDErroreTesto1 = null;
+    private Hashtable altezzeOriginali = new Hashtable();
 
 
 	/**
@@ -371,14 +373,19 @@ private void cancellaRighe(){
 
 /**
  * Shrinks the height of comp by the fraction CostantiGlobali.riduzione, then centres it on the
- * screen and moves it by shiftX and shiftY. Every call shrinks it again, so repeated calls on the
- * same component keep reducing its height.
+ * screen and moves it by shiftX and shiftY. The reduction is always taken from the height comp had
+ * at its first call, so repeated calls give the same size.
  */
 private void centra(Component comp, int shiftX, int shiftY) {
 	Toolkit tk = Toolkit.getDefaultToolkit();
 	Dimension d = tk.getScreenSize();
 	Dimension size = comp.getSize();
-	size.height = (int)(size.height * (1.0 - CostantiGlobali.riduzione));
+	Integer altezza = (Integer)altezzeOriginali.get(comp);
+	if (altezza == null) {
+		altezza = new Integer(size.height);
+		altezzeOriginali.put(comp, altezza);
+	}
+	size.height = (int)(altezza.intValue() * (1.0 - CostantiGlobali.riduzione));
 	comp.setSize(size.width,size.height);
 	comp.setLocation((d.width - size.width) /2 + shiftX,
 				(d.height - size.height) /2 + shiftY);
@@ -667,9 +674,8 @@ private void connEtoM1(WindowEvent e) {
 }
 
 /**
- * Cuts the name at the first "_" and keeps everything from the first "." on. For example
- * "conto_tesoreria_01.xml" becomes "conto.xml", not the result the comment above describes. A name
- * with "_" but no "." throws.
+ * Cuts the name at the last "_" and keeps everything from the first "." on. For example
+ * "conto_tesoreria_01.xml" becomes "conto_tesoreria.xml". A name with "_" but no "." throws.
  */
 public String controllaNomeFile(String a){
 	//ritorna il nome del file senza il versionamento
@@ -682,7 +688,7 @@ public String controllaNomeFile(String a){
 		return s;
 	}
 	else{
-		s = a.substring(0,a.indexOf("_"));
+		s = a.substring(0,a.lastIndexOf("_"));
 		s1 = a.substring(a.indexOf("."),a.length());
 		s = s + s1;
 		return s;
@@ -733,10 +739,12 @@ public void copiaFile (String toCopy, String destino) throws IOException {
 		}
 	}
 	catch (IOException e) {
+		try { if (fIn != null) fIn.close(); } catch (IOException ec) {}
+		try { if (fOut != null) fOut.close(); } catch (IOException ec) {}
 		throw e;
 	}
-	// The streams are not closed when opening or reading fails, because the exception is rethrown
-	// before this block is reached.
+	// When opening or reading fails, the streams are closed above before the exception is
+	// rethrown.
 	try {
 		// chiudo gli oggetti FileInputStream and FileOutputStream.
 		fIn.close();
@@ -943,7 +951,7 @@ private void eseguiApri() {
 			riga = "Il file " + Nome.toUpperCase() + " non e' stato elaborato.\n";
 			riga = riga.toUpperCase() + "Errore appl 1.\n".toUpperCase();
 			try{
-				this.scriviFile(riga);
+				this.scriviFile(testataReport(Nome, ind) + riga);
 			}
 			catch (IOException e) {}
 			totFile = totFile + 1;
@@ -951,6 +959,8 @@ private void eseguiApri() {
 			ok = false;
 		}
 		
+		if (ind == -1)
+			scriviTotali();
 		prefisso = Nome.substring(ind +1);
 		
 		// A dot that is missing or lies inside the folder part is ignored, so the base name runs
@@ -964,8 +974,7 @@ private void eseguiApri() {
 			//legge la testata del file (Percorso) e produce il file temporaneo senza header
 			this.Percorso =	Nome;
 			// The result of leggitestata is ignored. On an empty file testata_10 stays "", and the
-			// substring(0, 5) calls below throw StringIndexOutOfBoundsException, which the
-			// IOException handler does not catch.
+			// file is then not treated as a "CQT00" file.
 			this.leggitestata(Percorso);
 			this.eliminaHeader();
 			}
@@ -974,12 +983,13 @@ private void eseguiApri() {
 			riga = riga.toUpperCase() + "Errore nella fase di controllo della testata.\n".toUpperCase();
 			ee.printStackTrace();
 			try{
-				this.scriviFile(riga);
+				this.scriviFile(testataReport(Nome, ind) + riga);
 			}
 			catch (IOException e) {}
 			totFile = totFile + 1;
 			fileNok = fileNok +1;
 			this.del(percorsoTemp);
+			scriviTotali();
 			ok = false;
 		}
 		if (ok == true){
@@ -1071,18 +1081,18 @@ private void eseguiApri() {
 				// Files whose header starts with "CQT00" skip the check class and always count as
 				// elaborated. For other files, esito is 1 unless the first character of the result
 				// is "1"; a result of "1" counts the file as segnalato.
-				if (!testata_10.substring(0, 5).equals("CQT00" )){
+				if (!testata_10.startsWith("CQT00")){
 					esitoMetodo = this.chiamaControlloRicevute(percorsoTemp1);
 					if (!esitoMetodo.substring(0, 1).equals("1")){
 						esito = 1;
 					}
 				}
-				if (testata_10.substring(0, 5).equals("CQT00" )){
+				if (testata_10.startsWith("CQT00")){
 					esito = 1;
 				}
 				//il nome della ricevuta e' composto dal nome originale seguito dal suffisso restituito dal controllo
 				String nomeRel = creaNomeCompleto(suffisso, prefisso.substring(0, p));
-				if (testata_10.substring(0, 5).equals("CQT00" )){
+				if (testata_10.startsWith("CQT00")){
 					// A "CQT00" file keeps its signed form: temprel is renamed straight to a
 					// ".rel.p7m" name, which is also the "rel.p7m" file of the report.
 					FileNomeCompletoNew = Userinfo.getRicevute() + nomeRel + ".rel.p7m";
@@ -1164,8 +1174,8 @@ private void eseguiApri() {
 				else{
 					selezionati = "E' stato selezionato ";
 				}
-				// The report header is written only before the first file is logged. Files that
-				// failed earlier already raised totFile, so in that case the header is skipped.
+				// The report header is written only before the first file is logged. When a file
+				// failed earlier, its entry already carried the header.
 				if (totFile == 0){
 					intestazione = "                             ESITO DELL'ELABORAZIONE\n\n" + selezionati + listaFiles.length + " file dalla cartella:\n      " + vrlng.controllaLunghezza(Nome.substring(0, ind).trim().toUpperCase(), 65) + ".\n\n";
 				}
@@ -1184,8 +1194,8 @@ private void eseguiApri() {
 				// "CQT00" files it is a single blank.
 				this.scriviFile(intestazione + rigaEsito + rigaRel + rigaP7m + rigaCompresso + rigaCartella + "\n" + esitoMetodo.substring(1));
 				totFile = totFile + 1;
-				// The totals are written only when a successful file is the last one logged. If
-				// the last file fails, the report has no totals block.
+				// Here the totals are written when a successful file is the last one logged. If
+				// the last file fails, scriviTotali writes them.
 				if (totFile == listaFiles.length){
 					String separatore = "\n-------------------------------------------------------------------------\n\n";
 					String totSelezionati = "Totale file selezionati : " + listaFiles.length + "\n";
@@ -1202,19 +1212,43 @@ private void eseguiApri() {
 				riga = "Il file " + prefisso.toUpperCase() + " non e' stato elaborato.\n";
 				riga = riga.toUpperCase() + "Errore nella fase di copia.\n".toUpperCase();
 				try{
-					this.scriviFile(riga);
+					this.scriviFile(testataReport(Nome, ind) + riga);
 				}
 				catch (IOException eee) {}
 				totFile = totFile + 1;
 				fileNok = fileNok +1;
-				gauge.stop();
-				t.stop();
 				this.del(percorsoTemp);
+				scriviTotali();
 			}		    
 		} 
 	}
 	// Releases aggiornaGauge from its wait loop so it can finish the bar and show the summary.
 	esci =1;
+}
+/**
+ * Testata del report, restituita solo prima del primo file registrato.
+ */
+private String testataReport(String nome, int ind) {
+	if (totFile != 0)
+		return "";
+	String selezionati = (listaFiles.length > 1) ? "Sono stati selezionati " : "E' stato selezionato ";
+	return "                             ESITO DELL'ELABORAZIONE\n\n" + selezionati + listaFiles.length + " file dalla cartella:\n      " + new VerificaLunghezzaNome().controllaLunghezza(nome.substring(0, Math.max(ind, 0)).trim().toUpperCase(), 65) + ".\n\n";
+}
+/**
+ * Scrive i totali quando l'ultimo file registrato non e' stato elaborato.
+ */
+private void scriviTotali() {
+	if (totFile != listaFiles.length)
+		return;
+	String separatore = "\n-------------------------------------------------------------------------\n\n";
+	String totSelezionati = "Totale file selezionati : " + listaFiles.length + "\n";
+	String totElaborati = "   - elaborati          : " + fileOk + "\n";
+	String totNonElaborati = "   - non elaborati      : " + fileNok + "\n";
+	String totSegnalati = "   - segnalati          : " + fileSegn + "\n";
+	try{
+		this.scriviFile(separatore + totSelezionati + totElaborati + totNonElaborati + totSegnalati);
+	}
+	catch (IOException e) {}
 }
 /**
   *  Attiva il dispatching del messaggio di notifica a tutti gli oggetti registrati
@@ -2145,7 +2179,7 @@ private String  leggiFile() throws IOException {
 
 /**
  * Keeps the first 10 characters of the header in testata_10. It returns false on an empty file,
- * and also, without a message, when the line is shorter than 10 characters or reading fails. In
+ * and also, after printing the error, when the line is shorter than 10 characters or reading fails. In
  * those cases testata_10 stays "".
  */
 private boolean leggitestata (String tempChkF) throws IOException {
@@ -2179,6 +2213,9 @@ private boolean leggitestata (String tempChkF) throws IOException {
 		System.out.println("leggitestata - testata_10: " + testata_10);
 	}
 	catch (Throwable ee) {
+		ee.printStackTrace();
+		if (in != null)
+			in.close();
 	}			
 	return ritorno;
 }
