@@ -10,6 +10,7 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import talvalix.V9TJU000.utility.CercaClasse;
@@ -54,6 +55,7 @@ private String codFornitura = new String();
 private String tipoRec = new String();
 private Vector VHeader = null;
 private Vector VPage = null;
+private Hashtable dimensioniRidotte = new Hashtable();
 Vector VPrintHeader = new Vector();
 boolean printPage = true;
 boolean printLine = true;
@@ -107,7 +109,10 @@ private void centra(Component comp, int alteq, int largeq) {
   
   // Height is reduced by the global reduction factor before centring, then the offsets shift the
   // position.
-  dimMain.height = (int) ((double) dimMain.height * (1-CostantiGlobali.riduzione));
+  if (!dimMain.equals(dimensioniRidotte.get(comp))) {
+    dimMain.height = (int) ((double) dimMain.height * (1-CostantiGlobali.riduzione));
+    dimensioniRidotte.put(comp, new Dimension(dimMain.width, dimMain.height));
+  }
   comp.setSize(dimMain.width, dimMain.height);
   int x = ((dimScreen.width - dimMain.width ) / 2) + alteq; 
   int y = ((dimScreen.height - dimMain.height) / 2) + largeq; 
@@ -155,7 +160,7 @@ private void controllaFile() {
 			new Thread (this).start();
 			getDElaborazioneInCorso1().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			getDElaborazioneInCorso1().show();
-			if (rit.intValue() == -1) {
+			if (rit.intValue() == -1 || rit.intValue() > 0) {
 			    dispose();
 			    return;
 			    }
@@ -402,10 +407,13 @@ private String leggiPrimoRecord(String fileName) throws Throwable {
 	String codFornitura = "";
  	try {
 		file = new RandomAccessFile(fileName,"r");
+		try {
 		StringBuffer buffer = new StringBuffer();
 	  	record = file.readLine();
 		codFornitura = (record.substring(27,32));
+		} finally {
 		file.close();
+		}
 
 	}    
 	catch (Throwable e) {
@@ -528,9 +536,9 @@ System.out.println("run - nomeClasse: "+nome);
 		return;
 	}    
 	catch (Throwable e) {
-		getDElaborazioneInCorso1().dispose();
 		// -1 tells controllaFile to close the dialog without showing output.
 		rit = new Integer(-1);
+		getDElaborazioneInCorso1().dispose();
 		getDErrore1().setRiga2("Errore nell'elaborazione");
 		getDErrore1().setRiga3("del  file  delle  ricevute. ");
 		getDErrore1().setRiga4(new StringBuffer().append("Errore : RE - 2 - ").append(codFornitura).append(".").toString());
