@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import talvalix.V9TJU000.utility.CercaClasse;
@@ -75,6 +76,7 @@ public class SeqElencoRicevute1 extends FileDialog implements java.awt.event.Act
 	private String tiporicevuta = "";
 	private String codFornitura = "";
 	private SeqElaborazioneRicevuteNew ivjSeqElaborazioneRicevuteNew1 = null;
+	private Hashtable dimensioniRidotte = new Hashtable();
 /**
  * @param parent java.awt.Frame
  */
@@ -160,7 +162,11 @@ private void cancellaRighe() {
 private void centra(Component dlg, int xx, int yy) {
 	Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
 	Dimension di2 = dlg.getSize();
-	int lungh = (int) (di2.height * (1 - CostantiGlobali.riduzione));
+	int lungh = di2.height;
+	if (!di2.equals(dimensioniRidotte.get(dlg))) {
+		lungh = (int) (di2.height * (1 - CostantiGlobali.riduzione));
+		dimensioniRidotte.put(dlg, new Dimension(di2.width, lungh));
+	}
 	dlg.setSize(di2.width, lungh);
 	dlg.setLocation((dim.width - di2.width) / 2 + xx, (dim.height - lungh) / 2 + yy);
 }
@@ -360,6 +366,7 @@ private void elabora() {
 		totaleRighe = 0;
 		totalePagine = 0;
 		String riga = ric.readLine();
+		ric.close();
 		Vector subHeader = new Vector();
 		boolean printPage = true;
 		boolean printHeader = true;
@@ -529,9 +536,9 @@ private void elabora() {
 		} catch (IOException exc) {
 		}
 		try {
-			// raf may never have been opened, so this cleanup is guarded as a whole. Because of
-			// that, ricfile is deleted only when raf.close() succeeds.
-			raf.close();
+			// raf may never have been opened, so it is closed only when set and this cleanup is
+			// guarded as a whole.
+			if (raf != null) raf.close();
 			new File("ricfile").delete();
 		}catch(Throwable t){}
 		e.printStackTrace();
