@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import talvalix.V9TJS000.sicurezza.GestoreFirma;
@@ -164,6 +165,8 @@ public class SeqRicevuta extends FileDialog implements
 	
     private DVisualizzaRicevutaFirmata ivjDVisualizzaRicevutaFirmata1 = null;
 
+	private Hashtable dimensioniRidotte = new Hashtable();
+
 	static Class windowClass;
 
 public SeqRicevuta(java.awt.Frame parent)
@@ -192,9 +195,13 @@ private void centra(java.awt.Component c, int sh, int sv)
 	Dimension screenSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
 	Dimension objectSize = c.getSize();
 
-	// Height is shrunk by the global reduction factor before centering. sh and sv then offset the
-	// centered position.
-	objectSize.height = (int) (objectSize.height * (1.0 - CostantiGlobali.riduzione));
+	// Height is shrunk by the global reduction factor before centering, unless the component still
+	// has the size it was last shrunk to. sh and sv then offset the centered position.
+	if (!objectSize.equals(dimensioniRidotte.get(c)))
+	{
+		objectSize.height = (int) (objectSize.height * (1.0 - CostantiGlobali.riduzione));
+		dimensioniRidotte.put(c, new Dimension(objectSize.width, objectSize.height));
+	}
 
 	c.setSize(objectSize.width, objectSize.height);
 	c.setLocation(((screenSize.width - objectSize.width) / 2) + sh,
@@ -470,12 +477,12 @@ private void controllaFile()
 		nomeFileSelezionato_titolo = nomeFile;
 		System.out.println("controllaFile - nomeFileSelezionato_titolo: "
 				+ nomeFileSelezionato_titolo);
-		if (nomeFile.indexOf(".") != -1)
+		if (nomeFile.indexOf(".", nomeFile.lastIndexOf(FS) + 1) != -1)
 		{
-			// The extension is taken from the first dot, not the last, so "a.b.rel.p7m" would not
-			// match ".rel.p7m". Only names with a single dot before "rel.p7m" take the signed
-			// path.
-			estensionePkcs7Mime = nomeFile.substring(nomeFile.indexOf("."));
+			// The extension is taken from the first dot of the file name, not the last, so
+			// "a.b.rel.p7m" would not match ".rel.p7m". Only names with a single dot before
+			// "rel.p7m" take the signed path.
+			estensionePkcs7Mime = nomeFile.substring(nomeFile.indexOf(".", nomeFile.lastIndexOf(FS) + 1));
 		}
 		if (estensionePkcs7Mime.equals(".rel.p7m"))
 		{
@@ -641,9 +648,9 @@ private void deletePrintFile()
 private void elabora1()
 {
 	String estensionePkcs7Mime = "";
-	if (nomeFile.indexOf(".") != -1)
+	if (nomeFile.indexOf(".", nomeFile.lastIndexOf(FS) + 1) != -1)
 	{
-		estensionePkcs7Mime = nomeFile.substring(nomeFile.indexOf("."));
+		estensionePkcs7Mime = nomeFile.substring(nomeFile.indexOf(".", nomeFile.lastIndexOf(FS) + 1));
 	}
 	// Signed files are redirected to controllaFile rather than parsed here, because
 	// leggiPrimoRecord expects the fixed-position plain record layout.
@@ -1183,9 +1190,7 @@ private void getRicevute(String nm)
 
 	try
 	{
-		// This is reference comparison of strings. It works only while callers pass the same
-		// interned literal, such as "RR" from code, not a built string.
-		if (funzioneSelezionata == "RR")
+		if ("RR".equals(funzioneSelezionata))
 		{
 			CRdesc = new ClassRunner(loader, nm, "scriviFile");
 			CRdesc.setNumArgConstructor(0); // Numero parametri
@@ -1423,24 +1428,24 @@ public String impostaHelp()
 	String shelp = "";
 	if (tipoOperazione == 2)
 	{
-		if (funzioneSelezionata == "RI")
+		if ("RI".equals(funzioneSelezionata))
 		{
 			shelp = System.getProperty("user.dir") + FS + "help" + FS
 					+ "ricevute2a.html";
-		} else if (funzioneSelezionata == "QI")
+		} else if ("QI".equals(funzioneSelezionata))
 		{
 			shelp = System.getProperty("user.dir") + FS + "help" + FS
 					+ "ricevutexx.html";
-		} else if (funzioneSelezionata == "RR")
+		} else if ("RR".equals(funzioneSelezionata))
 		{
 			shelp = System.getProperty("user.dir") + FS + "help" + FS
 					+ "ricevute2d.html";
 		}
-	} else if (funzioneSelezionata == "RI")
+	} else if ("RI".equals(funzioneSelezionata))
 	{
 		shelp = System.getProperty("user.dir") + FS + "help" + FS
 				+ "ricevute1d.html";
-	} else if (funzioneSelezionata == "QI")
+	} else if ("QI".equals(funzioneSelezionata))
 	{
 		shelp = System.getProperty("user.dir") + FS + "help" + FS
 				+ "ricevutexx.html";
@@ -1470,20 +1475,20 @@ public String impostaTitolo()
 	String titolo = "";
 	if (tipoOperazione == 2)
 	{
-		if (funzioneSelezionata == "RI")
+		if ("RI".equals(funzioneSelezionata))
 		{
 			titolo = "Stampa ricevute documenti - ";
-		} else if (funzioneSelezionata == "QI")
+		} else if ("QI".equals(funzioneSelezionata))
 		{
 			titolo = "Stampa documenti scartati - ";
-		} else if (funzioneSelezionata == "RR")
+		} else if ("RR".equals(funzioneSelezionata))
 		{
 			titolo = "Stampa ricevute ed elenco - ";
 		}
-	} else if (funzioneSelezionata == "RI")
+	} else if ("RI".equals(funzioneSelezionata))
 	{
 		titolo = "Visualizza ricevute documenti - ";
-	} else if (funzioneSelezionata == "QI")
+	} else if ("QI".equals(funzioneSelezionata))
 	{
 		titolo = "Visualizza documenti scartati - ";
 	}
@@ -1554,11 +1559,11 @@ private boolean leggiPrimoRecord()
 
 	String codiceRicevuta = "";
 	codFornituraEsteso = "";
+	BufferedReader lettoreFile = null; // Oggetto per la lettura dei record
 
 	try
 	{
 
-		BufferedReader lettoreFile = null; // Oggetto per la lettura dei record
 		lettoreFile = new BufferedReader(new FileReader(nomeFile)); // apro l'input
 																	// stream
 		StringBuffer recordLetto = new StringBuffer();
@@ -1663,6 +1668,12 @@ private boolean leggiPrimoRecord()
 
 	} catch (java.lang.Throwable e14)
 	{
+		try
+		{
+			if (lettoreFile != null) lettoreFile.close();
+		} catch (IOException e)
+		{
+		}
 
 		getDErrore11().cancellaRighe();
 		getDErrore11().setRiga2("Errore nella lettura del");
@@ -1687,11 +1698,11 @@ private String leggiRicCompresse() throws IOException
 {
 	String header = "";
 	String tmp = "";
+	BufferedReader in = null; // Oggetto per la lettura dei record
 
 	try
 	{
 
-		BufferedReader in = null; // Oggetto per la lettura dei record
 
 		in = new BufferedReader(new FileReader(nomeFile)); // apro l'input
 															// stream
@@ -1712,6 +1723,12 @@ private String leggiRicCompresse() throws IOException
 	{
 		System.err.println("errore " + e13);
 		e13.printStackTrace();
+		try
+		{
+			if (in != null) in.close();
+		} catch (IOException e)
+		{
+		}
 	}
 
 	return header;
@@ -1948,6 +1965,7 @@ private void scriviTestoLibero()
 			scriviRigheTestoLibero(leggo.substring(1));
 			if (!lunghezzaOK)
 			{ // Test sulla lunghezza
+				in.close();
 				return;
 			}
 			leggo = in.readLine(); // Lettura
@@ -1975,6 +1993,7 @@ private void scriviTestoLibero()
 	} catch (java.lang.Throwable e)
 	{
 		e.printStackTrace();
+		lunghezzaOK = false;
 		try
 		{
 			RAFOut.close();
@@ -2121,6 +2140,7 @@ private boolean verifica_ricevutaCQT()
 		{
 			trovato = true;
 		}
+		lettoreFile.close();
 		// fine verifica
 	} catch (java.lang.Throwable e14)
 	{
