@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import talvalix.V9TJU000.utility.CostantiGlobali;
@@ -80,6 +81,7 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 	private talvalix.V9TJU000.utility.ClassRunner CRdesc = null;
 	private String tiporicevuta = "";
 	private talvalix.V9TJR000.ricevute.SeqElaborazioneRicevuteNew ivjSeqElaborazioneRicevuteNew1 = null;
+	private Hashtable dimensioniRidotte = new Hashtable();
 
 	/**
 	 * @param parent java.awt.Frame
@@ -94,9 +96,10 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 	 */
 	public SeqStampaTutto(Frame parent, String title)
 	{
-		// Unlike the one-argument constructor, this one does not call initialize(), so no listener
-		// is registered on either receipt viewer.
+		// Like the one-argument constructor, this one calls initialize(), so a listener is
+		// registered on both receipt viewers.
 		super(parent, title);
+		initialize();
 	}
 	public void annulla() {
 		String maxVersione = "1";
@@ -136,8 +139,11 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 		java.awt.Dimension size = componente.getSize();
 		// The height shrinks by the fraction riduzione before centring, with x and y added as
 		// offsets. On a 1024x768 screen with riduzione 0.1, a 500x231 dialog becomes 500x207 at
-		// (382, 310).
-		size.height = (int)(size.height * (1.0d - CostantiGlobali.riduzione));
+		// (382, 310). A component that still has the size it was last shrunk to is not shrunk again.
+		if (!size.equals(dimensioniRidotte.get(componente))) {
+			size.height = (int)(size.height * (1.0d - CostantiGlobali.riduzione));
+			dimensioniRidotte.put(componente, new Dimension(size.width, size.height));
+		}
 		componente.setSize(size.width, size.height);
 		componente.setLocation((tempSize.width - size.width)/2 + x, (tempSize.height - size.height)/2 + y); 
 	}
@@ -446,7 +452,7 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 	public void gestioneRicevute() {
 		int esito = 0;	
 		String funzioneTipoRicevute = "" ;
-		if (funzioneSelezionata == "RR")
+		if ("RR".equals(funzioneSelezionata))
 			funzioneTipoRicevute = "RR";
 		esito = esistenzaClasseRicevute(funzioneSelezionata);
 		if (esito == -1) return;
@@ -591,7 +597,7 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 		printPage = true;
 		printLine = true;
 		rit = new Integer(0);
-		if (funzioneSelezionata == "RR") { 
+		if ("RR".equals(funzioneSelezionata)) { 
 			try {
 				CRdesc = new talvalix.V9TJU000.utility.ClassRunner (loader, className, "scriviFile");
 				CRdesc.setNumArgConstructor(0);
@@ -747,17 +753,17 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 	public String impostaHelp() {
 		String help = "";
 		if (tipoOperazione == 2) {
-			if (funzioneSelezionata == "RI")
+			if ("RI".equals(funzioneSelezionata))
 				help = System.getProperty("user.dir") + FS + "help" + FS + "ricevute2a.html";
-			else if (funzioneSelezionata == "QI")
+			else if ("QI".equals(funzioneSelezionata))
 				help = System.getProperty("user.dir") + FS + "help" + FS + "ricevutexx.html";
-			else if (funzioneSelezionata == "RR")
+			else if ("RR".equals(funzioneSelezionata))
 				help = System.getProperty("user.dir") + FS + "help" + FS + "11.2.4";
 		}
 		else {
-			if (funzioneSelezionata == "RI")
+			if ("RI".equals(funzioneSelezionata))
 				help = System.getProperty("user.dir") + FS + "help" + FS + "ricevute1d.html";
-			else if (funzioneSelezionata == "QI")
+			else if ("QI".equals(funzioneSelezionata))
 				help = System.getProperty("user.dir") + FS + "help" + FS + "ricevutexx.html";
 		}
 		return help;
@@ -768,17 +774,17 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 	public String impostaTitolo() {
 		String titolo = "";
 		if (tipoOperazione == 2) {
-			if (funzioneSelezionata == "RI") 
+			if ("RI".equals(funzioneSelezionata)) 
 				titolo = "Stampa ricevute documenti - ";
-			else if (funzioneSelezionata == "QI")
+			else if ("QI".equals(funzioneSelezionata))
 				titolo = "Stampa documenti scartati - ";
-			else if (funzioneSelezionata == "RR")
+			else if ("RR".equals(funzioneSelezionata))
 				titolo = "Stampa ricevute ed elenco - ";
 		}
 		else {
-			if (funzioneSelezionata == "RI")
+			if ("RI".equals(funzioneSelezionata))
 				titolo = "Visualizza ricevute documenti - ";
-			else if (funzioneSelezionata == "QI")
+			else if ("QI".equals(funzioneSelezionata))
 				titolo = "Visualizza documenti scartati - ";
 		}
 		return titolo;
@@ -843,10 +849,10 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 			BufferedReader in = new BufferedReader(new FileReader(nomeFile));
 			StringBuffer intestaz = null;
 			riga =  in.readLine();
+			in.close();
 			codFornitura = riga.substring(27,32);	
 			codFornituraEsteso = riga.substring(27,32);	
-			in.close();
-			if (funzioneSelezionata == "RR") {
+			if ("RR".equals(funzioneSelezionata)) {
 				// Returns true even when the class is missing; esistenzaClasseRicevute has already
 				// shown the error and closed the form.
 				if (esistenzaClasseRicevute("RR") == -1) return risultato;
@@ -898,8 +904,8 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 				in.close() ;
 				return corpo;
 			}
-			corpo = riga.substring(0,10);
 			in.close();
+			corpo = riga.substring(0,10);
 		} catch (java.lang.Throwable e) {}
 		return corpo;
 	}	
