@@ -640,11 +640,11 @@ public class TestoRicevute03 extends Ricevuta03 {
         Integer progrFornitura = null;
         Integer numSupporti = null;
 
-        // "001001" means supply 1 of 1, which is not shown. Note that the second number is read
-        // from 449-453, while the check covers 445-451.
-        if (!source.substring(445, 451).trim().equals("") &&
-                !source.substring(445, 451).trim().equals("000000") &&
-                !source.substring(445, 451).trim().equals("001001")) {
+        // "00010001" means supply 1 of 1, which is not shown. The check covers the same columns
+        // 445-453 from which both numbers are read.
+        if (!source.substring(445, 453).trim().equals("") &&
+                !source.substring(445, 453).trim().equals("00000000") &&
+                !source.substring(445, 453).trim().equals("00010001")) {
             progrFornitura = Integer.valueOf(source.substring(445, 449));
             numSupporti = Integer.valueOf(source.substring(449, 453));
             Testo.append("Il file e' relativo alla fornitura n. " +
@@ -815,9 +815,10 @@ public class TestoRicevute03 extends Ricevuta03 {
             in = new java.io.BufferedReader(new java.io.FileReader(nomeFileIn));
         } catch (java.io.FileNotFoundException e) {
             ritorno = 1;
-            // in is still null here, so this line throws NullPointerException instead of returning
-            // 1.
-            in.close();
+            // in is still null here, so it is closed only when it was opened.
+            if (in != null) {
+                in.close();
+            }
             raf.close();
 
             return ritorno;
@@ -904,7 +905,7 @@ public class TestoRicevute03 extends Ricevuta03 {
                     String nomeFile = s.substring(232, 332);
                     String numDichProtocollate = s.substring(341, 347);
                     // Run only for its check. A non-numeric count throws NumberFormatException,
-                    // which is not caught here and leaves the method.
+                    // which ends the read with 2.
                     Integer.valueOf(numDichProtocollate);
 
                     setTestataGenerale(s);
@@ -1047,6 +1048,11 @@ public class TestoRicevute03 extends Ricevuta03 {
             ritorno = 2;
             in.close();
             raf.close();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            ritorno = 2;
+            in.close();
+            raf.close();
         }
 
         return ritorno;
@@ -1054,8 +1060,8 @@ public class TestoRicevute03 extends Ricevuta03 {
 
     /**
      * Returns 1 when the file is missing or the first record is not 'P' or 'Z', otherwise the
-     * controllaVersione result. An empty file makes readLine return null, and the substring then
-     * throws NullPointerException, which is not caught.
+     * controllaVersione result. An empty file or a first line shorter than 18 characters also
+     * gives 1.
      */
     public int leggiPrimoRecord(String f) {
         java.io.BufferedReader in = null;
@@ -1072,8 +1078,9 @@ public class TestoRicevute03 extends Ricevuta03 {
         try {
             String s = in.readLine();
 
-            if (s.substring(17, 18).equals("P") ||
-                    s.substring(17, 18).equals("Z")) {
+            if ((s != null) && (s.length() >= 18) &&
+                    (s.substring(17, 18).equals("P") ||
+                    s.substring(17, 18).equals("Z"))) {
                 ritorno = controllaVersione(s);
             } else {
                 ritorno = 1;
@@ -1094,7 +1101,7 @@ public class TestoRicevute03 extends Ricevuta03 {
         try {
             ritorno = leggiFilePerElenco();
         } catch (IOException e) {
-            ritorno = 1;
+            ritorno = 2;
         }
 
         return ritorno;
@@ -1268,8 +1275,8 @@ public class TestoRicevute03 extends Ricevuta03 {
             try {
                 raf.close();
 
-                // Deletes a file named "ricfile" in the working directory, not nomeFileOut.
-                File x = new File("ricfile");
+                // Deletes the partial output file.
+                File x = new File(nomeFileOut);
                 x.delete();
             } catch (Throwable e1) {
                 ;
@@ -1287,7 +1294,7 @@ public class TestoRicevute03 extends Ricevuta03 {
      * Writes one receipt per 'R' (accepted) or 'Q' (rejected) record, using the most recent 'P'
      * record as its header. Receipts after the first are separated by a form feed. Reading stops
      * at a 'Z' record, at a record whose model code starts with "SC", or at a line shorter than 2
-     * characters. Those early returns skip the closing summary.
+     * characters. Only the early return on a short line skips the closing summary.
      */
     private int scriviRicevute() throws IOException {
         int ritorno = 0;
@@ -1312,7 +1319,9 @@ public class TestoRicevute03 extends Ricevuta03 {
             primaRicevuta = true;
         } catch (java.io.FileNotFoundException e) {
             ritorno = 1;
-            in.close();
+            if (in != null) {
+                in.close();
+            }
             raf.close();
 
             return ritorno;
@@ -1341,7 +1350,7 @@ public class TestoRicevute03 extends Ricevuta03 {
                 if (esci) {
                     in.close();
 
-                    return ritorno;
+                    break;
                 }
 
                 if (s.substring(17, 18).equals("P")) {
@@ -1435,8 +1444,7 @@ public class TestoRicevute03 extends Ricevuta03 {
         }
 
         try {
-            // Opened once here and closed only at the end. An early return on a nonzero result
-            // skips the close, so anything still buffered may not reach the file.
+            // Opened once here and closed at the end, or in the finally block on an early return.
             raf = new java.io.BufferedWriter(new java.io.FileWriter(nomeFileOut));
 
             // The order decides the file layout: file receipt first, then one receipt per
@@ -1454,6 +1462,13 @@ public class TestoRicevute03 extends Ricevuta03 {
             raf.close();
         } catch (java.io.IOException e) {
             ritorno = 2;
+        } finally {
+            try {
+                if (raf != null) {
+                    raf.close();
+                }
+            } catch (java.io.IOException e) {
+            }
         }
 
         return ritorno;
