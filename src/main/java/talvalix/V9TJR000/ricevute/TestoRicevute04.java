@@ -668,7 +668,7 @@ public class TestoRicevute04  extends Ricevuta04{
 	  	}
 	  	catch (FileNotFoundException e) {
 	  		ritorno = 1;
-	  		in.close();
+	  		if (in != null) in.close();
 	  		raf.close();
 	  		return ritorno;
 	  	}
@@ -848,6 +848,12 @@ public class TestoRicevute04  extends Ricevuta04{
 	  		in.close();
 	  		raf.close();
 	  	}
+	  	catch (RuntimeException e) {
+	  		e.printStackTrace();
+	  		ritorno = 2;
+	  		in.close();
+	  		raf.close();
+	  	}
 	  	return ritorno;
 	  }
 
@@ -866,7 +872,8 @@ public class TestoRicevute04  extends Ricevuta04{
 			}
 			try {
 				String s = in.readLine();
-				if (s.substring(17, 18).equals("P") || s.substring(17, 18).equals("Z") ) {
+				if (s == null || s.length() < 18) ritorno = 1;
+				else if (s.substring(17, 18).equals("P") || s.substring(17, 18).equals("Z") ) {
 				    ritorno = controllaVersione(s);
 				}
 				else ritorno = 1;
@@ -874,6 +881,11 @@ public class TestoRicevute04  extends Ricevuta04{
 			}catch (IOException ioe) {
 				ioe.printStackTrace();
 				ritorno = 2;
+			}finally {
+				try {
+					in.close();
+				}catch (IOException e) {
+				}
 			}
 			return ritorno;
 		}
@@ -883,7 +895,7 @@ public class TestoRicevute04  extends Ricevuta04{
 	  		try {
 	  			ritorno = leggiFilePerElenco();
 	  		}catch (IOException ioe) {
-	  			ritorno = 1;
+	  			ritorno = 2;
 	  		}
 			return ritorno;
 		}
@@ -997,8 +1009,8 @@ public class TestoRicevute04  extends Ricevuta04{
 					}
 				try {
 					raf.close();
-					// The file removed is "ricfile" in the working directory, not nomeFileOut.
-					File x = new File("ricfile");
+					// The file removed is the partial output file nomeFileOut.
+					File x = new File(nomeFileOut);
 					x.delete();
 				}catch (Throwable e1) {
 				}
@@ -1027,7 +1039,7 @@ public class TestoRicevute04  extends Ricevuta04{
 			}
 			catch (FileNotFoundException e) {
 				ritorno = 1;
-				in.close();
+				if (in != null) in.close();
 				raf.close();
 				return ritorno;
 			}
@@ -1045,8 +1057,7 @@ public class TestoRicevute04  extends Ricevuta04{
 				if (s.substring(17, 18).equals("Z")) esci = true;
 			    if (s.substring(27, 30).startsWith("SC")) esci = true;
 				if (esci) {
-						in.close();
-						return ritorno;
+						break;
 				}
 				// The latest P record is kept so every following R/Q record is rendered against
 				// the header of its own supply.
@@ -1129,6 +1140,12 @@ public class TestoRicevute04  extends Ricevuta04{
 					raf.close();
 			}catch (IOException e) {
 				ritorno = 2;
+			}finally {
+				if (raf != null)
+					try {
+						raf.close();
+					}catch (IOException e) {
+					}
 			}
 			return ritorno;
 		} // end scriviRicevuteEdElenco()
