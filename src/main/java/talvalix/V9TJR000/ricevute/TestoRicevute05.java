@@ -705,7 +705,7 @@ private String getSezioneNote(String source){
       // The supply line is skipped when the field is blank, all zeros, or reports supply 1 of 1.
       if (!source.substring(445,453).trim().equals("") &&
           !source.substring(445,453).trim().equals("00000000") &&
-          !source.substring(445,451).trim().equals("00010001")) {
+          !source.substring(445,453).trim().equals("00010001")) {
         progrFornitura = new Integer(source.substring(445,449));
         numSupporti = new Integer(source.substring(449,453));
         Testo.append("Il file e' relativo alla fornitura n. "+progrFornitura.intValue()+" delle "+
@@ -878,7 +878,7 @@ private String getTestataRF(String source){
       in = new BufferedReader(new FileReader(nomeFileIn));
     } catch(FileNotFoundException e) {
       ritorno=1;
-      in.close();
+      if (in != null) in.close();
       raf.close();
       return ritorno;
     }
@@ -1098,6 +1098,11 @@ private String getTestataRF(String source){
         ritorno=2;
         in.close();
         raf.close();
+     } catch (RuntimeException e) {
+        e.printStackTrace();
+        ritorno=2;
+        in.close();
+        raf.close();
      }
     return ritorno;
   }
@@ -1109,8 +1114,8 @@ private String getTestataRF(String source){
     * @return <code>ritorno</code> - codice di errore
     */
     public int leggiPrimoRecord(String f){
-      // Only the first line is checked; its type must be 'P' or 'Z', otherwise 1 is returned. An
-      // empty file gives a null line and an exception that is not caught here.
+      // Only the first line is checked; its type must be 'P' or 'Z', otherwise 1 is returned, as
+      // for an empty file or a first line shorter than 18 characters.
       String s;
       BufferedReader in = null;
       int ritorno=0;
@@ -1122,14 +1127,18 @@ private String getTestataRF(String source){
       }
       try {
         s = in.readLine();
-        if (s.substring(17,18).equals("P") || s.substring(17,18).equals("Z")) {
+        if (s != null && s.length() >= 18 && (s.substring(17,18).equals("P") || s.substring(17,18).equals("Z"))) {
           ritorno = controllaVersione(s);
         }
         else ritorno=1;
-        in.close();
       } catch (IOException e) {
         e.printStackTrace();
         ritorno=2;
+      } finally {
+        try {
+          in.close();
+        } catch (IOException e) {
+        }
       }
       return ritorno;
     }
@@ -1145,12 +1154,12 @@ private String getTestataRF(String source){
    *            2. generico
    */
    private int scriviElencoRicevute(){
-     // An IOException from the listing, including a failing close, becomes code 1.
+     // An IOException from the listing, including a failing close, becomes code 2.
      int ritorno=0;
        try {
 	 ritorno = leggiFilePerElenco();
        } catch(IOException e) {
-        ritorno=1;
+        ritorno=2;
       }
     return ritorno;
 
@@ -1299,9 +1308,8 @@ private String getTestataRF(String source){
          try {
           raf.close();
 
-          // On failure a file named "ricfile" in the working directory is deleted, whatever the
-          // output name.
-          File x = new File("ricfile");
+          // On failure the output file is deleted.
+          File x = new File(nomeFileOut);
           x.delete();
 
          }  catch(Throwable e1 )
@@ -1333,7 +1341,7 @@ private String getTestataRF(String source){
       s = null;
     } catch(FileNotFoundException e) {
       ritorno=1;
-      in.close();
+      if (in != null) in.close();
       raf.close();
       return ritorno;
     }
@@ -1350,8 +1358,7 @@ private String getTestataRF(String source){
         if (s.substring(17,18).equals("Z")) esci = true;
         if (s.substring(27,30).startsWith("SC")) esci = true;
         if (esci) {
-          in.close();
-          return ritorno;
+          break;
         }
         if (s.substring(17,18).equals("P")) {
           //salvo il record di testa
@@ -1460,10 +1467,15 @@ private String getTestataRF(String source){
       }
       ritorno = scriviElencoRicevute();
 
-      // On an early return above this close is skipped, so the writer stays open.
+      // On an early return above the writer is closed in the finally block.
       raf.close();
     } catch (IOException e) {
       ritorno = 2;
+    } finally {
+      try {
+        if (raf != null) raf.close();
+      } catch (IOException e) {
+      }
     }
     return ritorno;
   }
