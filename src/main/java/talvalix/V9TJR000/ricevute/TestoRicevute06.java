@@ -836,10 +836,9 @@ private String leggi_opzioni( )
 		try {
 		in = new BufferedReader( new FileReader( nomeFileIn ));
 		} catch ( FileNotFoundException e ) {
-			// in is still null here, so in.close() throws a NullPointerException instead of
-			// returning 1.
+			// in is still null here, so only the writer is closed before returning 1.
 			ritorno = 1;
-		in.close();
+		if (in != null) in.close();
 		raf.close();
 		
 		return ritorno;
@@ -1104,6 +1103,11 @@ private String leggi_opzioni( )
 			ritorno = 2;
 			in.close();
 			raf.close();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			ritorno = 2;
+			in.close();
+			raf.close();
 		}
 		
 		return ritorno;
@@ -1127,9 +1131,9 @@ private String leggi_opzioni( )
  			
  		try{
  			s = in.readLine();
-			// Only a first record of type P or Z is accepted; an empty file makes s null and the
-			// substring throws a NullPointerException, which this catch does not handle.
-			if ((s.substring( 17 , 18 ).equals("P")) || (s.substring( 17 , 18 ).equals("Z"))){
+			// Only a first record of type P or Z is accepted; an empty file or a first line
+			// shorter than 18 characters is rejected with 1.
+			if ((s != null) && (s.length() > 17) && ((s.substring( 17 , 18 ).equals("P")) || (s.substring( 17 , 18 ).equals("Z")))){
 				ritorno = controllaVersione(s);		
 			} else {
 				ritorno = 1;
@@ -1149,10 +1153,10 @@ private String leggi_opzioni( )
 int ritorno=0;
 
 try {
-	// An IOException from the list writer is reported as 1, the same code as a missing input file.
+	// An IOException from the list writer is reported as 2, a read or write failure.
 	ritorno = leggiFilePerElenco();
 } catch (IOException e) {
-	ritorno = 1;
+	ritorno = 2;
 }
 
     return ritorno ;
@@ -1317,8 +1321,8 @@ try {
   			try{
 	  			
   				raf.close();
-  				// Deletes a file named "ricfile" in the working directory, not nomeFileOut.
-  				File x = new File("ricfile");
+  				// Deletes the partially written output file nomeFileOut.
+  				File x = new File(nomeFileOut);
   				x.delete();
   			}catch (Throwable e1){
 	  			
@@ -1349,7 +1353,7 @@ try {
 		in = new BufferedReader( new FileReader( nomeFileIn ));
 		} catch ( FileNotFoundException e ) {
 			ritorno = 1;
-			in.close();
+			if (in != null) in.close();
 			raf.close();
 			return ritorno;
 		}
@@ -1372,8 +1376,7 @@ try {
 			if  (s.substring( 27 , 30 ).startsWith("SC")) 	
 				esci = true;
 			if  (esci){
-		    	in.close();
-				return ritorno;
+				break;
 			}		
 			if (s.substring( 17 , 18).equals("P")){
 				setTestataGenerale(s);
@@ -1472,6 +1475,11 @@ try {
  		raf.close();
 	} catch (IOException e) {
 		ritorno = 2;
+	} finally {
+		try {
+			if (raf != null) raf.close();
+		} catch (IOException e) {
+		}
 	}
 
 		
