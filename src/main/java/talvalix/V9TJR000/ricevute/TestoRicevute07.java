@@ -666,7 +666,7 @@ private String getSezioneNote(String source) {
   // The supply number is shown unless the field is blank or all zeros.
   if(!source.substring(445,453).trim().equals("")
      && !source.substring(445,453).trim().equals("00000000")
-     && !source.substring(445,451).trim().equals("00010001"))
+     && !source.substring(445,453).trim().equals("00010001"))
   {
       // The first four digits are this supply's number and the next four are the declared total.
       progrFornitura = Integer.valueOf(source.substring(445,449));
@@ -820,7 +820,8 @@ private int leggiFilePerElenco() throws IOException {
   }
 	catch ( java.io.FileNotFoundException e ){
     ritorno = 1;
-    in.close();
+    if (in != null)
+      in.close();
     raf.close();
     return ritorno;
 	}
@@ -828,7 +829,7 @@ private int leggiFilePerElenco() throws IOException {
     s = in.readLine();
 
    	while (s != null){
-        if(!(s.length() >= 2)){
+        if(!(s.length() >= 18)){
            System.out.println("lunghezza errata");
            esci = true;
            in.close();
@@ -1035,6 +1036,12 @@ private int leggiFilePerElenco() throws IOException {
         in.close();
         raf.close();
     }
+    catch (RuntimeException e){
+        e.printStackTrace();
+        ritorno = 2;
+        in.close();
+        raf.close();
+    }
     return ritorno;
 }
 
@@ -1054,10 +1061,9 @@ public int leggiPrimoRecord(String f){
 	}
 	try		{
         s = in.readLine();
-    	// A first line shorter than 18 characters throws StringIndexOutOfBoundsException, which
-    	// this catch does not handle.
-    	if(s.substring(17,18).equals("P") ||
-    	   s.substring(17,18).equals("Z")){
+    	// An empty file or a first line shorter than 18 characters is rejected with 1.
+    	if(s != null && s.length() >= 18 && (s.substring(17,18).equals("P") ||
+    	   s.substring(17,18).equals("Z"))){
 
     		ritorno = controllaVersione(s);
     	}
@@ -1082,7 +1088,7 @@ private int scriviElencoRicevute() {
     }
 
     catch (IOException e) {
-        ritorno = 1;
+        ritorno = 2;
     }
  return ritorno;
 }
@@ -1227,7 +1233,7 @@ private int scriviRicevutaFile() {
         try {
             raf.close();
             // cancella il file ricfile
-            File fileRicfile = new File("ricfile");
+            File fileRicfile = new File(nomeFileOut);
             fileRicfile.delete();
         } catch (Throwable errore_lettura) {
 
@@ -1257,7 +1263,8 @@ private int scriviRicevute() throws IOException {
   }
   catch (java.io.FileNotFoundException e){
       ritorno = 1;
-      in.close();
+      if (in != null)
+        in.close();
       raf.close();
       return ritorno;
   }
@@ -1280,8 +1287,7 @@ private int scriviRicevute() throws IOException {
         }
 
         if(esci){
-          in.close();
-          return ritorno;
+          break;
         }
 
         if(s.substring(17,18).equals("P")){
@@ -1386,6 +1392,12 @@ private int scriviRicevuteEdElenco() {
 
  } catch (IOException e) {
     ritorno = 2;
+ } finally {
+    try {
+      if (raf != null)
+        raf.close();
+    } catch (IOException e) {
+    }
  }
  return ritorno;
 }
