@@ -838,7 +838,7 @@ public class TestoRicevute08 extends Ricevuta08
 			} catch (FileNotFoundException e) {
 
 				ritorno = 1;
-				in.close();
+				if (in != null) in.close();
 				raf.close();
 				return ritorno;
 			}
@@ -1080,6 +1080,11 @@ public class TestoRicevute08 extends Ricevuta08
 				ritorno = 2;
 				in.close();
 				raf.close();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				ritorno = 2;
+				in.close();
+				raf.close();
 			}
 	
 			return ritorno;
@@ -1106,7 +1111,7 @@ public class TestoRicevute08 extends Ricevuta08
 		    {
 		    	String riga = in.readLine();
 
-		      if (riga.substring(17, 18).equals("P") || riga.substring(17, 18).equals("Z"))
+		      if (riga != null && riga.length() >= 18 && (riga.substring(17, 18).equals("P") || riga.substring(17, 18).equals("Z")))
 		    	  ritorno = controllaVersione(riga);
 		      else
 		        ritorno = 1;
@@ -1125,7 +1130,7 @@ public class TestoRicevute08 extends Ricevuta08
 	    try {
 	      ritorno = leggiFilePerElenco();
 	    } catch (IOException e) {
-	      ritorno = 1;
+	      ritorno = 2;
 	    }
 	    return ritorno;
 	  }
@@ -1274,7 +1279,7 @@ public class TestoRicevute08 extends Ricevuta08
 	      }
 	      try {
 	        raf.close();
-	        File x = new File("ricfile");
+	        File x = new File(nomeFileOut);
 	        x.delete();
 	      } catch (Throwable e1) {
 	      }
@@ -1311,7 +1316,7 @@ public class TestoRicevute08 extends Ricevuta08
 	    }
 	    catch (FileNotFoundException e) {
 	      ritorno = 1;
-	      in.close();
+	      if (in != null) in.close();
 	      raf.close();
 	      return ritorno;
 	    }
@@ -1334,8 +1339,7 @@ public class TestoRicevute08 extends Ricevuta08
 	        esci = true;
 
 	      if (esci == true) {
-	        in.close();
-	        return ritorno;
+	        break;
 	      }
 
 	        // Every later R or Q record is printed against the most recent P record.
@@ -1434,6 +1438,11 @@ public class TestoRicevute08 extends Ricevuta08
 			raf.close();
 		} catch (IOException e) {
 			ritorno = 2;
+		} finally {
+			try {
+				if (raf != null) raf.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return ritorno;
