@@ -687,7 +687,7 @@ public class TestoRicevute09 extends Ricevuta09
     // and 449-453 the total.
     if (!source.substring(445,453).trim().equals(""))  
       if (!source.substring(445,453).trim().equals("00000000"))
-        if (!source.substring(445,451).trim().equals("00010001"))
+        if (!source.substring(445,453).trim().equals("00010001"))
         {
           progrFornitura = (new Integer(source.substring(445,449)));
           numSupporti =  (new Integer(source.substring(449,453)));
@@ -863,7 +863,7 @@ public class TestoRicevute09 extends Ricevuta09
     catch (FileNotFoundException e)
     {
       ritorno = 1;
-      in.close();
+      if (in != null) in.close();
       raf.close();
       return ritorno;
     }
@@ -1111,6 +1111,13 @@ public class TestoRicevute09 extends Ricevuta09
       in.close();
       raf.close();
     }
+    catch (RuntimeException e)
+    {
+      e.printStackTrace();
+      ritorno = 2;
+      in.close();
+      raf.close();
+    }
     return ritorno;
   }
 
@@ -1137,7 +1144,7 @@ public class TestoRicevute09 extends Ricevuta09
     {
       String s = in.readLine();
       // the first record must be a header (P) or a rejection (Z) record
-      if (s == null || (!s.substring(17, 18).equals("P") && !s.substring(17, 18).equals("Z")))
+      if (s == null || s.length() < 18 || (!s.substring(17, 18).equals("P") && !s.substring(17, 18).equals("Z")))
         ritorno = 1;
       else
         ritorno = controllaVersione(s);
@@ -1160,7 +1167,7 @@ public class TestoRicevute09 extends Ricevuta09
     }
     catch (IOException e)
     {
-      ritorno = 1;
+      ritorno = 2;
     }
     return ritorno;
   }
@@ -1310,7 +1317,7 @@ public class TestoRicevute09 extends Ricevuta09
         try
         {
         raf.close();
-        File ricFile=new File("ricfile");
+        File ricFile=new File(nomeFileOut);
         ricFile.delete();
         } catch (Throwable t){ };
         ritorno=2;
@@ -1346,7 +1353,7 @@ public class TestoRicevute09 extends Ricevuta09
     catch (FileNotFoundException e)
     {
       ritorno = 1;
-      in.close();
+      if (in != null) in.close();
       raf.close();
       return ritorno;
     }
@@ -1374,8 +1381,7 @@ public class TestoRicevute09 extends Ricevuta09
           esci = true;
         if (esci)
         {
-          in.close();
-          return ritorno;
+          break;
         }
         
         if (s.substring(17, 18).equals("P"))
@@ -1486,7 +1492,18 @@ public class TestoRicevute09 extends Ricevuta09
       catch (IOException e1) 
       {
         ritorno = 2;
-      };  
+      }
+      finally
+      {
+        try
+        {
+          if (raf != null)
+            raf.close();
+        }
+        catch (IOException e2)
+        {
+        }
+      }
   return ritorno;
   }  
 
