@@ -994,8 +994,8 @@ return TestoFinale;
 
        String Protocollo=s.substring(232,332);
        numDichProtocollate=s.substring(341,347);
-       // This parse throws NumberFormatException on a non-numeric count. That exception is not an
-       // IOException, so it is not handled below.
+       // This parse throws NumberFormatException on a non-numeric count, which ends the read with
+       // 2 below.
        numDichProtocollate_i = new Integer(numDichProtocollate);
        
            setTestataGenerale(s);
@@ -1155,6 +1155,11 @@ return TestoFinale;
       ritorno = 2;
       in.close();
       raf.close();
+    } catch (RuntimeException e) {
+      e.printStackTrace();
+      ritorno = 2;
+      in.close();
+      raf.close();
     }
 
     return ritorno;
@@ -1177,8 +1182,8 @@ return TestoFinale;
              s = in.readLine(); 
 
              // The first record must be a P (accepted file) or a Z. The version check then decides
-             // the result. A null s, from an empty file, throws NullPointerException.
-             if (!s.substring(17,18).equals("P") && !s.substring(17,18).equals("Z"))
+             // the result. An empty file or a first line shorter than 18 characters gives 1.
+             if (s == null || s.length() < 18 || (!s.substring(17,18).equals("P") && !s.substring(17,18).equals("Z")))
                     ritorno = 1;
              else {
                     ritorno=controllaVersione(s);
@@ -1188,6 +1193,7 @@ return TestoFinale;
                     in.close();
 
         } catch (IOException e) {e.printStackTrace();ritorno = 2;}
+        finally { try { in.close(); } catch (IOException e) {} }
     
     
     return ritorno;
@@ -1195,7 +1201,7 @@ return TestoFinale;
 
   private int scriviElencoRicevute() {
     int ritorno = 0;
-    try {ritorno = leggiFilePerElenco();} catch (IOException e) {ritorno=1;}
+    try {ritorno = leggiFilePerElenco();} catch (IOException e) {ritorno=2;}
     return ritorno;
   } 
   /**
@@ -1220,9 +1226,8 @@ return TestoFinale;
   // reflects the receipts from this run.
   cr = new ContatoriRicevute();
 
-        // Only the first record is checked here. A first line shorter than 18 characters throws
-        // StringIndexOutOfBoundsException, and an empty file gives a null line, so either one
-        // escapes as an unchecked exception instead of a return code.
+        // Only the first record is checked here. An empty file or a first line shorter than 18
+        // characters gives 1.
         ritorno = leggiPrimoRecord(nomeFileIn);
 
         if (ritorno == 0 ) {
@@ -1342,9 +1347,8 @@ return TestoFinale;
 		
 		try { 
 				raf.close();
-				// On failure this removes a file called "ricfile" in the working directory, not
-				// nomeFileOut.
-				File x = new File("ricfile");
+				// On failure this removes the partial output file nomeFileOut.
+				File x = new File(nomeFileOut);
 				x.delete();
 				} 
         catch (Throwable ee) { }
@@ -1387,8 +1391,7 @@ return TestoFinale;
        if ((s.substring(27,30)).startsWith("SC")) esci=true;
 
            if (esci){
-               in.close(); 
-               return ritorno; 
+               break; 
            }
 
            // Each R or Q record is rendered against the most recent P record, so a P header must
@@ -1493,6 +1496,7 @@ return TestoFinale;
 
     } catch (IOException e) {ritorno = 2;
     }
+    finally { try { if (raf != null) raf.close(); } catch (IOException e) {} }
 
     return ritorno;
   } 
