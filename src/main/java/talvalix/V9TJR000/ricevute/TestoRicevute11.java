@@ -750,7 +750,7 @@ private int leggiFilePerElenco() throws IOException {
   in = new BufferedReader(new FileReader(nomeFileIn));
  } catch (FileNotFoundException fex) {
      ritorno = 1;
-     in.close();
+     if (in != null) in.close();
      raf.close();
   return ritorno;
  }
@@ -936,6 +936,11 @@ private int leggiFilePerElenco() throws IOException {
     ritorno = 2;
     in.close();
     raf.close();
+ } catch (RuntimeException e) {
+    e.printStackTrace();
+    ritorno = 2;
+    in.close();
+    raf.close();
  } 
  return ritorno;  
 }
@@ -956,8 +961,8 @@ public int leggiPrimoRecord(String f)  {
  }
  try  {
   s = in.readLine();
-   if (!s.substring(17,18).equals("P") && 
-       !s.substring(17,18).equals("Z") ){
+   if (s == null || s.length() < 18 || (!s.substring(17,18).equals("P") && 
+       !s.substring(17,18).equals("Z")) ){
        ritorno = 1;    
    }else{
     ritorno = controllaVersione(s);
@@ -975,7 +980,7 @@ private int scriviElencoRicevute(){
   try {
    ritorno = leggiFilePerElenco();
   }catch (IOException e){
-     ritorno = 1;
+     ritorno = 2;
   } 
  return ritorno;
 }
@@ -1091,7 +1096,7 @@ private int scriviRicevutaFile() {
          }
          try {
            raf.close();
-           File x = new File("ricfile");
+           File x = new File(nomeFileOut);
            x.delete();
          }catch (Throwable ioex) {
          }
@@ -1123,7 +1128,7 @@ private int scriviRicevute() throws IOException {
   in = new BufferedReader(new FileReader(nomeFileIn));
  } catch (FileNotFoundException fex) {
      ritorno = 1;
-     in.close();
+     if (in != null) in.close();
      raf.close();
   return ritorno;
  }
@@ -1145,8 +1150,7 @@ private int scriviRicevute() throws IOException {
            esci = true;
            
     if (esci) {
-        in.close();
-        return ritorno;
+        break;
     }
    
     if (s.substring(17,18).equals("P")){
@@ -1227,6 +1231,11 @@ private int scriviRicevuteEdElenco(){
   raf.close();
  }catch (IOException eofx) {
   ritorno = 2;
+ }finally {
+  try {
+   if (raf != null) raf.close();
+  }catch (IOException eofx) {
+  }
  }
  return ritorno;    
 }
