@@ -879,7 +879,7 @@ public class TestoRicevute12 extends Ricevuta12 {
 	 * file name, the document type, the counters and the column titles. Each 'R' (acquired) or 'Q'
 	 * (rejected) record permitted by the mode adds a row: RE and RR take both, RE1 only 'R', RE2
 	 * only 'Q'. The first 'Z' record ends the read. Returns 0 normally, 1 if the input is missing,
-	 * 2 on a read error.
+	 * 2 on a read error or a malformed record.
 	 */
 	private int leggiFilePerElenco() throws IOException {
 		// Legge il file delle ricevute
@@ -900,9 +900,9 @@ public class TestoRicevute12 extends Ricevuta12 {
 				new BufferedReader(new FileReader(nomeFileIn));
 		} catch (FileNotFoundException e2) {
 
-			// rdr is still null here, so this close throws NullPointerException before the return.
+			// rdr is still null here, so it is closed only when it was opened.
 			kRow = 1;
-			rdr.close();
+			if (rdr != null) rdr.close();
 			raf.close();
 			return kRow;
 		}
@@ -977,8 +977,8 @@ public class TestoRicevute12 extends Ricevuta12 {
 						TipoDocumento = Line.substring(27, 27 + 5);
 					}
 
-					// The result is not used, but a non-numeric count still throws and is not
-					// caught here.
+					// The result is not used, but a non-numeric count still throws and ends the
+					// read.
 					Integer NumDocOk = Integer.valueOf(Line.substring(341, 341 + 6));			
 					setTestataGenerale(Line);
 					if (this.tipoFunzione.equals("RR")) {
@@ -1129,14 +1129,19 @@ public class TestoRicevute12 extends Ricevuta12 {
 			kRow = 2;
 			rdr.close();
 			raf.close();
+		} catch (RuntimeException x) {
+			x.printStackTrace();
+			kRow = 2;
+			rdr.close();
+			raf.close();
 		}
 		return kRow;
 	} // end leggiFilePerElenco
 
 	/**
 	 * Only the first line is checked. Its 18th character must be 'P' (file accepted) or 'Z' (file
-	 * rejected). Anything else returns 1. An empty file makes readLine return null, so substring
-	 * throws; IOException is the only exception caught here.
+	 * rejected). Anything else, or an empty file, returns 1. IOException is the only exception
+	 * caught here.
 	 */
 	public int leggiPrimoRecord(String FNomedelfile) {
 	// legge e controlla il primo record del file
@@ -1154,8 +1159,8 @@ public class TestoRicevute12 extends Ricevuta12 {
 			InputLine = rdr.readLine();
 			// la seguente riga controlla che la versione sia 
 			// sensata come corrispondenza col documento
-			if (InputLine.substring(17, 17 + 1).equals("P") || 
-				InputLine.substring(17, 17 + 1).equals("Z") )
+			if (InputLine != null && InputLine.length() >= 18 && (InputLine.substring(17, 17 + 1).equals("P") || 
+				InputLine.substring(17, 17 + 1).equals("Z") ))
 				{
 				err = controllaVersione(InputLine);			
 				}
@@ -1165,6 +1170,11 @@ public class TestoRicevute12 extends Ricevuta12 {
 		} catch (IOException e) {
 			e.printStackTrace();
 			err = 2;
+		} finally {
+			try {
+				rdr.close();
+			} catch (IOException e1) {
+			}
 		}
 		return err;
 	} // end leggiPrimoRecord
@@ -1176,7 +1186,7 @@ public class TestoRicevute12 extends Ricevuta12 {
 	try {
 		err = leggiFilePerElenco();
 	} catch (IOException e) {
-		err = 1;
+		err = 2;
 	}			
 	return err;
 	} // end scriviElencoRicevute
@@ -1331,7 +1341,7 @@ public class TestoRicevute12 extends Ricevuta12 {
 		}
 		try {
 			raf.close();
-			File F = new File("ricfile");
+			File F = new File(nomeFileOut);
 			F.delete();
 		} catch (Throwable x) {
 		}
@@ -1363,7 +1373,7 @@ public class TestoRicevute12 extends Ricevuta12 {
 		primo = true;
 	} catch (FileNotFoundException e2) {
 		kRow = 1;
-		rdr.close();
+		if (rdr != null) rdr.close();
 		raf.close();
 		return kRow;
 	}
@@ -1380,8 +1390,7 @@ public class TestoRicevute12 extends Ricevuta12 {
 			if (riga.substring(27, 27 + 3).startsWith("SC"))
 				fk = 1;
 			if (fk != 0) {
-				rdr.close();
-				return kRow;
+				break;
 			}		
 			if (!riga.substring(17, 17 + 1).equals("P")) {
 			} else {
@@ -1435,7 +1444,7 @@ public class TestoRicevute12 extends Ricevuta12 {
 	 * RR mode opens the output once here and shares raf with the three writers. Each of them
 	 * checks tipoFunzione for "RR" and then neither opens nor closes raf. The order fixes the
 	 * layout: file receipt, then the single receipts, then the list. The first writer that returns
-	 * nonzero stops the chain and leaves raf open.
+	 * nonzero stops the chain; raf is closed in every case.
 	 */
 	private int scriviRicevuteEdElenco() {
 
@@ -1479,6 +1488,12 @@ public class TestoRicevute12 extends Ricevuta12 {
 		raf.close();
 	} catch (IOException e) {
 		err = 2;
+	} finally {
+		try {
+			if (raf != null)
+				raf.close();
+		} catch (IOException e) {
+		}
 	}
 	return err;
 	} // end scriviRicevuteEdElenco
