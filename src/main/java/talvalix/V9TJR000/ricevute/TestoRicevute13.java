@@ -887,6 +887,11 @@ public class TestoRicevute13 extends Ricevuta13 {
            ritorno = 2;
            in.close();
            raf.close();
+      }catch (RuntimeException e){
+           e.printStackTrace();
+           ritorno = 2;
+           in.close();
+           raf.close();
       }
       return ritorno;
   }
@@ -906,8 +911,8 @@ public class TestoRicevute13 extends Ricevuta13 {
       try{
          String s = in.readLine(); //prima riga
          // Only "P" or "Z" as the first record's type is accepted; anything else returns 1. An
-         // empty file gives a null line and a NullPointerException here.
-         if (s.substring(17,18).equals("P") || s.substring(17,18).equals("Z")) //devo conntrollare nr. versione
+         // empty file or a first line shorter than 18 characters also returns 1.
+         if (s != null && s.length() >= 18 && (s.substring(17,18).equals("P") || s.substring(17,18).equals("Z"))) //devo conntrollare nr. versione
            ritorno = controllaVersione(s);
          else ritorno = 1;
          
@@ -924,7 +929,7 @@ public class TestoRicevute13 extends Ricevuta13 {
    	  try {
         ritorno = leggiFilePerElenco();
       } catch (IOException e) {
-        ritorno = 1;
+        ritorno = 2;
       }
       return ritorno;
    }
@@ -1049,9 +1054,8 @@ public class TestoRicevute13 extends Ricevuta13 {
           }
             try {
            raf.close();
-           // On failure the output is closed and a file named "ricfile" in the working directory
-           // is deleted, regardless of nomeFileOut.
-           File x = new File("ricfile");
+           // On failure the output is closed and the partial output file nomeFileOut is deleted.
+           File x = new File(nomeFileOut);
            boolean b = x.delete();
          }
          catch (Throwable e1) {
@@ -1102,7 +1106,7 @@ public class TestoRicevute13 extends Ricevuta13 {
 
                if (esci) {
                   in.close();
-                  return ritorno;
+                  break;
                }
                   // Every "R" or "Q" record uses the most recent "P" record seen, which must
                   // precede it in the file.
@@ -1182,11 +1186,16 @@ public class TestoRicevute13 extends Ricevuta13 {
           if ((ritorno = scriviRicevutaFile()) != 0) return ritorno;
           if ((ritorno = scriviRicevute()) != 0) return ritorno;
           ritorno = scriviElencoRicevute();
-          // Closed only after all three sections are written; an early return on a non-zero result
-          // leaves the writer unclosed.
+          // Closed after all three sections are written; an early return on a non-zero result
+          // closes it in the finally block.
           raf.close(); //chiudo il fleout solo a fine inserimenti
         }catch (IOException e){
              ritorno = 2;
+        }finally {
+             try {
+                if (raf != null) raf.close();
+             }catch (IOException e){
+             }
         }
         
 
