@@ -872,10 +872,9 @@ public class TestoRicevute14 extends Ricevuta14{
 		}
 		catch(FileNotFoundException e)
 		{
-			// br is still null here, so this close throws NullPointerException instead of
-			// returning 1.
+			// br is still null here, so it is closed only when it was opened.
 			quanto = 1;
-			br.close();
+			if(br != null) br.close();
 			raf.close();
 			return quanto;
 		}
@@ -1098,6 +1097,13 @@ public class TestoRicevute14 extends Ricevuta14{
 			br.close();
 			raf.close();
 		}
+		catch(RuntimeException e)
+		{
+			e.printStackTrace();
+			quanto = 2;
+			br.close();
+			raf.close();
+		}
 
 		return quanto;
 	}
@@ -1128,9 +1134,9 @@ public class TestoRicevute14 extends Ricevuta14{
 			// legge il primo record del file per determinare la sua validità
 			String input = br.readLine();
 
-			// A first line shorter than 18 characters throws StringIndexOutOfBoundsException here,
-			// and an empty file gives a null line, so neither reaches the return codes.
-			if(input.substring(17,18).equals("P") || input.substring(17,18).equals("Z")){
+			// An empty file or a first line shorter than 18 characters is not recognised.
+			if(input == null || input.length() < 18) quanto = 1;
+			else if(input.substring(17,18).equals("P") || input.substring(17,18).equals("Z")){
 				quanto = controllaVersione(input); //controllo sulla validità delle date
 			}
 			else  quanto = 1;
@@ -1159,7 +1165,7 @@ public class TestoRicevute14 extends Ricevuta14{
 			try{
 				code = leggiFilePerElenco();// scrive SOLO l'elenco
 			}catch(IOException e){
-					code = 1;
+					code = 2;
 				}
 			return code;
 	 }
@@ -1325,8 +1331,8 @@ public class TestoRicevute14 extends Ricevuta14{
 			try
 			{
 				raf.close();
-				// Deletes a file named "ricfile" in the working directory, not nomeFileOut.
-				File ff = new File("ricfile");
+				// Deletes the partial output file nomeFileOut.
+				File ff = new File(nomeFileOut);
 				boolean bb = ff.delete();
 			}
 			catch (Throwable th)
@@ -1362,7 +1368,7 @@ public class TestoRicevute14 extends Ricevuta14{
 		catch(FileNotFoundException e)
 		{
 			quanto = 1;
-			br.close();
+			if(br != null) br.close();
 			raf.close();
 			return quanto;
 		}
@@ -1383,8 +1389,7 @@ public class TestoRicevute14 extends Ricevuta14{
 				// SC supplies have no individual receipts, so reading stops at their first record.
 				if(input.substring(27,30).startsWith("SC")) fineFile = true;
 				if(fineFile) {
-					br.close();
-					return quanto;
+					break;
 				}
 				// imposta con la testata generale l'istanza della classe della singola ricevuta
 				if(input.substring(17,18).equals("P")){
@@ -1477,7 +1482,7 @@ public class TestoRicevute14 extends Ricevuta14{
 			raf = new BufferedWriter(new FileWriter(nomeFileOut));
 			// scrive testata ricevute
 			quanto = scriviRicevutaFile();
-			// On an early return the writer opened above is left open.
+			// On an early return the writer opened above is closed in the finally block.
 			if(quanto != 0) return quanto;
 
 			// scrive le singole ricevute
@@ -1493,6 +1498,10 @@ public class TestoRicevute14 extends Ricevuta14{
 		} catch(IOException e)
 		{
 			quanto = 2;
+		} finally {
+			try {
+				if(raf != null) raf.close();
+			} catch(IOException ee) {}
 		}
 
 		return quanto;
