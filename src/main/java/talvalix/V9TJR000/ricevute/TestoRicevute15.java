@@ -1228,9 +1228,8 @@ public class TestoRicevute15 extends Ricevuta15 {
 		}
 		catch(FileNotFoundException e1){
 			F1 = 1;
-			// reader is still null here, so this close throws NullPointerException instead of
-			// returning 1.
-			reader.close();
+			// reader is still null here, so it is closed only when it was opened.
+			if(reader != null) reader.close();
 			raf.close();
 			return F1;
 		}
@@ -1527,6 +1526,12 @@ public class TestoRicevute15 extends Ricevuta15 {
 			reader.close();
 			raf.close();
 		}
+		catch(RuntimeException e){
+			e.printStackTrace();
+			F1 = 2;
+			reader.close();
+			raf.close();
+		}
 		return F1;
 	}	
   
@@ -1564,7 +1569,7 @@ public class TestoRicevute15 extends Ricevuta15 {
 		}
 		catch(FileNotFoundException e1){
 			F1 = 1;
-			reader.close();
+			if(reader != null) reader.close();
 			raf.close();
 			return F1;
 		}
@@ -1704,6 +1709,12 @@ public class TestoRicevute15 extends Ricevuta15 {
 			reader.close();
 			raf.close();
 		}
+		catch(RuntimeException e){
+			e.printStackTrace();
+			F1 = 2;
+			reader.close();
+			raf.close();
+		}
 		return F1;
 	}	
   
@@ -1720,8 +1731,8 @@ public class TestoRicevute15 extends Ricevuta15 {
 		}
 		catch(FileNotFoundException e1){return 1;}
 		try{recordElenco_2 = raf.readLine();
-			if(recordElenco_2.substring(17,18).equals("P") ||
-			recordElenco_2.substring(17,18).equals("Z"))
+			if(recordElenco_2 != null && recordElenco_2.length() >= 18 && (recordElenco_2.substring(17,18).equals("P") ||
+			recordElenco_2.substring(17,18).equals("Z")))
 			{
 				CT_versione = recordElenco_2;			
 				error = controllaVersione(CT_versione);
@@ -1755,7 +1766,7 @@ public class TestoRicevute15 extends Ricevuta15 {
 		
 		}
 		catch(IOException ioe){
-			return 1;
+			return 2;
 		}
 		return i;
 	}
@@ -1896,8 +1907,8 @@ public class TestoRicevute15 extends Ricevuta15 {
 			try{reader.close();} catch(IOException e1){return 1;}
 			try	{
 				raf.close();
-				// Deletes a file named "ricfile" in the working directory, not nomeFileOut.
-				File file = new File("ricfile");
+				// Deletes the partial output file nomeFileOut.
+				File file = new File(nomeFileOut);
 				file.delete();
 			}
 			catch (Throwable t1){}
@@ -1934,7 +1945,7 @@ public class TestoRicevute15 extends Ricevuta15 {
 		catch(FileNotFoundException e1)
 		{
 			i = 1;
-			reader.close();
+			if(reader != null) reader.close();
 			raf.close();
 			return i;
 		}
@@ -1958,8 +1969,7 @@ public class TestoRicevute15 extends Ricevuta15 {
 				if (recordElenco_2.substring(27,30).startsWith("SC")){fin = true;}
 				if (fin)      
 				{
-					reader.close();
-					return i;
+					break;
 				}
     
 				if(recordElenco_2.substring(17,18).equals("P"))
@@ -2052,7 +2062,7 @@ public class TestoRicevute15 extends Ricevuta15 {
 			// append to the same stream.
 			raf = new BufferedWriter(new FileWriter(nomeFileOut)); 
 			esito = scriviRicevutaFile();
-			// An early return leaves raf open; only the full path reaches close below.
+			// An early return closes raf in the finally block.
 			if (esito != 0) return esito;
 			esito = scriviRicevute();
 			if (esito != 0) return esito;
@@ -2063,7 +2073,11 @@ public class TestoRicevute15 extends Ricevuta15 {
 		catch(IOException ioe)
 		{
 			esito = 2;
-		}    
+		}
+		finally
+		{
+			try{if(raf != null) raf.close();} catch(IOException ioe){}
+		}
 		return esito;
 	};
   
