@@ -907,9 +907,8 @@ public class TestoRicevute16 extends Ricevuta16 {
 			sSp2 = "</strong>";
 			sSp3 = "<br>";
 		}
-		// Only the exact code "P" drops the markup here, while getRiepilogo accepts any code
-		// starting with "P".
-		if (tipoChiamata.equals("P")) {
+		// Any code starting with "P" drops the markup here, as in getRiepilogo.
+		if (tipoChiamata.startsWith("P")) {
 			sSp1 = "";
 			sSp2 = "";
 			sSp3 = "\n";
@@ -1512,6 +1511,11 @@ public class TestoRicevute16 extends Ricevuta16 {
 			controllo = 2;
 			rafIn.close();
 			raf.close();
+		} catch(RuntimeException e) {
+			e.printStackTrace();
+			controllo = 2;
+			rafIn.close();
+			raf.close();
 		}
 
 		return controllo;
@@ -1685,6 +1689,11 @@ public class TestoRicevute16 extends Ricevuta16 {
 			controllo = 2;
 			rafIn.close();
 			raf.close();
+		} catch(RuntimeException e) {
+			e.printStackTrace();
+			controllo = 2;
+			rafIn.close();
+			raf.close();
 		}
 
 		return controllo;
@@ -1702,12 +1711,11 @@ public class TestoRicevute16 extends Ricevuta16 {
 			return 1;
 		}
 		try {
-			// An empty input file makes readLine return null, and substring then throws a
-			// NullPointerException, which is not caught here.
+			// An empty input file makes readLine return null, and it is rejected with 1.
 			record = rafIn.readLine();
 			// The record type is the single character at offset 17; a first record that is neither
 			// "P" nor "Z" is rejected with 1.
-			if(record.substring(17,18).equals("P") || record.substring(17,18).equals("Z")) {
+			if(record != null && record.length() >= 18 && (record.substring(17,18).equals("P") || record.substring(17,18).equals("Z"))) {
 			    controllo = controllaVersione(record);
 			} else {
 				controllo = 1;
@@ -1733,7 +1741,7 @@ public class TestoRicevute16 extends Ricevuta16 {
 			    controllo = leggiFilePerElenco();
 			}
 		} catch(IOException e) {
-			controllo = 1;
+			controllo = 2;
 		}
 
 		return controllo;
@@ -1876,7 +1884,7 @@ public class TestoRicevute16 extends Ricevuta16 {
 
 			   try {
 			       raf.close();
-			       new File("ricfile").delete();
+			       new File(nomeFileOut).delete();
 			   }catch (Throwable th)
 			   {}
 			   return 2;
@@ -1932,8 +1940,7 @@ public class TestoRicevute16 extends Ricevuta16 {
 				}
 
                 if (dopoCalcolati == true) {
-				       rafIn.close();
-				       return controllo;
+				       break;
 				}
 			    if (record.substring(17, 18).equals("P")) {
     			    setTestataGenerale(record);
@@ -2032,6 +2039,11 @@ public class TestoRicevute16 extends Ricevuta16 {
 			raf.close();
 		} catch(IOException e) {
 			controllo = 2;
+		} finally {
+			try {
+				if(raf != null) raf.close();
+			} catch(IOException e) {
+			}
 		}
 		return controllo;
 	}
