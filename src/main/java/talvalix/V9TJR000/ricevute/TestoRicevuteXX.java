@@ -260,7 +260,7 @@ public class TestoRicevuteXX
 
 		if (flagS != 0)
 		{
-			stringaDaStampare.append(riga.substring(indexS, indexS + 80) + "\n");
+			stringaDaStampare.append(riga.substring(indexS, indexS + 79) + "\n");
 
 		}
 
@@ -770,7 +770,7 @@ public class TestoRicevuteXX
 		catch (IOException e)
 		{
 			e.printStackTrace();
-			ris = 1;
+			ris = 2;
 		}
 
 		return ris;
@@ -977,8 +977,8 @@ public class TestoRicevuteXX
 			try
 			{
 				raf.close();
-				// Deletes a file named "ricfile" in the current directory, not nomeFileOut.
-				new File("ricfile").delete();
+				// Deletes the partial output file nomeFileOut.
+				new File(nomeFileOut).delete();
 			}
 			catch (Throwable th2)
 			{}
@@ -1022,8 +1022,8 @@ public class TestoRicevuteXX
 				{
 					System.out.println("lunghezza errata");
 					reader.close();
-					// Like the elenco reader, a too-short line stops with ritorno 0; neither this
-					// exit nor the Z exit closes raf or writes the warning page.
+					// Like the elenco reader, a too-short line stops with ritorno 0; this exit
+					// neither closes raf nor writes the warning page.
 					return ritorno;
 				}
 
@@ -1037,9 +1037,7 @@ public class TestoRicevuteXX
 				if (fineFile != 0)
 				{
 					//Esco
-					reader.close();
-					
-					return ritorno;
+					break;
 				}
 				else
 				{
@@ -1150,8 +1148,8 @@ public class TestoRicevuteXX
 			// tipoFunzione is "RR", so this close is the only one on the normal path.
 			ris = scriviRicevutaFile();
 
-			// An early return here leaves raf open; a non-zero result from a step stops the later
-			// steps.
+			// An early return here closes raf in the finally block; a non-zero result from a step
+			// stops the later steps.
 			if (ris != 0)
 			{ //Eccezione nella stampa della ricevuta del file
 				return ris;
@@ -1172,6 +1170,18 @@ public class TestoRicevuteXX
 		{
 			th.printStackTrace();
 			ris = 2; //Eccezione in esecuzione
+		}
+		finally
+		{
+			try
+			{
+				if (raf != null)
+				{
+					raf.close();
+				}
+			}
+			catch (IOException ioe)
+			{}
 		}
 
 		return ris;
