@@ -254,7 +254,7 @@ public class TestoRicevuteYY {
 				{
 					// Only the last S block found is printed, because indexS is overwritten on
 					// each match.
-					sb.append(new StringBuffer(String.valueOf(aStringa.substring(indexS,indexS+80))).append("\n").toString());
+					sb.append(new StringBuffer(String.valueOf(aStringa.substring(indexS,indexS+79))).append("\n").toString());
 				}
 
 				return sb.toString();
@@ -831,7 +831,7 @@ public class TestoRicevuteYY {
 				catch (IOException e) 
 				{
 					e.printStackTrace();
-					esitoElenco = 1;
+					esitoElenco = 2;
 				}// invocazione metodo 'leggiFilePerElenco'
 
 				return esitoElenco;
@@ -1067,7 +1067,7 @@ public class TestoRicevuteYY {
 						try 
 						{
 							raf.close();
-							new File("ricfile").delete();
+							new File(nomeFileOut).delete();
 						}
 						catch (Throwable th2)
 						{
@@ -1140,8 +1140,7 @@ public class TestoRicevuteYY {
 
 						if (esciRic) 
 						{
-							in.close();
-							return esci;
+							break;
 					  }
 
 						// The latest first-page P record is passed to every receipt formatter as
@@ -1291,7 +1290,7 @@ public class TestoRicevuteYY {
 
 				    esitoElenco = scriviElencoRicevute();
 
-	          // Reached only on success; early returns leave raf unclosed.
+	          // Reached only on success; early returns close raf in the finally block.
 	          raf.close();
 				} 
 				catch (Throwable th) 
@@ -1299,6 +1298,15 @@ public class TestoRicevuteYY {
 						th.printStackTrace();
 						esitoElenco = 2;
 				   }
+				finally
+				{
+					try
+					{
+						if (raf != null) raf.close();
+					}
+					catch (IOException ioe)
+					{}
+				}
 
 			return esitoElenco;
 
