@@ -327,13 +327,13 @@ public class TestoSingolaRicevutaXX {
             append("/").
             append(s5.substring(140, 144)).toString();
           versione = "";
-          // Unlike getTesto, "00" or "0" count as a version here and print "Versione n. 00".
+          // As in getTesto, "00" or "0" do not count as a version and lead to the "Li," line.
           if (!s5.substring(138, 140).trim().equals("")) {
             versione = s5.substring(138, 140).trim();
           }
         }
 
-        if (versione.equals("")) {
+        if (versione.equals("") || versione.equals("00") || versione.equals("0")) {
           godati = (new StringBuffer(String.valueOf(tteessttoo))).append(tteessttoo).
             append(" Li, ").
             append(data).
