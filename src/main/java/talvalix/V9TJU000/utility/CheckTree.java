@@ -88,7 +88,7 @@ public class CheckTree {
 			}
 		}
 		
-		if (!isTreeOK)
+		if (!isTreeOK && getDErroreControllo1() != null)
 		{
 			getDErroreControllo1().setTipoErrore(1);
 			getDErroreControllo1().setHelp(System.getProperty("user.dir") + FS + "help" + FS + "checktree.html");
