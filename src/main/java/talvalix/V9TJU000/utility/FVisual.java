@@ -130,6 +130,8 @@ public class FVisual extends Dialog implements ActionListener {
 	}
 
 	private void handleException(Throwable exception) {
+		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		UtilFinestre.errore((Frame) getParent(), "Errore", "Operazione non eseguita:", exception.toString());
 	}
 
 	private void initialize() {
