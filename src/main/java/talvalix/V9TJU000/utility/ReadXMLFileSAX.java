@@ -2,7 +2,8 @@ package talvalix.V9TJU000.utility;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -24,7 +25,7 @@ public class ReadXMLFileSAX {
 	 */
 	public boolean isXML() {
 		try {
-			BufferedReader in = new BufferedReader(new FileReader(path));
+			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF-8"));
 			int c;
 			while ((c = in.read()) != -1 && (Character.isWhitespace((char) c) || c == 0xFEFF))
 				;
@@ -40,7 +41,11 @@ public class ReadXMLFileSAX {
 	 */
 	public boolean absoluteXML() {
 		try {
-			SAXParserFactory.newInstance().newSAXParser().parse(new File(path), new org.xml.sax.helpers.DefaultHandler());
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.newSAXParser().parse(new File(path), new org.xml.sax.helpers.DefaultHandler());
 			return true;
 		} catch (Exception e) {
 			return false;
