@@ -105,8 +105,7 @@ public class ScriviPDF extends PdfPageEventHelper{
 		System.out.println("dentro TestPdf StringBuffer");
 		this.buffer = buffer;
 		this.nomeFilePdf = nomeFilePdf;
-		// scriviPDF reads TestataGenerale, which this constructor leaves null, so the method
-		// throws.
+		// This constructor leaves TestataGenerale null, so scriviPDF uses empty header lines.
 		scriviPDF();
 		java.util.Date data = new java.util.Date();
 		System.out.println("Fine");
@@ -210,7 +209,7 @@ public class ScriviPDF extends PdfPageEventHelper{
 				if (riga1.trim().startsWith("@CF@")) {
 					cf = riga1.trim().substring(4);
 					System.out.println("Dentro trova cf:<" + cf + ">");
-				} else if ((riga1.trim().equals("@*") || riga1.trim().equals("@&") || riga1.trim().equals("@#") || riga1.trim().equals("\f"))) {
+				} else if ((riga1.trim().equals("@*") || riga1.trim().equals("@&") || riga1.trim().equals("@#") || (riga1.trim().length() == 0 && riga1.indexOf('\f') != -1))) {
 					System.out.println("cf:<" + cf + ">");
 					inserisciCfSfondo(write, cf);
 					document.newPage();
@@ -249,7 +248,7 @@ public class ScriviPDF extends PdfPageEventHelper{
 			boolean esito = pdf.delete();
 			System.out.println("esito delete file temporaneo tempPDF: "+esito);
 		}
-		elaboraPDF(nomeFileInput, tempPDF);
+		boolean elaborato = elaboraPDF(nomeFileInput, tempPDF);
 
 		try {
 
@@ -334,17 +333,22 @@ public class ScriviPDF extends PdfPageEventHelper{
 
 			endDocument();
 			raf.close();
+			ritorno = elaborato ? 0 : -1;
 		} catch (DocumentException e) {
 			System.err.println(e.getMessage());
 		} catch (IOException e) {
 			System.err.println(e.getMessage());
 		}
 
-		// The viewer is launched even if rendering failed; ritorno becomes 0 unless the launch
-		// throws, and visualizzaPDF itself sets the field ritorno to -1 on a non-zero result.
+		// The viewer is launched even if rendering failed; ritorno stays 0 only if rendering
+		// succeeded and visualizzaPDF, which sets the field ritorno to -1 on a non-zero result,
+		// left the field at 0.
 		try {
+			setRitorno(0);
 			visualizzaPDF(nomeFilePdf);
-			ritorno = 0;
+			if (getRitorno() != 0) {
+				ritorno = -1;
+			}
 		} catch (Exception e) {
 
 			LogError.getLogError().debug(" * * * * * * * Eccezione Throwable * * * * * * * * * * " + e.toString());
@@ -391,6 +395,7 @@ public class ScriviPDF extends PdfPageEventHelper{
 
 			raf.close();
 			endDocument();
+			ritorno = 0;
 
 		} catch (DocumentException e) {
 			System.err.println(e.getMessage());
@@ -399,8 +404,11 @@ public class ScriviPDF extends PdfPageEventHelper{
 		}
 
 		try {
+			setRitorno(0);
 			visualizzaPDF(nomeFilePdf);
-			ritorno = 0;
+			if (getRitorno() != 0) {
+				ritorno = -1;
+			}
 		} catch (Exception e) {
 
 			LogError.getLogError().debug(" * * * * * * * Eccezione Throwable * * * * * * * * * * " + e.toString());
@@ -548,9 +556,11 @@ public class ScriviPDF extends PdfPageEventHelper{
 			} //chiusura del while
 		raf.close();
 		out.close();
+		indietro = true;
 			
 		} catch (java.io.IOException e1) {
 			setRitorno(-1);
+			e1.printStackTrace();
 
 		} catch (Exception e){
 			setRitorno(-1);
@@ -614,9 +624,8 @@ public class ScriviPDF extends PdfPageEventHelper{
 			// running out of lines ends in a NullPointerException caught below.
 			while (stringAppo != null && esito == false) {
 				try {
-					Runtime.getRuntime().exec(prompt + " " + exec);
+					Runtime.getRuntime().exec(comando(prompt, exec));
 					esito = true;
-					return 0;
 				} catch (Exception e) {
 					stringAppo = BR.readLine();
 					posizione = stringAppo.indexOf("@");
@@ -626,6 +635,9 @@ public class ScriviPDF extends PdfPageEventHelper{
 
 			BR.close();
 			BR = null;
+			if (esito) {
+				return 0;
+			}
 		} catch (Exception e) {
 			try {
 				BR.close();
@@ -642,7 +654,11 @@ public class ScriviPDF extends PdfPageEventHelper{
 			// Non-Linux systems reach this single attempt; an unknown os.name leaves prompt empty
 			// and runs the file name itself.
 			try {
-				Runtime.getRuntime().exec(prompt + exec);
+				if (osName.startsWith("Windows")) {
+					Runtime.getRuntime().exec(prompt + exec);
+				} else {
+					Runtime.getRuntime().exec(comando(prompt, exec));
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				return -1111;
@@ -651,6 +667,14 @@ public class ScriviPDF extends PdfPageEventHelper{
 		return 0;
 	}
 	
+	private static String[] comando(String prompt, String file) {
+		String[] parti = prompt.trim().length() == 0 ? new String[0] : prompt.trim().split("\\s+");
+		String[] cmd = new String[parti.length + 1];
+		System.arraycopy(parti, 0, cmd, 0, parti.length);
+		cmd[parti.length] = file;
+		return cmd;
+	}
+
 	public Font getFont() {
 		return font;
 	}
@@ -985,12 +1009,14 @@ public class ScriviPDF extends PdfPageEventHelper{
 			// Imposto carattere di maschera
 			courier8b.setStyle(Font.BOLD);
 			System.out.println("Prima delle 2 \telementAt...");
-			// TestataGenerale needs at least two elements here, otherwise elementAt throws outside
-			// the caught exception types.
-			testata1 = this.TestataGenerale.elementAt(0).toString();
-			System.out.println("dopo la prima \telementAt...");
-			testata2 = this.TestataGenerale.elementAt(1).toString();
-			System.out.println("dopo la seconda \telementAt...");
+			// When set, TestataGenerale needs at least two elements here, otherwise elementAt throws
+			// outside the caught exception types.
+			if (this.TestataGenerale != null) {
+				testata1 = this.TestataGenerale.elementAt(0).toString();
+				System.out.println("dopo la prima \telementAt...");
+				testata2 = this.TestataGenerale.elementAt(1).toString();
+				System.out.println("dopo la seconda \telementAt...");
+			}
 
 			PdfWriter write = PdfWriter.getInstance(document, new FileOutputStream(this.nomeFilePdf));
 
@@ -1095,7 +1121,7 @@ public class ScriviPDF extends PdfPageEventHelper{
 				if (riga1.trim().startsWith("@CF@")) {
 					cf = riga1.trim().substring(4);
 				} else if (riga1.trim().indexOf(13) == -1 && !riga1.trim().equals("@*") && !riga1.trim().equals("@&")
-						&& !riga1.trim().equals("@#") && riga1.trim().indexOf(12) == -1) {
+						&& !riga1.trim().equals("@#") && riga1.indexOf(12) == -1) {
 					document.add(new Paragraph(phrase1));
 				} else {
 					inserisciCfSfondo(write, cf);
@@ -1112,6 +1138,7 @@ public class ScriviPDF extends PdfPageEventHelper{
 				}
 				i++;
 			} // Fine While
+			BRElenric.close();
 
 		} catch (DocumentException e) {
 			System.err.println(e.getMessage());
@@ -1147,8 +1174,8 @@ public class ScriviPDF extends PdfPageEventHelper{
 	 */
 	public void setFont(String tipoFont) {
 		if (tipoFont.equals("BOLD")) {
-			// Font.BOLD and Font.ITALIC are style constants passed here as the family argument.
-			font = new Font(Font.BOLD, getSizeFont());
+			// BOLD gives bold Helvetica and ITALIC gives italic Times.
+			font = new Font(Font.HELVETICA, getSizeFont(), Font.BOLD);
 		} else if (tipoFont.equals("TIMES")) {
 			font = new Font(Font.TIMES_ROMAN, getSizeFont());
 		} else if (tipoFont.equals("TIMES_BOLD")) {
@@ -1158,7 +1185,7 @@ public class ScriviPDF extends PdfPageEventHelper{
 		} else if (tipoFont.equals("COURIER_BOLD")) {
 			font = new Font(FontFactory.getFont("Courier", getSizeFont(), Font.BOLD));
 		} else if (tipoFont.equals("ITALIC")) {
-			font = new Font(Font.ITALIC, getSizeFont());
+			font = new Font(Font.TIMES_ROMAN, getSizeFont(), Font.ITALIC);
 		} else if (tipoFont.equals("HELVETICA")) {
 			font = new Font(Font.HELVETICA, getSizeFont());
 		} else {

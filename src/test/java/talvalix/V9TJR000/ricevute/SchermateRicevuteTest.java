@@ -251,7 +251,10 @@ public class SchermateRicevuteTest {
 			s.setTitoloNomeFile(f);
 			s.selezioneOperazione(2, "RR");
 			s.setFormatoPDF(true);
-			Dialoghi.avvia(s::show).join();
+			Thread t = Dialoghi.avvia(s::show);
+			// il PDF e' creato, ma il visualizzatore non parte: l'errore e' segnalato
+			assertTrue(Dialoghi.errore().indexOf("Errore: -1.") != -1);
+			t.join();
 			PdfReader r = new PdfReader(pdf.getPath());
 			String p2 = new PdfTextExtractor(r).getTextFromPage(2);
 			assertTrue(p2, p2.indexOf("AGENZIA DELLE ENTRATE") != -1 && p2.indexOf("BNCLCU70A01F205X") != -1);
