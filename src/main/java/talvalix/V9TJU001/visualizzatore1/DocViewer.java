@@ -57,7 +57,9 @@ public class DocViewer {
 				in.close();
 				return -1;
 			}
-			FileWriter out = new FileWriter(printFile);
+			FileWriter out = null;
+			try {
+			out = new FileWriter(printFile);
 			do {
 				String tipo = rec.substring(0, 1);
 				boolean scritto = false;
@@ -79,8 +81,14 @@ public class DocViewer {
 				rec = in.readLine();
 			} while (rec != null && rec.length() > 0 && !rec.substring(0, 1).equals(tipoDoc)
 					&& !rec.startsWith("A") && !rec.startsWith("Z"));
-			out.close();
-			in.close();
+			} finally {
+				try {
+					if (out != null)
+						out.close();
+				} finally {
+					in.close();
+				}
+			}
 			return 0;
 		} catch (Exception e) {
 			e.printStackTrace();
