@@ -57,6 +57,7 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 	private java.awt.Button ivjBOK1 = null;
 	private java.awt.Checkbox ivjCheckbox3 = null;
 	private DErrore ivjDErrore1 = null;
+	private java.util.Hashtable altezzeOriginali = new java.util.Hashtable();
 	private DFileGiganti ivjDFileGiganti1 = null;
 	private DStampaParziale ivjDStampaParziale1 = null;
 	private java.awt.Label ivjLabel21 = null;
@@ -262,9 +263,15 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 	public void centra( Component c, int dx, int dy ) {
 	    Dimension sd = Toolkit.getDefaultToolkit().getScreenSize();
 	    Dimension sd2 = c.getSize();
-	    // Height is reduced by the global riduzione fraction before centering; the width is left
-	    // as is. The offsets move the centered window right and down.
-	    sd2.height = (int)(sd2.height * (1.0 - CostantiGlobali.riduzione));
+	    // Height is reduced by the global riduzione fraction before centering, always from the
+	    // height c had at its first call; the width is left as is. The offsets move the centered
+	    // window right and down.
+	    Integer altezza = (Integer)altezzeOriginali.get(c);
+	    if (altezza == null) {
+	        altezza = new Integer(sd2.height);
+	        altezzeOriginali.put(c, altezza);
+	    }
+	    sd2.height = (int)(altezza.intValue() * (1.0 - CostantiGlobali.riduzione));
 	    c.setSize( sd2.width, sd2.height );
 	    int x = (sd.width - (sd2.width)) / 2;
 	    int y = (sd.height - (sd2.height)) / 2;
@@ -412,8 +419,9 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
             int ctrElementi = 0;
             String ricevuta = "";
             long posizioneInBytes = 0;
+            BufferedReader fileDoc = null;
             try {
-                BufferedReader fileDoc = new BufferedReader( new FileReader( getNomeFileDoc() ) );
+                fileDoc = new BufferedReader( new FileReader( getNomeFileDoc() ) );
                 // Skips sezionePos[sezioneCorrente] characters, not bytes: offsets were built in
                 // initVis by adding sizeLine per line, so they only match when every line has the
                 // length and the line end of the first.
@@ -456,6 +464,15 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
             }
             catch( Throwable e ){
                 e.printStackTrace();
+                for ( int ix = ctrElementi; ix < lunghezzaSezione; ix++ ) {
+                    riga[ ix ] = "";
+                    rigaPos[ ix ] = 0;
+                }
+                throw new IOException( e.toString() );
+            }
+            finally {
+                if ( fileDoc != null )
+                    fileDoc.close();
             }
         }
         /**
@@ -853,9 +870,11 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 	 */
 	private long getLineLen() {
 	    long len = 0;
+	    BufferedReader In = null;
 	    try {
-	        BufferedReader In = new BufferedReader( new FileReader( getNomeFileDoc() ) );
+	        In = new BufferedReader( new FileReader( getNomeFileDoc() ) );
 	        String RigaCheLegge = In.readLine();
+	        In.close();
 	        // Adds 2 for CRLF line ends, 1 for LF. A file that has no first line ends up in the
 	        // Throwable branch and gives 0.
 	        In = new BufferedReader( new FileReader( getNomeFileDoc() ) );
@@ -867,6 +886,13 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 	    }
 	    catch( Throwable e ) {
 	        
+	    }
+	    finally {
+	        try {
+	            if ( In != null )
+	                In.close();
+	        }
+	        catch( IOException e ) {}
 	    }
 	    return len;
 	}
@@ -1444,8 +1470,9 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
         	// The line length is taken from the first line and assumed for all lines; it is 0 if
         	// the file cannot be read, and then every offset stays 0.
         	sizeLine = getLineLen();
+        	BufferedReader BF = null;
         	try {
-        		BufferedReader BF = new BufferedReader( new FileReader( getNomeFileDoc() ) );
+        		BF = new BufferedReader( new FileReader( getNomeFileDoc() ) );
         		String primoRecord = BF.readLine();
         		if ( primoRecord != null ) {
         		    setPrimoRecord( primoRecord );
@@ -1507,6 +1534,13 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
     	        e.printStackTrace();
     	        System.out.println("**********E' stato lanciato un eccezione diversa da IOException***********");
     	        return -1;
+    	    }
+    	    finally {
+    	        try {
+    	            if ( BF != null )
+    	                BF.close();
+    	        }
+    	        catch( IOException e ) {}
     	    }
 	    }
         /**
@@ -1596,8 +1630,8 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 		File f = new File(CurrentDirectory.getRoot()+"prog"+FS+"spec03.tpl");
 		if (!f.exists())
 			return riga;
+		BufferedReader In = null;
 		try {
-			BufferedReader In = null;
 			In = new BufferedReader(new FileReader(CurrentDirectory.getRoot()+"prog" + FS + "spec03.tpl"));
 			StringBuffer fileChar = new StringBuffer();
 			RigaCheLegge = In.readLine();
@@ -1607,11 +1641,12 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 			while( ( RigaCheLegge ) != null) {
 				// Lists each distinct non-empty code from the first five characters of spec03.tpl,
 				// skipping ones that start with "ANN"; only consecutive repeats are removed.
-				if ((!RigaCheLegge.substring(0, 5).trim().equals(""))&&
-					(!RigaCheLegge.substring(0, 5).trim().equals(anno))&&
-					(!(RigaCheLegge.substring(0, 5).trim()).startsWith( "ANN" ))) {
-					anno = RigaCheLegge.substring(0, 5).trim();
-					riga += "\n       " + RigaCheLegge.substring(0, 5).trim();
+				String codice = RigaCheLegge.substring(0, Math.min(5, RigaCheLegge.length())).trim();
+				if ((!codice.equals(""))&&
+					(!codice.equals(anno))&&
+					(!codice.startsWith( "ANN" ))) {
+					anno = codice;
+					riga += "\n       " + codice;
 				}
 				RigaCheLegge = In.readLine();
 			}
@@ -1620,6 +1655,13 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 			return riga;
 		}
 		catch( Throwable e ) {}
+		finally {
+			try {
+				if( In != null )
+					In.close();
+			}
+			catch( IOException e ) {}
+		}
 		return riga;
 	}
 	/**
@@ -1955,6 +1997,9 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 		    getDElaborazioneInCorso1().setLabel4Text("lista dei documenti.");
 			// The list is built on another thread while the modal progress dialog blocks here;
 			// once it returns, errorInvoke holds the thread's result.
+			sezioneCorrente = 1;
+			getBIndietro1().setEnabled( false );
+			getBAvanti1().setEnabled( true );
 			seq = 1;
 			Thread t = new Thread(this);
 			t.start();
@@ -2274,8 +2319,11 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 					// returns -1 only if no command exited with 0 before the exception.
 					cmd = RigaCheLegge.substring(0, RigaCheLegge.indexOf("@"));
 					while ( (RigaCheLegge != null) && ( !trovato ))    {
-						if( handleExt( cmd + " " + copiaPath ) == 0) {
+						try {
+							Runtime.getRuntime().exec( comando( cmd, copiaPath ) );
 							trovato = true;
+						} catch (IOException e) {
+							e.printStackTrace();
 						}
 						RigaCheLegge = In.readLine();
 						cmd = RigaCheLegge.substring(0, RigaCheLegge.indexOf("@"));
@@ -2317,9 +2365,13 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 					browseFile.close();
 				} catch (Exception exc) {}
 				handleExt(new StringBuffer("exe").append(FS).append("browse ").toString());
-			}/*per MAC X metto handleExt */
+			}/*per MAC X uso open */
 			if ( System.getProperty("os.name").toLowerCase().regionMatches(true,0,"mac os x",0,8) ) {
-				handleExt(new StringBuffer("open ").append(path).toString());
+				try {
+					Runtime.getRuntime().exec( new String[] { "open", copiaPath } );
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		else{
@@ -2327,6 +2379,14 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 			if ( res != 0 ) return 2;
 		}
 		return 0;
+	}
+	
+	private static String[] comando(String prompt, String file) {
+		String[] parti = prompt.trim().length() == 0 ? new String[0] : prompt.trim().split("\\s+");
+		String[] cmd = new String[parti.length + 1];
+		System.arraycopy(parti, 0, cmd, 0, parti.length);
+		cmd[parti.length] = file;
+		return cmd;
 	}
 	/**
 	 * E'stato attivato.
