@@ -177,8 +177,10 @@ public class DatiRicevuta04{
 				stampa_vect.addElement(stampa);
 				if (ultimoSpazio != minuno)
 					stringa = stringa.substring(ultimoSpazio + 1).trim();
+				else
+					stringa = stringa.substring(ultimoSpazio).trim();
 			}
-			if (ultimoSpazio != minuno)
+			if (ultimoSpazio != minuno || stringa.length() > 0)
 				stampa_vect.addElement(stringa);
 			return stampa_vect;
 	}
@@ -199,11 +201,11 @@ public class DatiRicevuta04{
 			if (recordR.substring(207, 230).trim().equals("") || recordR.substring(207, 230).trim().equals("0") || recordR.substring(207, 230).trim().equals("00000000000000000000000"))
 				return "";
 			ret = new StringBuffer("\n La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con\n protocollo ").append(recordR.substring(207, 224)).append(" - ").append(recordR.substring(224, 230)).append(" ed e' composta da:").toString();
-			if (!recordR.substring(153, 162).trim().equals("") && !recordR.substring(153, 162).trim().equals("0") || !recordR.substring(153, 162).trim().equals("00000000")){
+			if (!recordR.substring(153, 162).trim().equals("") && !recordR.substring(153, 162).trim().equals("0") && !recordR.substring(153, 162).trim().equals("00000000")){
 				dato = allineaImporto(recordR.substring(153, 162).trim(), 8);
 				cLdip = new StringBuffer("\n    Certificazioni lavoro dipendente e assimilati: ").append(dato).toString();
 			}
-			if (!recordR.substring(162, 170).trim().equals("") && !recordR.substring(162, 170).trim().equals("0") || !recordR.substring(162, 170).trim().equals("00000000")){
+			if (!recordR.substring(162, 170).trim().equals("") && !recordR.substring(162, 170).trim().equals("0") && !recordR.substring(162, 170).trim().equals("00000000")){
 				dato = allineaImporto(recordR.substring(162, 170).trim(), 8);
 				cLaut = new StringBuffer("\n    Certificazioni lavoro autonomo e provvigioni : ").append(dato).toString();
 			}
@@ -685,6 +687,7 @@ public class DatiRicevuta04{
 			tabQuadro = new Vector();
 			quadroCont.removeAllElements();
 			tabQuadro.removeAllElements();
+			senzadati = true;
 			if (recordR.substring(27, 30).startsWith("U") && !recordR.substring(27, 30).startsWith("UNR")){
 				if (recordR.substring(544, 545).equals("1") || !recordR.substring(419, 449).trim().equals("")){
 					quadroCont.addElement("R");
@@ -714,10 +717,8 @@ public class DatiRicevuta04{
 					quadroCont.addElement("VO");
 					tabQuadro.addElement(new StringBuffer(String.valueOf(a_capo)).append(quadro).append("- Quadro VO").toString());
 				}
-				// senzadati is only recomputed for Unico-type records. It becomes false when no
-				// section flag is set, and that makes the method end with "Non risultano quadri
-				// compilati". For other models it keeps whatever the field held before, which
-				// starts as true.
+				// senzadati becomes false only for a Unico-type record with no section flag set,
+				// and that makes the method end with "Non risultano quadri compilati".
 				senzadati = true;
 				if (quadroCont.size() == 0)
 					senzadati = false;
@@ -982,9 +983,9 @@ public class DatiRicevuta04{
 							if (recordR.substring(posiz + 30, posiz + 31).equals("1"))
 								redditi = new StringBuffer(String.valueOf(redditi)).append("Perdite - ").toString();
 							// Every flag adds a " - " suffix, and this line cuts the string at the
-							// last one. If none of the 7 flags is "1", redditi is empty,
-							// lastIndexOf returns -1 and substring throws.
-							redditi = redditi.substring(0, redditi.lastIndexOf(" - ")).trim();
+							// last one. If none of the 7 flags is "1", redditi stays empty.
+							if (redditi.lastIndexOf(" - ") != -1)
+								redditi = redditi.substring(0, redditi.lastIndexOf(" - ")).trim();
 							valore = allineaImporto(recordR.substring(posiz + 8, posiz + 24).trim(), 16);
 							elemC = recordR.substring(posiz, posiz + 8);
 							// The second letter of the code gives the tax year: A..F map to
@@ -1107,7 +1108,8 @@ public class DatiRicevuta04{
 									redditi = new StringBuffer(String.valueOf(redditi)).append("Comma 3 bis, art.9 - ").toString();
 								if (recordR.substring(posiz + 30, posiz + 31).equals("1"))
 									redditi = new StringBuffer(String.valueOf(redditi)).append("Perdite - ").toString();
-								redditi = redditi.substring(0, redditi.lastIndexOf(" - ")).trim();
+								if (redditi.lastIndexOf(" - ") != -1)
+									redditi = redditi.substring(0, redditi.lastIndexOf(" - ")).trim();
 								valore = allineaImporto(recordR.substring(posiz + 8, posiz + 24).trim(), 16);
 								elemC = recordR.substring(posiz, posiz + 8);
 								if (elemC.startsWith("AA") || elemC.startsWith("CA"))
@@ -2747,6 +2749,11 @@ public class DatiRicevuta04{
 			}
 		}
 		catch (Throwable t){
+		}
+		finally {
+			if (fileIn != null) {
+				try { fileIn.close(); } catch (IOException e) {}
+			}
 		}
 	}
 
