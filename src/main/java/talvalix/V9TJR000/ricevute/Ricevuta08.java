@@ -61,7 +61,8 @@ public class Ricevuta08 {
 	
 	/**
 	 * Call mode. "E" is the default. "I" switches markup to HTML. Any value starting with "P"
-	 * gives plain text. "P730" is rewritten to "P" at the start of getTestoInternet_ALL.
+	 * gives plain text. "P730" is rewritten to "P" at the start of getTestoInternet_ALL and set
+	 * back before it returns.
 	 */
 	private String tipoChiamata = "E"; // I for Internet E for Emulazione //"I" produce testo HTML
 	private boolean formatoPDF = false;
@@ -304,7 +305,7 @@ public class Ricevuta08 {
 	
 	/**
 	 * Splits text into pieces of at most caratteri characters, breaking at the last space. The
-	 * remaining text is added last only when the final break was at a space.
+	 * remaining text is added last.
 	 */
 	private Vector contaCaratteri(String riga, int caratteri){
 		String separatore = " ";
@@ -316,8 +317,7 @@ public class Ricevuta08 {
 		int inizio = 0;
 		while (riga.length() > caratteri ) {
 			inizio = riga.substring(0, caratteri).trim().lastIndexOf(separatore);
-			// When no space is found the text is not advanced, so a word longer than caratteri
-			// makes this loop run without end.
+			// When no space is found the text is cut hard at caratteri.
 			if (inizio==-1) {
 				inizio = caratteri;
 			}
@@ -325,9 +325,11 @@ public class Ricevuta08 {
 			vfig.addElement(riga2);
 			if (inizio!=caratteri) {
 				riga = riga.substring(inizio + 1).trim();
+			} else {
+				riga = riga.substring(caratteri).trim();
 			}
 		}
-		if (inizio!=caratteri) {
+		if (inizio!=caratteri || riga.length() > 0) {
 			vfig.addElement(riga);
 		}
 		return vfig;
@@ -1384,7 +1386,7 @@ public class Ricevuta08 {
     record.substring(32, 38);
 
 // --------- PER LA STAMPA
-	if(this.tipoChiamata.equals("E") || this.tipoChiamata.equals("P730")){
+	if(this.tipoChiamata.equals("E") || this.tipoChiamata.equals("P730") || (this.tipoChiamata.equals("P") && chiamata730_PDF.equals("P730"))){
       risultato = risultato + inizioTestoSNR + this.getTestata(record);
     }
 
@@ -2338,10 +2340,10 @@ public class Ricevuta08 {
 		}
 		appoV1.removeAllElements();
 		if(!d1.equals("")){
-			// Lists longer than 64 characters are split by contaCaratteri on the full trimmed d1.
-			// Only shorter lists use appoC, which has the spouse part removed.
-			if (d1.trim().length() > 64){
-				appoV1 = contaCaratteri(d1.trim(),64);
+			// Lists longer than 64 characters are split by contaCaratteri. Both paths use appoC,
+			// which has the spouse part removed.
+			if (appoC.trim().length() > 64){
+				appoV1 = contaCaratteri(appoC.trim(),64);
 			}else{
 				appoV1.addElement(appoC);
 			}
@@ -2352,6 +2354,9 @@ public class Ricevuta08 {
 		if(recordRQ.substring(27,30).equals("730")){
 			if(recordRQ.substring(247,248).equals("1")){
 				addRiga(new StringBuffer("Quadri compilati dal contribuente : ").append(appoV1.elementAt(0).toString()).append("\n").toString(),intCasoCall);
+				for(int iq=1;iq<appoV1.size();iq++){
+					addRiga(new StringBuffer("                                    ").append(appoV1.elementAt(iq).toString()).append("\n").toString(),intCasoCall);
+				}
 				if(appo2.equals("")){
 					appo2 = appo2 + "non esistono quadri compilati";
 				}
@@ -3185,7 +3190,7 @@ public class Ricevuta08 {
 	    chiamata730_PDF = "";
 	    // P730 must be reduced to "P" before the markup is chosen. It must also happen before
 	    // DR.setTipoChiamata, so that both see the plain mode, while chiamata730_PDF keeps the 730
-	    // origin.
+	    // origin. The mode is set back to P730 before returning.
 	    if (tipoChiamata.startsWith("P730")) {
 	    	chiamata730_PDF = "P730";
 	    	setTipoChiamata("P");
@@ -3404,9 +3409,10 @@ public class Ricevuta08 {
 					if (!QUADRI_C.equals("")) {
 						// Lists longer than 64 characters after trimming are split by
 						// contaCaratteri, and the pieces are printed as continuation lines.
-						// Shorter lists print as a single element.
-						if (QUADRI_C.trim().length() > 64) {
-							vetq = contaCaratteri(QUADRI_C.trim(), 64);
+						// Shorter lists print as a single element. Both use quadri_C_sol, which for
+						// a joint 730 holds only the taxpayer part.
+						if (quadri_C_sol.trim().length() > 64) {
+							vetq = contaCaratteri(quadri_C_sol.trim(), 64);
 						}
 						else {
 							vetq.addElement(quadri_C_sol);
@@ -3420,10 +3426,13 @@ public class Ricevuta08 {
 						}
 					}
 					
-					// The two-owner 730 case prints only the first element of vetq for the
-					// taxpayer.
+					// The two-owner 730 case prints the taxpayer's pieces under the label, then
+					// the spouse line.
 					if (recordRQ.substring(27, 30).equals("730") && recordRQ.substring(247, 248).equals("1")) {
 						addRiga(new StringBuffer("Quadri compilati dal contribuente : ").append(vetq.elementAt(0).toString()).append(a_capo).toString(), rientro);
+						for (int m = 1; m < vetq.size(); m++) {
+							addRiga(new StringBuffer("                                    ").append(vetq.elementAt(m).toString()).append(a_capo).toString(), rientro);
+						}
 						if (quadri_C_con.equals("")) {
 							addRiga(new StringBuffer("Quadri compilati dal coniuge      : non esistono quadri compilati").append(a_capo).toString(), rientro);
 						}
@@ -3505,6 +3514,7 @@ public class Ricevuta08 {
 					// If DATI_CONT is empty, the whole receipt comes back as an empty string, and
 					// everything already collected is dropped.
 					if (vec1.size() == 0) {
+						if (chiamata730_PDF.equals("P730")) this.setTipoChiamata(chiamata730_PDF);
 						return "";
 					}
 					
@@ -3623,7 +3633,7 @@ public class Ricevuta08 {
 			if (recordRQ.length() > 2000) {
 				String altro = DR.getDato( "HASH_RICEVUTA" );
 				if (!altro.equals("")) {
-					new StringBuffer(altro2).append(a_capo).append(a_capo).append("Codice di riscontro della ricevuta: ").append(altro).toString();
+					addRiga(new StringBuffer(altro2).append(a_capo).append(a_capo).append("Codice di riscontro della ricevuta: ").append(altro).toString());
 				}
 			}
 		}
@@ -3633,6 +3643,7 @@ public class Ricevuta08 {
 	    testo1 = new StringBuffer();
 	    testo1.append(testo);
 	    testo1.append(TestoRiga.toString());
+		if (chiamata730_PDF.equals("P730")) this.setTipoChiamata(chiamata730_PDF);
 		return testo1.toString();
 	}
 
@@ -3809,11 +3820,10 @@ public String getTestoInternet_INPDAP(String recordP,String recordRQ) {
    */
 	  if (recordRQ.substring(17,17+1).equals("R") && recordRQ.length() > 2000) {
 
-		  // The receipt code is looked up only for "R" records longer than 2000 characters. It is
-		  // added to cr, which does not become part of the returned text.
+		  // The receipt code is looked up only for "R" records longer than 2000 characters.
 		  String s1 = DR.getDato("HASH_RICEVUTA");
 	 	  if (!s1.equals("")) {
-			   cr = cr+doppiCapo+doppiCapo+"Codice di riscontro della ricevuta: "+s1;
+			   addRiga(doppiCapo+doppiCapo+"Codice di riscontro della ricevuta: "+s1);
 	 	  }
 	  }
 
