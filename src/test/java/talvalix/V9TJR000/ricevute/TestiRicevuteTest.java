@@ -13,6 +13,7 @@ import org.junit.rules.TemporaryFolder;
 
 import talvalix.V9TJG000.generale.GestoreClasse;
 import talvalix.V9TJU000.utility.ClassRunner;
+import talvalix.V9TJU000.utility.Dialoghi;
 import talvalix.V9TJU000.utility.LocalClassLoader;
 
 /**
@@ -87,6 +88,30 @@ public class TestiRicevuteTest {
 		String ri = new GestoreClasse("SCP14", "RI").getOwner();
 		String t = (String) chiama(ri, "getTesto", new Object[] {Record.p("14", "P", "SCP14"), Record.r("14", "R", "SCP14"), new ContatoriRicevute(), Integer.valueOf(1)});
 		assertTrue(t, t.indexOf("~1Scelta del 2 per mille ai partiti politici 2014") != -1 && t.indexOf("Codice fiscale  : BNCLCU70A01F205X") != -1);
+	}
+
+	/** Un quadro il cui nome, senza spazi, e' piu' lungo della riga va a capo spezzato (tabella quadri16.txt della radice). */
+	@Test(timeout = 10000)
+	public void quadroPiuLungoDellaRiga() throws Exception {
+		String ri = new GestoreClasse("77016", "RI").getOwner();
+		File root = Dialoghi.radice(cartella.newFolder("radice"), false);
+		try {
+			String nome = "QUADRO" + Record.spazi(64).replace(' ', 'X');
+			Files.write(new File(root, "prog/quadri16.txt").toPath(), ("77016C24002401" + nome + "\n").getBytes("ISO-8859-1"));
+			String t = (String) chiama(ri, "getTesto", new Object[] {Record.p("16", "P", "77016"), r770("16"), new ContatoriRicevute(), Integer.valueOf(1)});
+			assertTrue(t, t.indexOf("Quadri compilati  : " + nome.substring(0, 64) + "\n                    XXXXXX\n") != -1);
+		} finally {
+			Dialoghi.ripristina();
+		}
+	}
+
+	/** Una riga di condono senza tipi di imposta barrati ha comunque anno e importo. */
+	@Test
+	public void condonoSenzaTipiDiImposta2004() throws Exception {
+		String r = Record.put(Record.r("04", "R", "DEF04"), 1125, "AC000001" + "0000000000001000" + "0000000");
+		String ri = new GestoreClasse("DEF04", "RI").getOwner();
+		String t = (String) chiama(ri, "getTesto", new Object[] {Record.p("04", "P", "DEF04"), r, new ContatoriRicevute(), Integer.valueOf(1)});
+		assertTrue(t, t.indexOf("Art. 8 della legge n. 289 del 2002") != -1 && t.indexOf("   1998               1000,00") != -1);
 	}
 
 	@Test
