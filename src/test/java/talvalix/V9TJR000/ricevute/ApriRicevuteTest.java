@@ -80,7 +80,7 @@ public class ApriRicevuteTest {
 	}
 
 	private static String[] listaPassata(Window seq) throws Exception {
-		Field f = SeqElaborazioneRicevuteNew.class.getDeclaredField("listaFiles");
+		Field f = seq.getClass().getDeclaredField("listaFiles");
 		f.setAccessible(true);
 		String[] l = ((String[]) f.get(seq)).clone();
 		Arrays.sort(l);
@@ -112,6 +112,20 @@ public class ApriRicevuteTest {
 		Window seq = Dialoghi.attendi(SeqElaborazioneRicevuteNew.class);
 		String dir = root.getPath() + File.separator + "ricezione" + File.separator;
 		assertArrayEquals(new String[] { dir + "due_00002.rcc", dir + "uno_00001.rcc" }, listaPassata(seq));
+	}
+
+	/** File dei due formati scelti insieme: il vecchio formato va alla sua sequenza, da solo. */
+	@Test(timeout = 30000)
+	public void formatiDiversiOgnunoAllaSuaSequenza() throws Exception {
+		file("ricezione/iscrizio.att", "");
+		File vecchio = file("ricezione/vec_00001.rcc", "00000RICE1abc\n");
+		file("ricezione/nuo_00002.rcc", "00000RICE3def\n");
+		ok("Checkbox1");
+		Window lista = Dialoghi.attendi("SeqSingolaRicevuta2");
+		Dialoghi.spunta(lista, "Seleziona tutti i file", true);
+		Dialoghi.premi(lista, "OK");
+		Window seq = Dialoghi.attendi(SeqElaborazioneRicevute.class);
+		assertArrayEquals(new String[] { vecchio.getPath() }, listaPassata(seq));
 	}
 
 	/** Ricezione vuota: Continua, poi la cartella scelta viene esaminata. */
