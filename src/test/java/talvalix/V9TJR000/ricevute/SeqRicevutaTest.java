@@ -35,9 +35,10 @@ public class SeqRicevutaTest {
 
 	private File root;
 
+	/** La radice sta in una cartella con un punto nel nome, come /home/mario.rossi. */
 	@Before
 	public void prepara() throws Exception {
-		root = Dialoghi.radice(cartella.getRoot(), true);
+		root = Dialoghi.radice(cartella.newFolder("mario.rossi"), true);
 	}
 
 	@After
