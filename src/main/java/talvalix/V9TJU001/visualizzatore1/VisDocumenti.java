@@ -353,12 +353,12 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 		int ctr = 0;
 		String riferimento = "1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM";
 		for ( int i=0 ; i < lun; i++ ) {
-			char ciar = nome.charAt(i);
+			char carattere = nome.charAt(i);
 			ctr = 0;
 			// Compares against all 62 characters of riferimento; an empty code passes.
 			for ( int h=0 ; h < 62; h++ ) {
-				char ciarRif = riferimento.charAt(h);
-				if ( ciar == ciarRif )
+				char carattereRif = riferimento.charAt(h);
+				if ( carattere == carattereRif )
 					ctr ++;
 					}
 			if ( ctr == 0 )
@@ -736,10 +736,10 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
     			   if (System.getProperty("os.name").regionMatches(true,0,"win",0,3)){
     				   ivjFileDialog1 = new java.awt.FileDialog((Frame)this.getParent());
     				   ivjFileDialog1.setName("FileDialog1");
-    				   String aa = CurrentDirectory.getRoot();
+    				   String root = CurrentDirectory.getRoot();
     				   // Starts in the root's first path component: the text up to and including
     				   // the first separator found after index 0.
-    				   ivjFileDialog1.setDirectory( aa.substring(0,(aa.indexOf(FS,1)+1)) );
+    				   ivjFileDialog1.setDirectory( root.substring(0,(root.indexOf(FS,1)+1)) );
     				   ivjFileDialog1.setLayout(null);
     					}
     			}
