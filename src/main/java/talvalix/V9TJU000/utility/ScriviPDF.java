@@ -583,28 +583,28 @@ public class ScriviPDF extends PdfPageEventHelper{
 
 	public int executeCommand(String path) {
 		int posizione = 0;
-		String acaphe = "";
+		String virgolette = "";
 		String osName = System.getProperty("os.name");
 		String prompt = "";
 		String exec;
 
-		acaphe = "\"";
+		virgolette = "\"";
 		exec = new String(path);
 
 	// Picks a launch command by os.name; on Windows the closing quote is appended because prompt
 	// opens one, e.g. cmd.exe /C start "" "file.pdf".
 	if (osName.equalsIgnoreCase("Windows 95") || osName.equalsIgnoreCase("Windows 98") || osName.equalsIgnoreCase("Windows Me")) {
 		prompt = "start \"";
-		exec += acaphe;
+		exec += virgolette;
 	} else if (osName.startsWith("Windows")) {
 		prompt = "cmd.exe /C start \"\" \"";
-		exec += acaphe;
+		exec += virgolette;
 	} else if (osName.equalsIgnoreCase("Windows NT") || osName.equalsIgnoreCase("Windows 2000") || osName.equalsIgnoreCase("Windows 2003") || osName.equalsIgnoreCase("Windows XP")) {
 		prompt = "cmd.exe /C start \"\" \"";
-		exec += acaphe;
+		exec += virgolette;
 	} else if ((osName.startsWith("Windows NT") && System.getProperty("os.version").equals("6.0")) || osName.startsWith("Windows Vista")) {
 		prompt = "cmd.exe /C start \"\" \"";
-		exec += acaphe;
+		exec += virgolette;
 	} else if (System.getProperty("os.name").toLowerCase().regionMatches(true, 0, "mac os x", 0, 8)) {
 		prompt = "open ";
 	} else if (osName.equalsIgnoreCase("Linux")) {
