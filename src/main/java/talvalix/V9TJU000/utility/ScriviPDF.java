@@ -86,7 +86,6 @@ public class ScriviPDF extends PdfPageEventHelper{
 		this.nomeFileInput = nomeFileInput;
 		this.nomeFilePdf = nomeFilePdf;
 		setRitorno(creaPDF());
-		java.util.Date data = new java.util.Date();
 		System.out.println("Fine");
 	}
 	public ScriviPDF(String nomeFileInput, String nomeFilePdf, Vector vtestataGenerale, Vector vtestata) {
@@ -98,7 +97,6 @@ public class ScriviPDF extends PdfPageEventHelper{
 		this.nomeFilePdf = nomeFilePdf;
 		// Builds the receipts PDF at once; the result is kept in ritorno.
 		setRitorno(avviaRicevute());
-		java.util.Date data = new java.util.Date();
 		System.out.println("Fine");
 	}
 	public ScriviPDF(StringBuffer buffer, String nomeFilePdf) {
@@ -107,7 +105,6 @@ public class ScriviPDF extends PdfPageEventHelper{
 		this.nomeFilePdf = nomeFilePdf;
 		// This constructor leaves TestataGenerale null, so scriviPDF uses empty header lines.
 		scriviPDF();
-		java.util.Date data = new java.util.Date();
 		System.out.println("Fine");
 	}
 	public ScriviPDF(StringBuffer buffer, String nomeFilePdf, Vector vtestataGenerale, Vector vtestata) {
@@ -117,7 +114,6 @@ public class ScriviPDF extends PdfPageEventHelper{
 		this.buffer = buffer;
 		this.nomeFilePdf = nomeFilePdf;
 		scriviPDF();
-		java.util.Date data = new java.util.Date();
 		System.out.println("Fine");
 	}
 
