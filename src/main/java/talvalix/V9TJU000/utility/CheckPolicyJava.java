@@ -31,7 +31,6 @@ public class CheckPolicyJava {
     File file_us_policy = new File (java_us_policy);
     String data = "20040913";
     String appo = "";
-    String appo2 = "";
     if ( file_local_policy.exists () ) {
       appo = impostaData (java_local_policy);
       if ( !appo.equals (data) ) {
@@ -82,12 +81,10 @@ public class CheckPolicyJava {
       // only for this format, before the date is computed.
       TimeZone.setDefault (TimeZone.getTimeZone ("Europe/Rome"));
     } else {}
-    String appo = "";
     File file = new File (percorso);
-    Date duble = new Date (file.lastModified ());
+    Date dataModifica = new Date (file.lastModified ());
     SimpleDateFormat s = new SimpleDateFormat ("yyyyMMdd");
-    appo = s.format (duble);
-    return appo;
+    return s.format (dataModifica);
   }
 
 }
