@@ -120,10 +120,8 @@ public class ControllaLen {
 	 */
 	public long trasformaStringa(String stringa) throws NumberFormatException {
 
-		long stringaIntero = 0;
 		try {
-			stringaIntero = Long.parseLong(stringa.trim());
-			return stringaIntero;
+			return Long.parseLong(stringa.trim());
 		} catch (NumberFormatException exc) {
 			throw exc;
 		}
