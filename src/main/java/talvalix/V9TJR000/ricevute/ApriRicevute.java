@@ -290,7 +290,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			// Each file goes to the sequence that matches the type of its own header.
 			String[] elencoOld = soloTipo(elencoSelezionati, tipiSelezionati, "old");
 			if (elencoOld.length > 0) {
-				((Dialog) getSeqElaborazioneRicevute1()).setTitle("Apri");
+				getSeqElaborazioneRicevute1().setTitle("Apri");
 				getSeqElaborazioneRicevute1().inizializza();
 				getSeqElaborazioneRicevute1().showApri(elencoOld);
 				// A return of 2 means the user went back. Manual mode is restored and the list is
@@ -308,7 +308,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 
 			String[] elencoNew = soloTipo(elencoSelezionati, tipiSelezionati, "new");
 			if (elencoNew.length > 0) {
-				((Dialog) getSeqElaborazioneRicevuteNew1()).setTitle("Apri");
+				getSeqElaborazioneRicevuteNew1().setTitle("Apri");
 				getSeqElaborazioneRicevuteNew1().inizializza();
 				getSeqElaborazioneRicevuteNew1().showApri(elencoNew);
 				if (getSeqElaborazioneRicevuteNew1().getParam() == 2) {
@@ -351,7 +351,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		elencoSelezionati[0] = nome;
 
 		if (tiporicevuta.equals("old")) {
-			((Dialog) getSeqElaborazioneRicevute1()).setTitle("Apri - " + getFileDialog1().getFile());
+			getSeqElaborazioneRicevute1().setTitle("Apri - " + getFileDialog1().getFile());
 			getSeqElaborazioneRicevute1().inizializza();
 			getSeqElaborazioneRicevute1().showApri(elencoSelezionati);
 			// Neither branch runs when tiporicevuta is neither "old" nor "new". In that case
@@ -361,7 +361,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		}
 		else
 			if (tiporicevuta.equals("new")) {
-				((Dialog) getSeqElaborazioneRicevuteNew1()).setTitle("Apri - " + getFileDialog1().getFile());
+				getSeqElaborazioneRicevuteNew1().setTitle("Apri - " + getFileDialog1().getFile());
 				getSeqElaborazioneRicevuteNew1().inizializza();
 				getSeqElaborazioneRicevuteNew1().showApri(elencoSelezionati);
 				if (getSeqElaborazioneRicevuteNew1().getParam() == 2)
@@ -640,7 +640,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		if (nume == 0) {
 			VerificaLunghezzaNome vl = new VerificaLunghezzaNome();
 			getDAttenzioneContinua1();
-			((Dialog) getDAttenzioneContinua1()).setTitle(getTitle());
+			getDAttenzioneContinua1().setTitle(getTitle());
 			ivjDAttenzioneContinua1.cancellaRighe();
 			getDAttenzioneContinua1().setHelp(
 				System.getProperty("user.dir") + FS + "help" + FS + "ricevuteaa.html");
@@ -664,7 +664,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			// Return code 3 closes the prompt and ends the flow. Any code other than 1 brings back
 			// the main dialog. Only 1 goes on to choose another folder.
 			if (getDAttenzioneContinua1().getRitorno() == 3) {
-				((Window) getDAttenzioneContinua1()).dispose();
+				getDAttenzioneContinua1().dispose();
 				return;
 			} else {
 				if (getDAttenzioneContinua1().getRitorno() != 1) {
@@ -700,7 +700,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			controllaSingolaRicevuta();
 		} else {
 			//Errore perchè il file non è un file di ricevute
-			((Dialog) getDErrore1()).setTitle("Errore");
+			getDErrore1().setTitle("Errore");
 			ivjDErrore1.cancellaRighe();
 			// La testata è vuota se la prima riga non è stata letta
 			String tipoTestata = "";
@@ -790,7 +790,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			//Ho già trovato un .rel o un .rcc, chiedo conferma prima di sovrascrivere
 
 			getDAttenzioneContinua1();
-			((Dialog) getDAttenzioneContinua1()).setTitle(getTitle());
+			getDAttenzioneContinua1().setTitle(getTitle());
 			ivjDAttenzioneContinua1.cancellaRighe();
 			getDAttenzioneContinua1().setHelp(
 				System.getProperty("user.dir")
@@ -823,7 +823,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 				ivjDAttenzioneContinua1.setFontLabel14(new Font("dialog", Font.BOLD, 14));
 			}
 
-			((Component) ivjDAttenzioneContinua1).setBounds(257, 513, 460, 231);
+			ivjDAttenzioneContinua1.setBounds(257, 513, 460, 231);
 			this.centra(ivjDAttenzioneContinua1, 120, 30);
 
 			ivjDAttenzioneContinua1.show();
@@ -910,11 +910,11 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			// A file that is missing or has zero length is rejected before its header is read, and
 			// this dialog is closed.
 			if (!test.exists() || (test.length() == 0)) {
-				((Dialog) getDErrore1()).setTitle("Errore");
+				getDErrore1().setTitle("Errore");
 				ivjDErrore1.cancellaRighe();
 				ivjDErrore1.setRiga2("Il file selezionato non esiste");
 				ivjDErrore1.setRiga3("oppure risulta vuoto.");
-				((Dialog) ivjDErrore1).setModal(true);
+				ivjDErrore1.setModal(true);
 				this.centra(ivjDErrore1, 120, 30);
 
 				ivjDErrore1.show();
@@ -1264,11 +1264,11 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		if (ivjDAttenzione11 == null) {
 			try {
 				ivjDAttenzione11 = new talvalix.V9TJU000.utility.DAttenzione1(new java.awt.Frame());
-				((Component) ivjDAttenzione11).setName("DAttenzione11");
+				ivjDAttenzione11.setName("DAttenzione11");
 
 				ivjDAttenzione11 = new talvalix.V9TJU000.utility.DAttenzione1((java.awt.Frame) this.getParent());
-				((Component) ivjDAttenzione11).setName("DAttenzione11");
-				((Component) ivjDAttenzione11).setSize(350, 220);
+				ivjDAttenzione11.setName("DAttenzione11");
+				ivjDAttenzione11.setSize(350, 220);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -1285,10 +1285,10 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		if (ivjDAttenzioneContinua1 == null) {
 			try {
 				ivjDAttenzioneContinua1 = new talvalix.V9TJU000.utility.DAttenzioneContinua(new java.awt.Frame());
-				((Component) ivjDAttenzioneContinua1).setName("DAttenzioneContinua1");
+				ivjDAttenzioneContinua1.setName("DAttenzioneContinua1");
 
 				ivjDAttenzioneContinua1 = new talvalix.V9TJU000.utility.DAttenzioneContinua((java.awt.Frame) this.getParent());
-				((Component) ivjDAttenzioneContinua1).setName("DAttenzioneContinua1");
+				ivjDAttenzioneContinua1.setName("DAttenzioneContinua1");
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -1305,15 +1305,15 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		if (ivjDErrore1 == null) {
 			try {
 				ivjDErrore1 = new talvalix.V9TJU000.utility.DErrore(new java.awt.Frame());
-				((Component) ivjDErrore1).setName("DErrore1");
-				((Dialog) ivjDErrore1).setModal(true);
+				ivjDErrore1.setName("DErrore1");
+				ivjDErrore1.setModal(true);
 				// Only on WIN and AIX is the dialog rebuilt with the parent as owner. On other
 				// systems it stays owned by a new, hidden Frame.
 				if (CostantiGlobali.SistemaOp.equals("WIN") || CostantiGlobali.SistemaOp.equals("AIX")) {
 					ivjDErrore1 = new talvalix.V9TJU000.utility.DErrore((java.awt.Frame) this.getParent());
-					((Component) ivjDErrore1).setName("DErrore1");
+					ivjDErrore1.setName("DErrore1");
 				}
-				((Dialog) ivjDErrore1).setModal(true);
+				ivjDErrore1.setModal(true);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -1330,13 +1330,13 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		if (ivjDFileGiganti1 == null) {
 			try {
 				ivjDFileGiganti1 = new talvalix.V9TJU000.utility.DFileGiganti(new java.awt.Frame());
-				((Component) ivjDFileGiganti1).setName("DFileGiganti1");
+				ivjDFileGiganti1.setName("DFileGiganti1");
 
 				if (CostantiGlobali.SistemaOp.equals("WIN") || CostantiGlobali.SistemaOp.equals("AIX")) {
 					ivjDFileGiganti1 = new talvalix.V9TJU000.utility.DFileGiganti((java.awt.Frame) this.getParent());
-					((Component) ivjDFileGiganti1).setName("DFileGiganti1");
+					ivjDFileGiganti1.setName("DFileGiganti1");
 				}
-				((Dialog) ivjDFileGiganti1).setModal(true);
+				ivjDFileGiganti1.setModal(true);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -1354,11 +1354,11 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		if (ivjDScegliCartella1 == null) {
 			try {
 				ivjDScegliCartella1 = new talvalix.V9TJU000.utility.DScegliCartella(new java.awt.Frame());
-				((Component) ivjDScegliCartella1).setName("DScegliCartella1");
+				ivjDScegliCartella1.setName("DScegliCartella1");
 
 				if (CostantiGlobali.SistemaOp.equals("WIN") || CostantiGlobali.SistemaOp.equals("AIX")) {
 					ivjDScegliCartella1 = new talvalix.V9TJU000.utility.DScegliCartella((java.awt.Frame) this.getParent());
-					((Component) ivjDScegliCartella1).setName("DScegliCartella1");
+					ivjDScegliCartella1.setName("DScegliCartella1");
 				}
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -1402,11 +1402,11 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		if (ivjImg1 == null) {
 			try {
 				ivjImg1 = new talvalix.V9TJU000.utility.Img();
-				((Component) ivjImg1).setName("Img1");
+				ivjImg1.setName("Img1");
 				ivjImg1.setNome("img" + FS + "att2.gif");
 				ivjImg1.setAltezza(50);
 				ivjImg1.setLarghezza(50);
-				((Component) ivjImg1).setBackground(java.awt.Color.lightGray);
+				ivjImg1.setBackground(java.awt.Color.lightGray);
 				ivjImg1.inizializza();
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -2275,10 +2275,10 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		if (ivjSeqElaborazioneRicevute1 == null) {
 			try {
 				ivjSeqElaborazioneRicevute1 = new SeqElaborazioneRicevute(new java.awt.Frame());
-				((Component) ivjSeqElaborazioneRicevute1).setName("SeqElaborazioneRicevute1");
+				ivjSeqElaborazioneRicevute1.setName("SeqElaborazioneRicevute1");
 				ivjSeqElaborazioneRicevute1 = new SeqElaborazioneRicevute((java.awt.Frame) this.getParent());
-				((Component) ivjSeqElaborazioneRicevute1).setName("SeqElaborazioneRicevute1");
-				((Dialog) ivjSeqElaborazioneRicevute1).setModal(true);
+				ivjSeqElaborazioneRicevute1.setName("SeqElaborazioneRicevute1");
+				ivjSeqElaborazioneRicevute1.setModal(true);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -2295,10 +2295,10 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		if (ivjSeqElaborazioneRicevuteNew1 == null) {
 			try {
 				ivjSeqElaborazioneRicevuteNew1 = new SeqElaborazioneRicevuteNew(new java.awt.Frame());
-				((Component) ivjSeqElaborazioneRicevuteNew1).setName("SeqElaborazioneRicevuteNew1");
+				ivjSeqElaborazioneRicevuteNew1.setName("SeqElaborazioneRicevuteNew1");
 				ivjSeqElaborazioneRicevuteNew1 = new SeqElaborazioneRicevuteNew((java.awt.Frame) this.getParent());
-				((Component) ivjSeqElaborazioneRicevuteNew1).setName("SeqElaborazioneRicevuteNew1");
-				((Dialog) ivjSeqElaborazioneRicevuteNew1).setModal(true);
+				ivjSeqElaborazioneRicevuteNew1.setName("SeqElaborazioneRicevuteNew1");
+				ivjSeqElaborazioneRicevuteNew1.setModal(true);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -2642,7 +2642,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 	 */
 	public void ritorno() {
 		if (getSeqElaborazioneRicevute1().getParam() == 3) {
-			((Component) getSeqElaborazioneRicevute1()).setVisible(false);
+			getSeqElaborazioneRicevute1().setVisible(false);
 			this.show();
 			return;
 		}
@@ -2748,10 +2748,10 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 	 * Mostra la finestra di scelta della cartella e ne controlla il contenuto.
 	 */
 	private void showFD() {
-		((Dialog) getDScegliCartella1()).setModal(true);
+		getDScegliCartella1().setModal(true);
 
 		// Setto le caratteristiche dello scegli cartella
-		((Dialog) getDScegliCartella1()).setTitle(this.getTitle());
+		getDScegliCartella1().setTitle(this.getTitle());
 		this.getDScegliCartella1().setHelp(
 			System.getProperty("user.dir") + FS + "help" + FS + "ricevuteaa.html");
 
@@ -2797,12 +2797,12 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 
 		if (qualifiche == null || qualifiche.length == 0) {
 			getDAttenzione11().cancellaRighe();
-			((Dialog) getDAttenzione11()).setTitle("Attenzione");
+			getDAttenzione11().setTitle("Attenzione");
 			getDAttenzione11().setLabel2Text("Non esistono file di ricevute elaborate nella");
 			getDAttenzione11().setLabel3Text("cartella : ");
 			getDAttenzione11().setLabel4Text(
 				"  " + vl.controllaLunghezza(Userinfo.getRicevute(), 42) + ".");
-			((Dialog) getDAttenzione11()).show();
+			getDAttenzione11().show();
 			return;
 		}
 		try {
@@ -2882,7 +2882,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			if (nume > 0) {
 
 				getDFileGiganti1().setNomeFile("elabric");
-				((Dialog) getDFileGiganti1()).setTitle("Apri ");
+				getDFileGiganti1().setTitle("Apri ");
 
 				getDFileGiganti1().setHelp(
 					System.getProperty("user.dir")
@@ -2899,16 +2899,16 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 
 			if (nume == 0) {
 				getDAttenzione11().cancellaRighe();
-				((Dialog) getDAttenzione11()).setTitle("Attenzione");
+				getDAttenzione11().setTitle("Attenzione");
 				getDAttenzione11().setLabel2Text("Non esistono file di ricevute elaborate");
 				getDAttenzione11().setLabel3Text("nella cartella :                       ");
 				getDAttenzione11().setLabel4Text(Userinfo.getRicevute() + ".");
 
-				((Dialog) getDAttenzione11()).show();
+				getDAttenzione11().show();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			((Dialog) getDErrore1()).setTitle("Errore");
+			getDErrore1().setTitle("Errore");
 			ivjDErrore1.cancellaRighe();
 			ivjDErrore1.setRiga2("Errore nella situazione");
 			ivjDErrore1.setRiga3("dei  file  di  ricevute ");
@@ -2918,7 +2918,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			ivjDErrore1.show();
 		} catch (Exception e) {
 			e.printStackTrace();
-			((Dialog) getDErrore1()).setTitle("Errore");
+			getDErrore1().setTitle("Errore");
 			ivjDErrore1.cancellaRighe();
 			ivjDErrore1.setRiga2("Errore nella situazione");
 			ivjDErrore1.setRiga3("dei  file  di  ricevute ");

@@ -118,7 +118,7 @@ public void apriLista(){
 	try {
 		int error = 0;
 		if (getList1().getSelectedIndex() == -1) {
-			((Dialog)getDErrore1()).setTitle("Errore");
+			getDErrore1().setTitle("Errore");
 			getDErrore1().cancellaRighe();
 			getDErrore1().setRiga2("Non è stato selezionato");
 			getDErrore1().setRiga3("alcun documento.");
@@ -172,7 +172,7 @@ public void apriLista(){
 			// File.length() also returns 0 for a file that does not exist, so a failed extraction
 			// stops here before the error code is looked at.
 			if(lunghFile == 0){
-				((Dialog)getDErrore1()).setTitle("Errore");
+				getDErrore1().setTitle("Errore");
 				getDErrore1().cancellaRighe();
 				getDErrore1().setRiga2("Errore nella visualizzazione");
 				getDErrore1().setRiga3("della ricevuta (Cessione quote)");
@@ -185,7 +185,7 @@ public void apriLista(){
 			// A PDF error is checked first so it gets the "file already open" message. Any other
 			// error falls to the generic message with its numeric code.
 			if ((XML_IO.getErrore() != 0) && (EstensioneFile.equals(".pdf"))) {
-				((Dialog)getDErrore1()).setTitle("Errore");
+				getDErrore1().setTitle("Errore");
 				getDErrore1().cancellaRighe();
 				getDErrore1().setRiga1("Errore nella visualizzazione della");
 				getDErrore1().setRiga2("ricevuta (Cessione quote). Verificare");
@@ -197,7 +197,7 @@ public void apriLista(){
 				return;
 			}
 			if (XML_IO.getErrore() != 0) {
-				((Dialog)getDErrore1()).setTitle("Errore");
+				getDErrore1().setTitle("Errore");
 				getDErrore1().cancellaRighe();
 				getDErrore1().setRiga2("Errore nella visualizzazione");
 				getDErrore1().setRiga3("della ricevuta (Cessione quote)");
@@ -997,7 +997,7 @@ private void handleException(Throwable exception) {
 private void help() {
 	// Any non-zero result from executeCommand, in practice -1111, shows the help error.
 	if (executeCommand(getHelp()) != 0) {
-		((Dialog)getDErrore1()).setTitle("Errore");
+		getDErrore1().setTitle("Errore");
 		ivjDErrore1.cancellaRighe();
 		ivjDErrore1.setRiga1("Si e' verificato un errore");
 		ivjDErrore1.setRiga2("in  fase  di  apertura della");
@@ -1023,7 +1023,7 @@ private void impostaLista(){
 			
 		//Verifico se l'elenco dei file e' vuoto
 		if (vect.size() == 0) { 
-			((Dialog)getDErrore1()).setTitle("Errore");
+			getDErrore1().setTitle("Errore");
 			getDErrore1().cancellaRighe();
 			getDErrore1().setRiga2("Errore nella visualizzazione");
 			getDErrore1().setRiga3("della ricevuta (Cessione quote)");
@@ -1035,7 +1035,7 @@ private void impostaLista(){
 		}
 		//Se c'e' un errore
 		if (XML_IO.getErrore() != 0) {
-			((Dialog)getDErrore1()).setTitle("Errore");
+			getDErrore1().setTitle("Errore");
 			getDErrore1().cancellaRighe();
 			getDErrore1().setRiga2("Errore nella visualizzazione");
 			getDErrore1().setRiga3("della ricevuta (Cessione quote)");
@@ -1292,7 +1292,7 @@ public void show() {
 
 public void visualizzaPDF(String nomePdf) throws IOException {
 	if (executeCommand_PDF(nomePdf)!=0) {
-		((Dialog)getDErrore1()).setTitle("Errore");
+		getDErrore1().setTitle("Errore");
 		ivjDErrore1.cancellaRighe();
 		ivjDErrore1.setRiga2("Si e' verificato un errore");
 		ivjDErrore1.setRiga3("nell'apertura del file ");
@@ -1308,7 +1308,7 @@ public void visualizzaTXT(String nomeTxt) throws IOException {
 	// TXT entries are also opened through executeCommand_PDF, so on Windows they go to the default
 	// handler and not to wordpad.
 	if (executeCommand_PDF(nomeTxt)!=0) {
-		((Dialog)getDErrore1()).setTitle("Errore");
+		getDErrore1().setTitle("Errore");
 		ivjDErrore1.cancellaRighe();
 		ivjDErrore1.setRiga2("Si e' verificato un errore");
 		ivjDErrore1.setRiga3("nell'apertura del file ");

@@ -744,7 +744,7 @@ private void elabora() {
         ivjBHelp.setEnabled(false);
         try {
             if (!discoChiavePrivata(OM.getFloppyJava())){
-            		((Dialog)getDErrore2()).setTitle("Errore");
+            		getDErrore2().setTitle("Errore");
                   ivjDErrore2.cancellaRighe();
                   ivjDErrore2.setRiga2("Il supporto inserito non contiene");
                   ivjDErrore2.setRiga3("l'ambiente di sicurezza dell'utente.");
@@ -779,12 +779,12 @@ private void elabora() {
             elaborazioneThread.start();
         }
       catch (java.lang.NullPointerException e) {
-        ((Dialog)getDErrore2()).setTitle("Errore");
+        getDErrore2().setTitle("Errore");
   		    ivjDErrore2.cancellaRighe();
       		  ivjDErrore2.setRiga2("Il supporto non è inserito o non");
       		  ivjDErrore2.setRiga3("contiene l'ambiente di sicurezza  dell'utente.");
       		  nonElaborato = false;
-            ((Dialog)ivjDErrore2).setModal(true);
+            ivjDErrore2.setModal(true);
   		    centra(ivjDErrore2,120, 30);
     		  ivjDErrore2.show();
         	ivjBAnnulla11.setEnabled(true);
@@ -943,7 +943,7 @@ private void eseguiApri() {
               ivjDErrore2.cancellaRighe();
               ivjDErrore2.setRiga2("Attenzione : la password indicata");
               ivjDErrore2.setRiga3("non è corretta.                  ");
-              ((Dialog)ivjDErrore2).setModal(true);
+              ivjDErrore2.setModal(true);
               centra(ivjDErrore2,120, 30);
               ivjDErrore2.show();
               getDElabRicevute2().dispose();
@@ -1373,7 +1373,7 @@ private DErrore getDErrore2() {
 				ivjDErrore2 = new DErrore((Frame)getParent());
 				ivjDErrore2.setName("DErrore2");
 			}
-			((Dialog)ivjDErrore2).setModal(true);
+			ivjDErrore2.setModal(true);
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -1983,7 +1983,7 @@ private void help() {
     ivjDErrore2.cancellaRighe();
     ivjDErrore2.setRiga2("Errore irrecuperabile. ");
     ivjDErrore2.setRiga3("L'opzione \"Aiuto\" non è visualizzabile");
-    ((Dialog)ivjDErrore2).setModal(true);
+    ivjDErrore2.setModal(true);
     centra(ivjDErrore2,120,30);
   	ivjDErrore2.show();
   	ivjBAnnulla11.setEnabled(true);
@@ -2216,7 +2216,7 @@ private void visualizzaEsito() {
 	
 	getDFileGiganti1().setNomeFile(nomef);
 	
-	((Dialog)getDFileGiganti1()).setTitle("Visualizza dettagli");
+	getDFileGiganti1().setTitle("Visualizza dettagli");
   getDFileGiganti1().setHelp(System.getProperty("user.dir")+FS+"help"+FS+"ricevute0.html");
 	getDFileGiganti1().show();
 	if (getDFileGiganti1().getRitorno() != 3) {

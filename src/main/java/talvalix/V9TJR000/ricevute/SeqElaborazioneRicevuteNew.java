@@ -847,7 +847,7 @@ private void elabora(){
 		ivjBHelp.setEnabled(false);		
     	try {
 	    	if (!discoChiavePrivata(OM.getFloppyJava())) {
-				((Dialog)this.getDErrore2()).setTitle("Errore");                                         
+				this.getDErrore2().setTitle("Errore");                                         
 		    	ivjDErrore2.cancellaRighe(); 
 		    	ivjDErrore2.setRiga2("Il supporto inserito non contiene");                                         
 		    	ivjDErrore2.setRiga3("l'ambiente di sicurezza dell'utente.");                                        
@@ -865,7 +865,7 @@ private void elabora(){
 				ivjBOk11.setEnabled(true);		
 				ivjBHelp.setEnabled(true);	
 				this.getTextField11().setText("");
-				((Component)this).setVisible(false);                                         
+				this.setVisible(false);                                         
 				getPCorso11().setCommento2("L'elaborazione dei file delle ricevute dipende dal numero ");      
 				getPCorso11().setCommento3("di file selezionati e dalla loro dimensione. "); 
 				getDElabRicevute2().setCursor(new Cursor(Cursor.WAIT_CURSOR));	
@@ -880,12 +880,12 @@ private void elabora(){
 				} 								   // end else
 	 		}							    	   // end try
     	catch (NullPointerException e1) {
-  			((Dialog)this.getDErrore2()).setTitle("Errore");                                         
+  			this.getDErrore2().setTitle("Errore");                                         
 	    	ivjDErrore2.cancellaRighe(); 
 	    	ivjDErrore2.setRiga2("Il supporto non \u00e8 inserito o non");                                         
 	    	ivjDErrore2.setRiga3("contiene l'ambiente di sicurezza  dell'utente.");                                          
 			j = 1;
-			((Dialog)ivjDErrore2).setModal(true);                                           				
+			ivjDErrore2.setModal(true);                                           				
 			centra(this.ivjDErrore2, 120, 30); 
 			ivjDErrore2.show();
 			ivjBAnnulla11.setEnabled(true);

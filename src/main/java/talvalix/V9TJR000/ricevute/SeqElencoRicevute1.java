@@ -10,7 +10,6 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Panel;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -1046,7 +1045,7 @@ public void ritorno() {
 			FileComIntero = NomeFile.substring(posIni+1);
 			elabora();
 		} else if(getSeqElaborazioneRicevute1().getParam() == 3){
-			((Window) getSeqElaborazioneRicevute1()).dispose();
+			getSeqElaborazioneRicevute1().dispose();
 			dispose();
 		}
 	} else if(this.tiporicevuta.equals("new")){
@@ -1056,7 +1055,7 @@ public void ritorno() {
 			FileComIntero = NomeFile.substring(posIni+1);
 			elabora();
 		} else if(getSeqElaborazioneRicevuteNew1().getParam() == 3){
-			((Window) getSeqElaborazioneRicevuteNew1()).dispose();
+			getSeqElaborazioneRicevuteNew1().dispose();
 			dispose();
 		}
 	}

@@ -1,10 +1,8 @@
 package talvalix.V9TJR000.ricevute;
 
-import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FileDialog;
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.BufferedReader;
@@ -217,14 +215,14 @@ private void chiamaElaborazioneRicevute()
 	String titolo = impostaTitolo();
 	if (tiporicevuta.equals("old"))
 	{
-		((Dialog) getSeqElaborazioneRicevute1()).setTitle(titolo
+		getSeqElaborazioneRicevute1().setTitle(titolo
 				+ nomeFileSelezionato_titolo.substring(
 						nomeFileSelezionato_titolo.lastIndexOf(FS) + 1,
 						nomeFileSelezionato_titolo.length()));
 		getSeqElaborazioneRicevute1().show(par);
 	} else if (tiporicevuta.equals("new"))
 	{
-		((Dialog) getSeqElaborazioneRicevuteNew1()).setTitle(titolo
+		getSeqElaborazioneRicevuteNew1().setTitle(titolo
 				+ nomeFileSelezionato_titolo.substring(
 						nomeFileSelezionato_titolo.lastIndexOf(FS) + 1,
 						nomeFileSelezionato_titolo.length()));
@@ -239,8 +237,8 @@ private void chiamaElaborazioneRicevute()
 
 private void chiamaStampaParziale()
 {
-	((Dialog) getDStampaParziale1()).setModal(true);
-	((Dialog) getDStampaParziale1()).setTitle("Stampa ricevute ed elenco - "
+	getDStampaParziale1().setModal(true);
+	getDStampaParziale1().setTitle("Stampa ricevute ed elenco - "
 			+ getFile());
 	getDStampaParziale1().setFunzione("ril");
 	getDStampaParziale1().setFileName(printFileName);
@@ -384,7 +382,7 @@ private void controllaEsistenzaFile()
 		String shelp = impostaHelp();
 		getDAttenzioneContinua1().setHelp(shelp);
 
-		((Dialog) ivjDAttenzioneContinua1).setTitle(titolo + FileName);
+		ivjDAttenzioneContinua1.setTitle(titolo + FileName);
 		ivjDAttenzioneContinua1.cancellaRighe();
 		ivjDAttenzioneContinua1
 				.setLabel11Text("Attenzione!  Esiste già un file di ricevute "
@@ -495,7 +493,7 @@ private void controllaFile()
 				trovato = verifica_ricevutaCQT();
 			} else
 			{
-				((Dialog) getDErrore11()).setTitle("Errore");
+				getDErrore11().setTitle("Errore");
 				ivjDErrore11.cancellaRighe();
 				ivjDErrore11.setRiga2("Errore nella lettura del");
 				ivjDErrore11.setRiga3("file delle ricevute in ");
@@ -517,7 +515,7 @@ private void controllaFile()
 
 			if (header.equals(""))
 			{
-				((Dialog) getDErrore11()).setTitle("Errore");
+				getDErrore11().setTitle("Errore");
 				ivjDErrore11.cancellaRighe();
 				ivjDErrore11.setRiga2("Errore nella lettura del");
 				ivjDErrore11.setRiga3("file delle ricevute.    ");
@@ -583,7 +581,7 @@ private void controllaFile()
 		}
 	} catch (IOException Ivj)
 	{
-		((Dialog) getDErrore11()).setTitle("Errore");
+		getDErrore11().setTitle("Errore");
 		ivjDErrore11.cancellaRighe();
 		ivjDErrore11.setRiga2("Errore nella lettura del");
 		ivjDErrore11.setRiga3("file delle ricevute.    ");
@@ -1225,9 +1223,9 @@ private void getRicevute(String nm)
 				{
 				}
 
-				((Dialog) getDErrore11()).setTitle("Errore");
+				getDErrore11().setTitle("Errore");
 				ivjDErrore11.cancellaRighe();
-				((Dialog) ivjDErrore11).setModal(true);
+				ivjDErrore11.setModal(true);
 				ivjDErrore11.setRiga1("Il file di ricevute selezionato non puo'");
 				ivjDErrore11.setRiga2("essere visualizzato ne' stampato con la");
 				ivjDErrore11.setRiga3("versione corrente di Entratel.  Bisogna");
@@ -1239,8 +1237,8 @@ private void getRicevute(String nm)
 							+ "." + desc1.substring(4) + " .");
 
 				centra(ivjDErrore11, 120, 30);
-				((Window) getDElaborazioneInCorso1()).dispose();
-				((java.awt.Component) getDElaborazioneInCorso1())
+				getDElaborazioneInCorso1().dispose();
+				getDElaborazioneInCorso1()
 						.setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
 				ivjDErrore11.show();
 				dispose();
@@ -1607,10 +1605,10 @@ private boolean leggiPrimoRecord()
 				// Lancio la DFileGiganti
 				getDFileGiganti1().setNomeFile(fileNameOut);
 				getDFileGiganti1().setFunzione("rdo");
-				((Dialog) getDFileGiganti1()).setTitle("Visualizza/Stampa - "
+				getDFileGiganti1().setTitle("Visualizza/Stampa - "
 						+ nomeFileSelezionato_titolo.substring(nomeFileSelezionato_titolo
 								.lastIndexOf(FS) + 1));
-				((Dialog) getDFileGiganti1()).setModal(true);
+				getDFileGiganti1().setModal(true);
 				getDFileGiganti1().show();
 				deleteFileNameOut();
 			}
@@ -1622,7 +1620,7 @@ private boolean leggiPrimoRecord()
 			{
 				getDAttenzioneContinua1();
 				getDAttenzioneContinua1().setAbilitaHelp(false);
-				((Dialog) ivjDAttenzioneContinua1).setTitle("Visualizza/Stampa - "
+				ivjDAttenzioneContinua1.setTitle("Visualizza/Stampa - "
 						+ nomeFileSelezionato_titolo.substring(nomeFileSelezionato_titolo
 								.lastIndexOf(FS) + 1));
 				ivjDAttenzioneContinua1.cancellaRighe();
@@ -1798,7 +1796,7 @@ public void ritorno()
 	{
 		if (getSeqElaborazioneRicevute1().getParam() == 2)
 		{
-			((java.awt.Component) getSeqElaborazioneRicevute1()).setVisible(false);
+			getSeqElaborazioneRicevute1().setVisible(false);
 			this.show();
 			return;
 
@@ -1817,7 +1815,7 @@ public void ritorno()
 
 		if (getSeqElaborazioneRicevuteNew1().getParam() == 2)
 		{
-			((java.awt.Component) getSeqElaborazioneRicevuteNew1()).setVisible(false);
+			getSeqElaborazioneRicevuteNew1().setVisible(false);
 			this.show();
 			return;
 
@@ -1871,7 +1869,7 @@ private void scriviRigheTestoLibero(String ricevutaTesto) throws Throwable
 		// lunghezzaOK stops the caller's loop.
 		if (lunghezza > 1999)
 		{
-			((Dialog) getDErrore11()).setTitle("Errore");
+			getDErrore11().setTitle("Errore");
 			ivjDErrore11.cancellaRighe();
 			ivjDErrore11.setRiga2("la lunghezza di uno dei record");
 			ivjDErrore11.setRiga3("supera le dimensioni consentite");
@@ -1905,7 +1903,7 @@ private void scriviRigheTestoLibero(String ricevutaTesto) throws Throwable
 	} catch (StringIndexOutOfBoundsException e1)
 	{
 		System.out.println("eccezione");
-		((Dialog) getDErrore11()).setTitle("Errore");
+		getDErrore11().setTitle("Errore");
 		ivjDErrore11.cancellaRighe();
 		ivjDErrore11.setRiga2("la lunghezza di uno dei record");
 		ivjDErrore11.setRiga3("supera le dimensioni consentite");
@@ -2044,11 +2042,11 @@ public void show()
 		// characters as the extension and the last three as FileCom.
 		if (getFile().length() < 5)
 		{
-			((Dialog) getDErrore11()).setTitle("Errore");
+			getDErrore11().setTitle("Errore");
 			ivjDErrore11.cancellaRighe();
 			ivjDErrore11.setRiga2("Il nome del file deve avere almeno");
 			ivjDErrore11.setRiga3("5 caratteri compresa l'estensione.");
-			((Dialog) ivjDErrore11).setModal(true);
+			ivjDErrore11.setModal(true);
 			centra(ivjDErrore11, 120, 30);
 			ivjDErrore11.show();
 			dispose();
@@ -2058,11 +2056,11 @@ public void show()
 		File ff = new File(nomeFileCompleto);
 		if (!ff.exists() || ff.length() == 0)
 		{
-			((Dialog) getDErrore11()).setTitle("Errore");
+			getDErrore11().setTitle("Errore");
 			ivjDErrore11.cancellaRighe();
 			ivjDErrore11.setRiga2("Il file selezionato non esiste");
 			ivjDErrore11.setRiga3("oppure risulta vuoto.");
-			((Dialog) ivjDErrore11).setModal(true);
+			ivjDErrore11.setModal(true);
 			centra(ivjDErrore11, 120, 30);
 			ivjDErrore11.show();
 			dispose();
