@@ -278,7 +278,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 				tiporicevuta = "";
 				try {
 					leggiCompresse(nomePath + FS + nomeRicevuta);
-				} catch (IOException U) {
+				} catch (IOException e) {
 				}
 				tipiSelezionati[i] = tiporicevuta;
 			}
@@ -610,7 +610,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 				// Every entry is opened, including subfolders. Any entry that cannot be read as
 				// text counts as rejected.
 				esito = leggiCompresse(nomePath + FS + nomefiled);
-			} catch (IOException U) {
+			} catch (IOException e) {
 				esito = false;
 			}
 
@@ -692,7 +692,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 
 		try {
 			esito = leggiCompresse(getFileDialog1().getDirectory() + FS + getFileDialog1().getFile());
-		} catch (IOException U) {
+		} catch (IOException e) {
 			esito = false;
 		}
 
@@ -746,27 +746,27 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 		// assumes a three-letter extension.
 		nomeRel = cercaElaborato(Userinfo.getRicevute(), nomeF.substring(0, nomeF.length() - 4), "rel");
 
-		File alk = new File(nomeRel);
+		File fileRel = new File(nomeRel);
 		String nomeRcc = cercaElaborato(Userinfo.getRicCompresse(), nomeF.substring(0, nomeF.length() - 4), "rcc");
-		File alk2 = new File(nomeRcc);
+		File fileRcc = new File(nomeRcc);
 
 		param1 = 0;
 
 		int nomeF_Len = nomeFile.length();
 
-		String nomefinale = "", aaa = "";
+		String nomefinale = "", nomeEsistente = "";
 		VerificaLunghezzaNome vl = new VerificaLunghezzaNome();
-		if (alk.exists())
-			aaa = nomeRel;
+		if (fileRel.exists())
+			nomeEsistente = nomeRel;
 		// When both files exist, the .rcc path replaces the .rel path as the one named in the
 		// single-file message. The two-file message further down names both.
-		if (alk2.exists())
-			aaa = nomeRcc;
+		if (fileRcc.exists())
+			nomeEsistente = nomeRcc;
 
 		String nomeStatoRicevute = "elaborato";
 		// The wording reflects which file exists: "da elaborare" if the .rcc is present,
 		// "elaborato" if only the .rel is.
-		if (alk2.exists())
+		if (fileRcc.exists())
 			nomeStatoRicevute = "da elaborare";
 
 		//controllo che il nome sia valido
@@ -777,7 +777,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			// starts at 0. A missing ".", or an empty or non-numeric slice, throws and leaves -1.
 			nomeF = nomeF.substring(nomeF.indexOf("_")+1, nomeF.indexOf("."));
 			numRic = Long.parseLong(nomeF);
-		} catch (Throwable T) {
+		} catch (Throwable e) {
 			numRic = -1;
 		}
 					
@@ -786,7 +786,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			//NomeFile ricevuta non valido
 			chiamaElaborazioneRicevute();
 		}
-		else if (alk.exists() || alk2.exists()) {
+		else if (fileRel.exists() || fileRcc.exists()) {
 			//Ho già trovato un .rel o un .rcc, chiedo conferma prima di sovrascrivere
 
 			getDAttenzioneContinua1();
@@ -802,13 +802,13 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 				"Attenzione!  Esiste già un file di ricevute " + nomeStatoRicevute);
 			ivjDAttenzioneContinua1.setLabel13Text("con il nome:                  ");
 			ivjDAttenzioneContinua1.setLabel14Text(
-				"   " + vl.controllaLunghezza(aaa, 46));
+				"   " + vl.controllaLunghezza(nomeEsistente, 46));
 			ivjDAttenzioneContinua1.setLabel15Text(
 				"Se si procede nella elaborazione tale file verrà");
 			ivjDAttenzioneContinua1.setLabel16Text(
 				"sovrascritto.          ");
 			ivjDAttenzioneContinua1.setFontLabel14(new Font("dialog", Font.BOLD, 14));
-			if (alk.exists() && alk2.exists()) {
+			if (fileRel.exists() && fileRcc.exists()) {
 				ivjDAttenzioneContinua1.setLabel12Text(
 					"Attenzione!  Esistono  già  i seguenti file:");
 				ivjDAttenzioneContinua1.setLabel13Text(
@@ -865,10 +865,10 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 	 * Cancella un file con nome *est1*
 	 */
 	private boolean del(String est1) {
-		File alk = new File(est1);
+		File file = new File(est1);
 
-		if (alk.exists()) {
-			return (alk.delete());
+		if (file.exists()) {
+			return (file.delete());
 		}
 		else
 			return true;
@@ -2566,7 +2566,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			else
 				ritornoPari = false;
 			rccIn.close();
-		} catch (Throwable wV) {
+		} catch (Throwable ex) {
 			if (rccIn != null) {
 				try {
 					rccIn.close();
@@ -2596,7 +2596,7 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 				ritorno = riga.substring(27, 32);
 			}
 			uno.close();
-		} catch (Throwable wV) {
+		} catch (Throwable ex) {
 			if (uno != null) {
 				try {
 					uno.close();
@@ -2857,11 +2857,11 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 			}
 			// Singular or plural wording: one file gives "risulta ... elaborato.", and zero or two
 			// or more give "risultano"/"elaborati." only when there are more than one.
-			String peso2 = " risulta ";
-			String peso3 = "o.";
+			String verbo = " risulta ";
+			String desinenza = "o.";
 			if (nume > 1) {
-				peso2 = " risultano ";
-				peso3 = "i.";
+				verbo = " risultano ";
+				desinenza = "i.";
 			}
 			pezzo =
 				sb.toString()
@@ -2871,10 +2871,10 @@ public class ApriRicevute extends Dialog implements ActionListener, ItemListener
 					+ "  Nella cartella: "
 					+ vl.controllaLunghezza(nomePath, 60)
 					+ "\n  "
-					+ peso2
+					+ verbo
 					+ nume
 					+ "  file di ricevute elaborat"
-					+ peso3;
+					+ desinenza;
 			// writeBytes keeps only the low byte of each character, so accented characters in
 			// paths are not written correctly.
 			uno1.writeBytes(pezzo + "\n");
