@@ -280,9 +280,9 @@ public int leggi()
 
 		return 0;
 	}
-	catch (Throwable mm)
+	catch (Throwable e)
 	{
-		mm.printStackTrace();
+		e.printStackTrace();
 		try { if (inRsElem != null) inRsElem.close(); } catch (Throwable t) { }
 		try { if (filescritt != null) filescritt.close(); } catch (Throwable t) { }
 		return (2); // errore nella lettura file
@@ -294,10 +294,10 @@ public int leggi()
 public boolean leggiPerOpzioni()
 {
 	int statocorrente = 0;
-	boolean statocivile = false;
+	boolean opzioniAbilitate = false;
 	if (getTipoOp() == 1)
 	// stampa di una sola ricevuta
-		return statocivile;
+		return opzioniAbilitate;
 	String line = new String("");
 
 	BufferedReader inRsOpz = null;
@@ -315,18 +315,18 @@ public boolean leggiPerOpzioni()
 			if (!(line.substring(27, 32).startsWith("ANN"))
 				&& !(line.substring(27, 32).startsWith("INA"))
 				&& !(line.substring(27, 32).startsWith("QU")))
-			statocivile = true;
+			opzioniAbilitate = true;
 		}
 
 		inRsOpz.close();
 	}
-	catch (Throwable mm)
+	catch (Throwable e)
 	{
-		mm.printStackTrace();
+		e.printStackTrace();
 		try { if (inRsOpz != null) inRsOpz.close(); } catch (Throwable t) { }
 	}
 
-	return statocivile;
+	return opzioniAbilitate;
 }
 public void selOk()
 {
