@@ -1051,14 +1051,14 @@ private void impostaLista(){
 		// The list is cleared only after both checks pass, so on error the previous contents stay.
 		getList1().removeAll();
 		String NomeFile;
-		String formatino;
+		String tipoFormato;
 		for(int i = 0; i < vect.size(); i++){
 			String[] matrice = (String[])vect.elementAt(i);
 			NomeFile = matrice[0];
-			formatino = matrice[1];
+			tipoFormato = matrice[1];
 			String formato = "   (formato TXT)";
 			// Only "PDF" (any case) is labelled PDF. Every other format is labelled TXT.
-			if(formatino.toUpperCase().equals("PDF"))
+			if(tipoFormato.toUpperCase().equals("PDF"))
 				formato = "   (formato PDF)";
 			
 			NomeFile = matrice[0]+formato;
@@ -1099,18 +1099,18 @@ private void initialize() {
 }
 
 /**
- * 53 is the length of ga: 52 letters plus the space. The empty string returns false.
+ * 53 is the length of caratteri: 52 letters plus the space. The empty string returns false.
  */
 private boolean isAlfabetico(String parola) {
 	int lung = parola.length();
 	int i = 0;
 	if (lung == 0) return false;
-	String ga = "qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM ";
+	String caratteri = "qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM ";
 	for (i = 0; i < lung; i++) {
 		char c = parola.charAt(i);
 		int cont = 0;
 		for (int j = 0; j < 53; j++) {
-			if (c == ga.charAt(j)) cont++;
+			if (c == caratteri.charAt(j)) cont++;
 		}
 		if (cont == 0) return false;
 	}
@@ -1122,12 +1122,12 @@ private boolean isAlfanumerico(String parola) {
 	int i = 0;
 	if (lung == 0) return false;
 	// 62 chars: 10 digits and 52 letters, with no space.
-	String ga = "1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM";
+	String caratteri = "1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM";
 	for (i = 0; i < lung; i++) {
 		char c = parola.charAt(i);
 		int cont = 0;
 		for (int j = 0; j < 62; j++) {
-			if (c == ga.charAt(j)) cont++;
+			if (c == caratteri.charAt(j)) cont++;
 		}
 		if (cont == 0) return false;
 	}
@@ -1139,12 +1139,12 @@ private boolean isContoOk(String parola) {
 	int i = 0;
 	if (lung == 0) return false;
 	// 65 chars: the 62 alphanumerics plus '-', '.' and space.
-	String ga = "1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM-. ";
+	String caratteri = "1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM-. ";
 	for (i = 0; i < lung; i++) {
 		char c = parola.charAt(i);
 		int cont = 0;
 		for (int j = 0; j < 65; j++) {
-			if (c == ga.charAt(j)) cont++;
+			if (c == caratteri.charAt(j)) cont++;
 		}
 		if (cont == 0) return false;
 	}
