@@ -852,7 +852,7 @@ private void eseguiApri() {
 	
 	int quantiEseguiti = 1;
     String erreurRet = "";
-    String cadena = "";
+    String comando = "";
     String AppoggioErreurs = "";
     String nomelr = "";
     String attivita = "";
@@ -932,9 +932,9 @@ private void eseguiApri() {
       
         if (ok) {
 
-          cadena = "exe"+FS+"macro casym vfd -fin \""+convertPath(in)+"\" -fout \""+
+          comando = "exe"+FS+"macro casym vfd -fin \""+convertPath(in)+"\" -fout \""+
                        convertPath(out)+"\" -fpri "+OM.getLabelFloppy()+"useprv.der" + " -krc5 "+Password+" -s -o";
-          executor = new ExecutorExt(cadena);
+          executor = new ExecutorExt(comando);
           int ritorno = executor.exec();
           
           // Cattura eventuale errore bloccante.
@@ -1074,12 +1074,12 @@ private void eseguiApri() {
          String nom = "";
          String appoggio = "";
          if (totFile==listaFiles.length) {
-         	 String pippo = "\n-------------------------------------------------------------------------\n\n";
+         	 String separatore = "\n-------------------------------------------------------------------------\n\n";
           		s = "Totale file selezionati : "+listaFiles.length+"\n";
 			      String s2 = "   - elaborati          : "+fileOk+"\n";
             String s3 = "   - non elaborati      : "+fileNok+"\n";
             String s5 = "   - segnalati          : "+fileSegn+"\n";
-            scriviFile(pippo+s+s2+s3+s5);
+            scriviFile(separatore+s+s2+s3+s5);
             totaliScritti = true;
          }
          if (f5.exists())
