@@ -814,10 +814,10 @@ private boolean discoChiavePrivata(String path) throws NullPointerException{
  * Not called here. It runs the bar from 65 to 99 at RITARDO ms per step, taking up from where
  * primaGauge stops.
  */
-private void dopoGauge(PCorso mau1){			
+private void dopoGauge(PCorso barra){			
 	int j;                                                
 	for (j = 65; j < 100; j++) {
-		mau1.SetValue(j);
+		barra.SetValue(j);
 		try{
 			Thread.sleep(RITARDO);
 		}
@@ -2256,11 +2256,11 @@ public void passaChiamante(SeqStampaTutto caller1, int callerPar){
 	this.callerPar = callerPar;
 }
 
-private void primaGauge(PCorso mau1){			
+private void primaGauge(PCorso barra){			
 	int j;                                                
 	for (j = 0; j < 65; j++) {
 		
-		mau1.SetValue(j);
+		barra.SetValue(j);
 		
 		// Attende un qualche lasso di tempo
 		try{
