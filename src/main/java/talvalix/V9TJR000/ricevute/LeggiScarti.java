@@ -16,13 +16,13 @@ public class LeggiScarti   {
 	private static String FS = File.separator;
 
   public LeggiScarti   (String Tipo ,String Codice)   {
-    String         Barre;
-    String         Espressione;
-    String         Col;
+    String         linea;
+    String         codiceLinea;
+    String         descrizioneLinea;
     int            Riga = 0;
-    Barre="";   
-    Espressione="";
-    Col="";
+    linea="";   
+    codiceLinea="";
+    descrizioneLinea="";
 
     // A missing file is not an error: the description just stays empty.
     File fd = new File(CurrentDirectory.getRoot()+"prog"+FS+"scarti"+Tipo+".txt"); 
@@ -31,22 +31,22 @@ public class LeggiScarti   {
     BufferedReader in = null;
     try {
        in = new BufferedReader(new FileReader(CurrentDirectory.getRoot()+"prog"+FS+"scarti"+Tipo+".txt"));
-       Barre = new StringBuffer().toString();
-       Barre = in.readLine();
-       if (Barre == null) {
+       linea = new StringBuffer().toString();
+       linea = in.readLine();
+       if (linea == null) {
          return;
        }
        // The whole file is read even after a match, so if a code appears twice the last matching
        // line wins.
-       while (Barre != null) { 
+       while (linea != null) { 
          // Type "02" uses 4-character codes, every other type 3; a line shorter than that throws
          // and ends the read silently, keeping any match found so far.
-         Espressione = Barre.substring(0,(Tipo.equals("02")?4:3));
-         Col = Barre.substring((Tipo.equals("02")?4:3));
-         if (Espressione.equals(Codice)) {
-           setDescrizione(Col.trim());
+         codiceLinea = linea.substring(0,(Tipo.equals("02")?4:3));
+         descrizioneLinea = linea.substring((Tipo.equals("02")?4:3));
+         if (codiceLinea.equals(Codice)) {
+           setDescrizione(descrizioneLinea.trim());
          }
-         Barre = in.readLine();
+         linea = in.readLine();
        }
        in.close();
      }
@@ -61,13 +61,13 @@ public class LeggiScarti   {
    * root.
    */
   public LeggiScarti   (String Tipo ,String Codice,String TipoF)   {
-    String         Barre;
-    String         Espressione;
-    String         Col;
+    String         linea;
+    String         codiceLinea;
+    String         descrizioneLinea;
     int            Riga = 0;
-    Barre="";   
-    Espressione="";
-    Col="";
+    linea="";   
+    codiceLinea="";
+    descrizioneLinea="";
 	String fName = "";
 	if (TipoF.equals("E"))
 		fName = CurrentDirectory.getRoot()+"prog" +FS+"scarti"+Tipo+".txt";
@@ -79,30 +79,30 @@ public class LeggiScarti   {
     BufferedReader in = null;
     try {
        in = new BufferedReader(new FileReader(fName));
-       Barre = new StringBuffer().toString();
-       Barre = in.readLine();
-       if (Barre == null) {
+       linea = new StringBuffer().toString();
+       linea = in.readLine();
+       if (linea == null) {
          return;
        }
 	     // Tipo must be numeric here, otherwise parsing throws and the description stays empty.
 	     int tipo = Integer.valueOf(Tipo).intValue();
-       while (Barre != null) { 
+       while (linea != null) { 
 
 				// Types 98, 99 and anything up to 1 use 3-character codes, all others 4.
 				if (tipo == 98 || tipo == 99 || tipo <= 1)
-	         Espressione = Barre.substring(0,3);
+	         codiceLinea = linea.substring(0,3);
 				else
-	         Espressione = Barre.substring(0,4);
+	         codiceLinea = linea.substring(0,4);
 
 				if (tipo == 98 || tipo == 99 || tipo <= 1)
-	         Col = Barre.substring(3);
+	         descrizioneLinea = linea.substring(3);
 				else 
-					 Col = Barre.substring(4);
+					 descrizioneLinea = linea.substring(4);
 
-         if (Espressione.equals(Codice)) {
-           setDescrizione(Col.trim());
+         if (codiceLinea.equals(Codice)) {
+           setDescrizione(descrizioneLinea.trim());
          }
-         Barre = in.readLine();
+         linea = in.readLine();
        }
        in.close();
      }
