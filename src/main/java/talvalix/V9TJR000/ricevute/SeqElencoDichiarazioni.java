@@ -71,8 +71,8 @@ public SeqElencoDichiarazioni(Frame parent) {
 public SeqElencoDichiarazioni (Frame parent,String nome)   {
     super(parent,nome);
   }
-public SeqElencoDichiarazioni (Frame parent,String nome,int Bandiere)   {
-    super(parent,nome,Bandiere);
+public SeqElencoDichiarazioni (Frame parent,String nome,int mode)   {
+    super(parent,nome,mode);
 }
 
 public void annulla () {
@@ -103,7 +103,7 @@ public void annulla () {
 	    catch (Throwable e) {e.printStackTrace();}
 	
 }
-private void centra(Component comp, int alteq, int largeq) {
+private void centra(Component comp, int deltax, int deltay) {
   Dimension dimScreen = Toolkit.getDefaultToolkit().getScreenSize();
   Dimension dimMain = comp.getSize();
   
@@ -114,8 +114,8 @@ private void centra(Component comp, int alteq, int largeq) {
     dimensioniRidotte.put(comp, new Dimension(dimMain.width, dimMain.height));
   }
   comp.setSize(dimMain.width, dimMain.height);
-  int x = ((dimScreen.width - dimMain.width ) / 2) + alteq; 
-  int y = ((dimScreen.height - dimMain.height) / 2) + largeq; 
+  int x = ((dimScreen.width - dimMain.width ) / 2) + deltax; 
+  int y = ((dimScreen.height - dimMain.height) / 2) + deltay; 
   comp.setLocation(x, y);
   
 }
