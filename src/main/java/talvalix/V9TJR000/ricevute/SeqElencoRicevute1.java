@@ -501,7 +501,7 @@ private void elabora() {
 				classRunnerPrintLine.setNumberOfArguments(0);
 				printHeader = ((Boolean) (classRunnerPrintLine.invokeMethod())).booleanValue();
 
-			} catch (Throwable tt) {
+			} catch (Throwable e) {
 			}
 			
 			if(soloStampa == 0) {
@@ -512,7 +512,7 @@ private void elabora() {
 				getDFileGiganti1().setSubHeader(VPage,VHeader);
 				getDFileGiganti1().setPrintPar(subHeader, printPage, printHeader);
 				getDFileGiganti1().show();
-				try{new File("ricfile").delete();}catch(Throwable tbb){}
+				try{new File("ricfile").delete();}catch(Throwable e){}
 				// A return code of 2 from the viewer hands the file to annulla().
 				if (getDFileGiganti1().getRitorno() == 2) annulla();
 			} else {
