@@ -341,10 +341,10 @@ private void controllaEsistenzaFile()
 	// FileCom is the chosen name minus its last three characters. For "abc.rel" it is "abc.", so
 	// these paths become "abc.rel" (or "abc_<suffisso>.rel", as the sequences write it) under the
 	// receipts folder and "abc.rcc" (or "abc_<suffisso>.rcc") under the compressed one.
-	String ss = ApriRicevute.cercaElaborato(Userinfo.getRicevute(), FileCom.substring(0, FileCom.length() - 1), "rel");
-	File F = new File(ss);
-	String sss = ApriRicevute.cercaElaborato(Userinfo.getRicCompresse(), FileCom.substring(0, FileCom.length() - 1), "rcc");
-	File G = new File(sss);
+	String nomeRel = ApriRicevute.cercaElaborato(Userinfo.getRicevute(), FileCom.substring(0, FileCom.length() - 1), "rel");
+	File F = new File(nomeRel);
+	String nomeRcc = ApriRicevute.cercaElaborato(Userinfo.getRicCompresse(), FileCom.substring(0, FileCom.length() - 1), "rcc");
+	File G = new File(nomeRcc);
 
 	param1 = 0;
 
@@ -357,14 +357,14 @@ private void controllaEsistenzaFile()
 	VerificaLunghezzaNome vln = new VerificaLunghezzaNome();
 
 	// When both files exist, the compressed (.rcc) path is shown, since G wins over F.
-	String cc = ss; // default
+	String cc = nomeRel; // default
 	if (G.exists())
 	{
-		cc = sss;
+		cc = nomeRcc;
 	}
 
-	String sstr = "elaborato";
-	if (G.exists()) sstr = "da elaborare";
+	String nomeStatoRicevute = "elaborato";
+	if (G.exists()) nomeStatoRicevute = "da elaborare";
 
 	if (!(F.exists()) && !(G.exists()))
 	{ // non esiste nessuno dei files
@@ -386,7 +386,7 @@ private void controllaEsistenzaFile()
 		ivjDAttenzioneContinua1.cancellaRighe();
 		ivjDAttenzioneContinua1
 				.setLabel11Text("Attenzione!  Esiste già un file di ricevute "
-						+ sstr);
+						+ nomeStatoRicevute);
 		ivjDAttenzioneContinua1.setLabel12Text("con il nome:                  ");
 		ivjDAttenzioneContinua1.setLabel13Text("  "
 				+ vln.controllaLunghezza(cc, 46));
@@ -402,9 +402,9 @@ private void controllaEsistenzaFile()
 			ivjDAttenzioneContinua1
 					.setLabel11Text("Attenzione!  Esistono  già  i seguenti file:");
 			ivjDAttenzioneContinua1.setLabel12Text("  "
-					+ vln.controllaLunghezza(ss, 46));
+					+ vln.controllaLunghezza(nomeRel, 46));
 			ivjDAttenzioneContinua1.setLabel13Text("  "
-					+ vln.controllaLunghezza(sss, 46));
+					+ vln.controllaLunghezza(nomeRcc, 46));
 			ivjDAttenzioneContinua1
 					.setLabel14Text("Se  si  procede nella elaborazione  tali  file  verranno");
 			ivjDAttenzioneContinua1.setLabel15Text("sovrascritti.                      ");
@@ -543,7 +543,7 @@ private void controllaFile()
 
 			} else
 			{
-				long appore = -1;
+				long numRic = -1;
 				try
 				{ // Il nome del file delle ricevute è della forma nome_aaaammgg.ext
 					tiporicevuta = "old";
@@ -559,16 +559,16 @@ private void controllaFile()
 					// name, for example "abc_20240115.rel" gives 20240115. Any parse failure, a
 					// missing underscore or a non-positive value skips the overwrite check and
 					// starts elaboration directly.
-					appore = Long.parseLong(FileName.substring(FileName.indexOf("_") + 1, FileName.indexOf(".")));
+					numRic = Long.parseLong(FileName.substring(FileName.indexOf("_") + 1, FileName.indexOf(".")));
 
 				} catch (Throwable e15)
 				{
-					appore = -1;
+					numRic = -1;
 				}
 
 				// Only names carrying a positive numeric suffix get the overwrite warning in
 				// controllaEsistenzaFile.
-				if (appore > 0)
+				if (numRic > 0)
 				{
 					controllaEsistenzaFile();
 				} else
@@ -815,13 +815,13 @@ private int esistenzaClasseRicevute(String funzione)
 
 	try
 	{
-		CercaClasse ciccio = new CercaClasse();
+		CercaClasse cercaClasse = new CercaClasse();
 		String classe = "";
-		classe = ciccio.getClasseRicevute(codFornitura, funzione, nomeFile);
+		classe = cercaClasse.getClasseRicevute(codFornitura, funzione, nomeFile);
 
 		if (classe.trim().equals(""))
 		{
-			classe = ciccio.getClasse(codFornitura, funzione);
+			classe = cercaClasse.getClasse(codFornitura, funzione);
 			// A return of 1 means no receipt-specific class exists for this file, so
 			// gestioneRicevute falls back to the generic class for the code.
 			ritcode = 1;
@@ -879,7 +879,7 @@ public void gestioneRicevute()
 	String classe = "";
 	int cd = 0;
 	String funzione = "RI";
-	String aggo = "RIV";
+	String tipoRicevute = "RIV";
 
 	funzioneSelezionata = funzione;
 
@@ -888,15 +888,15 @@ public void gestioneRicevute()
 	if (ritfunc != -1) // la classe esiste.
 	{
 
-		CercaClasse ciccio = new CercaClasse();
+		CercaClasse cercaClasse = new CercaClasse();
 		if (ritfunc != 1) // esiste la classe specifica delle ricevute
 		{
-			nomeClasse = ciccio.getClasseRicevute(codFornitura, aggo,
+			nomeClasse = cercaClasse.getClasseRicevute(codFornitura, tipoRicevute,
 					nomeFile);
 		} else
 		// si usa la classe generica
 		{
-			nomeClasse = ciccio.getClasse(codFornitura, aggo);
+			nomeClasse = cercaClasse.getClasse(codFornitura, tipoRicevute);
 		}
 
 		getRicevute(nomeClasse);
@@ -1083,16 +1083,16 @@ private int getDocCounter(String OK, String funzione, String c) throws Throwable
 		// 27-31 chooses the class that counts accepted or rejected documents.
 		codFornituraEsteso = c.substring(27, 32);
 		String classe = "";
-		CercaClasse ciccio = new CercaClasse();
+		CercaClasse cercaClasse = new CercaClasse();
 
 		// For "LOC00" supplies the generic class lookup is used instead of the receipt-specific
 		// one.
 		if (codFornitura.equals("LOC00"))
 		{
-			classe = ciccio.getClasse(codFornituraEsteso, funzione);
+			classe = cercaClasse.getClasse(codFornituraEsteso, funzione);
 		} else
 		{
-			classe = ciccio.getClasseRicevute(codFornituraEsteso, funzione, nomeFile);
+			classe = cercaClasse.getClasseRicevute(codFornituraEsteso, funzione, nomeFile);
 		}
 		if (OK.equals("OK")) // conteggio dei documenti accolti
 		{
