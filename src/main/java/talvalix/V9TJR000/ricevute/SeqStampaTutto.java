@@ -105,18 +105,18 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 		String maxVersione = "1";
 		String tipoRicevute = "RIV";
 		talvalix.V9TJU000.utility.CercaClasse cercaClasse = new talvalix.V9TJU000.utility.CercaClasse();
-		String stampausu = "";
+		String classeStampa = "";
 		String classe2 = "";
 		
 		// LOC00 looks up the class by supply code alone; other codes also pass the file name to
 		// the lookup.
 		if (codFornitura.equals("LOC00"))
-			stampausu = cercaClasse.getClasse(codFornitura,tipoRicevute);
+			classeStampa = cercaClasse.getClasse(codFornitura,tipoRicevute);
 		else 
-			stampausu = cercaClasse.getClasseRicevute(codFornitura,tipoRicevute,nomeFile);
+			classeStampa = cercaClasse.getClasseRicevute(codFornitura,tipoRicevute,nomeFile);
 		talvalix.V9TJU000.utility.LocalClassLoader loader1 = new talvalix.V9TJU000.utility.LocalClassLoader(".");
 		try {
-			talvalix.V9TJU000.utility.ClassRunner CR = new talvalix.V9TJU000.utility.ClassRunner (loader1, stampausu, "show");
+			talvalix.V9TJU000.utility.ClassRunner CR = new talvalix.V9TJU000.utility.ClassRunner (loader1, classeStampa, "show");
 			CR.setNumArgConstructor(1);
 			CR.addArgConstructor(getParent());
 			CR.createInstance();
@@ -536,16 +536,16 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 		return ivjDErrore11;
 	}
 	/**
-	 * The supply code comes from characters 27 to 31 of stringaImises. getDocOK or getDocNOK must
+	 * The supply code comes from characters 27 to 31 of record. getDocOK or getDocNOK must
 	 * return an Integer, and any failure is printed and rethrown.
 	 */
-	private int  getDocCounter (String tipoDichiarazione, String tipoRicevuta, String stringaImises)
+	private int  getDocCounter (String tipoDichiarazione, String tipoRicevuta, String record)
 	throws java.lang.Throwable {
 		talvalix.V9TJU000.utility.LocalClassLoader loader = new talvalix.V9TJU000.utility.LocalClassLoader(".");
 		Object ret = null;
 		int ritornato = 0;
 		try {
-			codFornituraEsteso = stringaImises.substring(27,32);
+			codFornituraEsteso = record.substring(27,32);
 			talvalix.V9TJU000.utility.CercaClasse cercaClasse = new talvalix.V9TJU000.utility.CercaClasse();
 			String classe1 = "";
 			if (codFornitura.equals("LOC00"))
@@ -560,7 +560,7 @@ public class SeqStampaTutto extends FileDialog implements java.lang.Runnable, ta
 			CR.setNumArgConstructor(0);
 			CR.createInstance();
 			CR.setNumberOfArguments(1);
-			CR.addArgument(stringaImises);
+			CR.addArgument(record);
 			ritornato = ((Integer)CR.invokeMethod()).intValue();
 			CR = null;
 			ret = null;
