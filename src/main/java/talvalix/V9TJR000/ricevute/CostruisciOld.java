@@ -99,10 +99,10 @@ public class CostruisciOld {
 
     // The line break is "\n" by default and "<br>" only when tipologia is "I". tipologia must not
     // be null, because equals is called on it.
-    String gratin = "\n";
+    String accapo = "\n";
 
     if(this.tipologia.equals("I"))
-      gratin = "<br>";
+      accapo = "<br>";
 
     // Each group passes three 6-character shares for the owners L1, L2 and L3. The keys step by 18
     // per property because each property block has 18 fields.
@@ -114,15 +114,15 @@ public class CostruisciOld {
     // INTESTAZIONE
     //
     String intestazione1 =
-    "RICEVUTA DI REGISTRAZIONE DEL CONTRATTO DI LOCAZIONE CON OPZIONE PER LA" + gratin +
-    "CEDOLARE SECCA - SIRIA" + gratin +
-    "" + gratin +                                           
+    "RICEVUTA DI REGISTRAZIONE DEL CONTRATTO DI LOCAZIONE CON OPZIONE PER LA" + accapo +
+    "CEDOLARE SECCA - SIRIA" + accapo +
+    "" + accapo +                                           
     "" +
-    "In data " + opData((String)hash.get( new Integer(140) ))  + " il sistema informativo dell'Agenzia delle Entrate ha" + gratin +
+    "In data " + opData((String)hash.get( new Integer(140) ))  + " il sistema informativo dell'Agenzia delle Entrate ha" + accapo +
     "" +
-    "acquisito con protocollo " + ((String)hash.get( new Integer(6) )).toString().substring(0,17) + "-" + ((String)hash.get( new Integer(6) )).toString().substring(17,23) + " la denuncia per la" + gratin +
+    "acquisito con protocollo " + ((String)hash.get( new Integer(6) )).toString().substring(0,17) + "-" + ((String)hash.get( new Integer(6) )).toString().substring(17,23) + " la denuncia per la" + accapo +
     "" +
-    "registrazione telematica del contratto di locazione con opzione per la" + gratin +
+    "registrazione telematica del contratto di locazione con opzione per la" + accapo +
     "" +
     "cedolare secca (D.Lgs 14 marzo, 2011, n. 23), presentata da " + ((String)hash.get( new Integer(2) )) ;
 
@@ -135,7 +135,7 @@ public class CostruisciOld {
       intestazione2 = ".";
     else
       intestazione2 =
-      "" + gratin +
+      "" + accapo +
       "e trasmessa da " + ((String)hash.get( new Integer(10) )).trim() + ".";
 
     String spazio3 = "";
@@ -145,231 +145,231 @@ public class CostruisciOld {
     // the singular "locatore", otherwise the plural "locatori".
     if(((String)hash.get( new Integer(23) )).equals("                ")) {
       intestazione3 =
-      "" + gratin +
-      "" + gratin +
-      "Il contratto e' stato registrato ed e' stata contestualmente acquisita" + gratin +
+      "" + accapo +
+      "" + accapo +
+      "Il contratto e' stato registrato ed e' stata contestualmente acquisita" + accapo +
       "" +
-      "l'opzione per la cedolare secca esercitata dal locatore." + gratin +
-      "" + gratin +
-      "" + gratin +
-      "" + gratin +
-      "" + gratin +
+      "l'opzione per la cedolare secca esercitata dal locatore." + accapo +
+      "" + accapo +
+      "" + accapo +
+      "" + accapo +
+      "" + accapo +
       "";
     } else {
       intestazione3 =
-      "" + gratin +
-      "" + gratin +
-      "Il contratto e' stato registrato ed e' stata contestualmente acquisita" + gratin +
+      "" + accapo +
+      "" + accapo +
+      "Il contratto e' stato registrato ed e' stata contestualmente acquisita" + accapo +
       "" +
-      "l'opzione per la cedolare secca esercitata dai locatori." + gratin +
-      "" + gratin +
-      "" + gratin +
-      "" + gratin +
-      "" + gratin +
+      "l'opzione per la cedolare secca esercitata dai locatori." + accapo +
+      "" + accapo +
+      "" + accapo +
+      "" + accapo +
+      "" + accapo +
       "";
     }
 
     // DATI COMPLETI
     //
     String parte1 =
-    "      DENUNCIA PER LA REGISTRAZIONE TELEMATICA DEI CONTRATTI DI LOCAZIONE" + gratin +
+    "      DENUNCIA PER LA REGISTRAZIONE TELEMATICA DEI CONTRATTI DI LOCAZIONE" + accapo +
     "" +
-    "           DI BENI IMMOBILI AD USO ABITATIVO E RELATIVE PERTINENZE ED " + gratin +
+    "           DI BENI IMMOBILI AD USO ABITATIVO E RELATIVE PERTINENZE ED " + accapo +
     "" +
-    "                  ESERCIZIO DELL'OPZIONE PER LA CEDOLARE SECCA" + gratin +
-    "" + gratin +
+    "                  ESERCIZIO DELL'OPZIONE PER LA CEDOLARE SECCA" + accapo +
+    "" + accapo +
     "" +
-    "Data di registrazione del contratto " + opData((String) hash.get( new Integer(140) )) +  "" + gratin +
+    "Data di registrazione del contratto " + opData((String) hash.get( new Integer(140) )) +  "" + accapo +
     "" +
     "Estremi atto  " +
     hash.get( new Integer(7) ) +
-    "          " + gratin +
+    "          " + accapo +
     "" +
-    "Prot. telematico " + ((String) hash.get( new Integer(6) )).toString().substring(0,17) + "-" + ((String) hash.get( new Integer(6) )).toString().substring(17,23) + "" + gratin +
+    "Prot. telematico " + ((String) hash.get( new Integer(6) )).toString().substring(0,17) + "-" + ((String) hash.get( new Integer(6) )).toString().substring(17,23) + "" + accapo +
     "" +
-    "ID. telematico del contratto " + hash.get( new Integer(8) ) + "" + gratin +
-    "" + gratin +
+    "ID. telematico del contratto " + hash.get( new Integer(8) ) + "" + accapo +
+    "" + accapo +
     "" +
-    "Direzione Prov.le di " + hash.get( new Integer(149) ) + "" + gratin +
+    "Direzione Prov.le di " + hash.get( new Integer(149) ) + "" + accapo +
     "" +
-    "Ufficio territoriale di " + hash.get( new Integer(150) ) + "" + gratin +
+    "Ufficio territoriale di " + hash.get( new Integer(150) ) + "" + accapo +
     "" +
-    "--------------------------------------------------------------------------------" + gratin +
+    "--------------------------------------------------------------------------------" + accapo +
     "" +
-    "LOCATORE L1" + gratin +
+    "LOCATORE L1" + accapo +
     "" +
-    "Codice fiscale " + hash.get( new Integer(14) ) + "    Firmatario " + opCFSiNo((String)hash.get( new Integer(14) ), (String)hash.get( new Integer(22) )  ) + "" + gratin +
+    "Codice fiscale " + hash.get( new Integer(14) ) + "    Firmatario " + opCFSiNo((String)hash.get( new Integer(14) ), (String)hash.get( new Integer(22) )  ) + "" + accapo +
     "" +
-    "Cognome e Nome " + hash.get( new Integer(15) ) + " " + hash.get( new Integer(16) ) + "" + gratin +
+    "Cognome e Nome " + hash.get( new Integer(15) ) + " " + hash.get( new Integer(16) ) + "" + accapo +
     "" +
-    "Data di Nascita  " + opData((String)hash.get( new Integer(17) )) + "    Sesso " + hash.get( new Integer(18) ) + "" + gratin +
+    "Data di Nascita  " + opData((String)hash.get( new Integer(17) )) + "    Sesso " + hash.get( new Integer(18) ) + "" + accapo +
     "" +
-    "Comune di Nascita " + hash.get( new Integer(19) ) + " Prov. " + hash.get( new Integer(20) ) + "" + gratin +
-    "" + gratin +
+    "Comune di Nascita " + hash.get( new Integer(19) ) + " Prov. " + hash.get( new Integer(20) ) + "" + accapo +
+    "" + accapo +
     "" +
-    "LOCATORE L2" + gratin +
+    "LOCATORE L2" + accapo +
     "" +
-    "Codice fiscale " + hash.get( new Integer(23) ) + "    Firmatario " + opCFSiNo((String)hash.get( new Integer(23) ), (String)hash.get( new Integer(31) )) + "" + gratin +
+    "Codice fiscale " + hash.get( new Integer(23) ) + "    Firmatario " + opCFSiNo((String)hash.get( new Integer(23) ), (String)hash.get( new Integer(31) )) + "" + accapo +
     "" +
-    "Cognome e Nome " + hash.get( new Integer(24) ) + " " + hash.get( new Integer(25) ) + "" + gratin +
+    "Cognome e Nome " + hash.get( new Integer(24) ) + " " + hash.get( new Integer(25) ) + "" + accapo +
     "" +
-    "Data di Nascita  " + opData((String)hash.get( new Integer(26) )) + "    Sesso " + hash.get( new Integer(27) ) + "" + gratin +
+    "Data di Nascita  " + opData((String)hash.get( new Integer(26) )) + "    Sesso " + hash.get( new Integer(27) ) + "" + accapo +
     "" +
-    "Comune di Nascita " + hash.get( new Integer(28) ) + " Prov. " + hash.get( new Integer(29) ) + "" + gratin +
-    "" + gratin +
+    "Comune di Nascita " + hash.get( new Integer(28) ) + " Prov. " + hash.get( new Integer(29) ) + "" + accapo +
+    "" + accapo +
     "" +
-    "LOCATORE L3" + gratin +
+    "LOCATORE L3" + accapo +
     "" +
-    "Codice fiscale " + hash.get(  new Integer(32) ) + "    Firmatario " + opCFSiNo((String)hash.get( new Integer(32) ), (String)hash.get( new Integer(40) ) ) + "" + gratin +
+    "Codice fiscale " + hash.get(  new Integer(32) ) + "    Firmatario " + opCFSiNo((String)hash.get( new Integer(32) ), (String)hash.get( new Integer(40) ) ) + "" + accapo +
     "" +
-    "Cognome e Nome " + hash.get( new Integer(33) ) + " " + hash.get( new Integer(34) ) + "" + gratin +
+    "Cognome e Nome " + hash.get( new Integer(33) ) + " " + hash.get( new Integer(34) ) + "" + accapo +
     "" +
-    "Data di Nascita  " + opData((String)hash.get( new Integer(35) )) + "    Sesso " + hash.get( new Integer(36) ) + "" + gratin +
+    "Data di Nascita  " + opData((String)hash.get( new Integer(35) )) + "    Sesso " + hash.get( new Integer(36) ) + "" + accapo +
     "" +
-    "Comune di Nascita " + hash.get( new Integer(37) ) + " Prov. " + hash.get( new Integer(38) ) + "" + gratin +
-    "" + gratin +
+    "Comune di Nascita " + hash.get( new Integer(37) ) + " Prov. " + hash.get( new Integer(38) ) + "" + accapo +
+    "" + accapo +
     "" +
-    "--------------------------------------------------------------------------------" + gratin +
+    "--------------------------------------------------------------------------------" + accapo +
     "" +
-    "CONDUTTORE C1" + gratin +
+    "CONDUTTORE C1" + accapo +
     "" +
-    "Codice fiscale " + hash.get( new Integer(41) ) + "      " + gratin +
+    "Codice fiscale " + hash.get( new Integer(41) ) + "      " + accapo +
     "" +
-    "Cognome e Nome " + hash.get( new Integer(42) ) + " " + hash.get( new Integer(43) ) + "" + gratin +
+    "Cognome e Nome " + hash.get( new Integer(42) ) + " " + hash.get( new Integer(43) ) + "" + accapo +
     "" +
-    "Data di Nascita  " + opData((String)hash.get( new Integer(44) )) + "    Sesso " + hash.get( new Integer(45) ) + "" + gratin +
+    "Data di Nascita  " + opData((String)hash.get( new Integer(44) )) + "    Sesso " + hash.get( new Integer(45) ) + "" + accapo +
     "" +
-    "Comune di Nascita " + hash.get( new Integer(46) ) + " Prov. " + hash.get( new Integer(47) ) + "" + gratin +
-    "" + gratin +
+    "Comune di Nascita " + hash.get( new Integer(46) ) + " Prov. " + hash.get( new Integer(47) ) + "" + accapo +
+    "" + accapo +
     "" +
-    "CONDUTTORE C2" + gratin +
+    "CONDUTTORE C2" + accapo +
     "" +
-    "Codice fiscale " + hash.get( new Integer(48) ) + "      " + gratin +
+    "Codice fiscale " + hash.get( new Integer(48) ) + "      " + accapo +
     "" +
-    "Cognome e Nome " + hash.get( new Integer(49) ) + " " + hash.get( new Integer(50) ) + "" + gratin +
+    "Cognome e Nome " + hash.get( new Integer(49) ) + " " + hash.get( new Integer(50) ) + "" + accapo +
     "" +
-    "Data di Nascita  " + opData((String)hash.get( new Integer(51) )) + "    Sesso " + hash.get( new Integer(52) ) + "" + gratin +
+    "Data di Nascita  " + opData((String)hash.get( new Integer(51) )) + "    Sesso " + hash.get( new Integer(52) ) + "" + accapo +
     "" +
-    "Comune di Nascita " + hash.get( new Integer(53) ) + " Prov. " + hash.get( new Integer(54) ) + "" + gratin +
-    "" + gratin +
+    "Comune di Nascita " + hash.get( new Integer(53) ) + " Prov. " + hash.get( new Integer(54) ) + "" + accapo +
+    "" + accapo +
     "" +
-    "CONDUTTORE C3" + gratin +
+    "CONDUTTORE C3" + accapo +
     "" +
-    "Codice fiscale " + hash.get( new Integer(55) ) + "      " + gratin +
+    "Codice fiscale " + hash.get( new Integer(55) ) + "      " + accapo +
     "" +
-    "Cognome e Nome " + hash.get( new Integer(56) ) + " " + hash.get( new Integer(57) ) + "" + gratin +
+    "Cognome e Nome " + hash.get( new Integer(56) ) + " " + hash.get( new Integer(57) ) + "" + accapo +
     "" +
-    "Data di Nascita  " + opData((String)hash.get( new Integer(58) )) + "    Sesso " + hash.get( new Integer(59) ) + "" + gratin +
+    "Data di Nascita  " + opData((String)hash.get( new Integer(58) )) + "    Sesso " + hash.get( new Integer(59) ) + "" + accapo +
     "" +
-    "Comune di Nascita " + hash.get( new Integer(60) ) + " Prov. " + hash.get( new Integer(61) ) + "" + gratin +
+    "Comune di Nascita " + hash.get( new Integer(60) ) + " Prov. " + hash.get( new Integer(61) ) + "" + accapo +
     "--------------------------------------------------------------------------------" +
-    "" + gratin;
+    "" + accapo;
 
     // Property, tenancy and commitment section. It becomes part of finale3 together with
     // predisposizione and parte3.
     String parte2 =
-    "DATI DEGLI IMMOBILI" + gratin +
-    "" + gratin +
-    "IMMOBILE" + gratin +
+    "DATI DEGLI IMMOBILI" + accapo +
+    "" + accapo +
+    "IMMOBILE" + accapo +
     "" +
-    "POSSESSO L1 " + possessoL1[0] + "%    POSSESSO L2 " + possessoL1[1] + "%    POSSESSO L3 " + possessoL1[2] + "%" + gratin +
+    "POSSESSO L1 " + possessoL1[0] + "%    POSSESSO L2 " + possessoL1[1] + "%    POSSESSO L3 " + possessoL1[2] + "%" + accapo +
     "" +
-    "Comune " + hash.get( new Integer(74) ) + " Prov. " + hash.get( new Integer(75) ) + "   Codice Comune " + hash.get( new Integer(65) ) + " " + gratin +
+    "Comune " + hash.get( new Integer(74) ) + " Prov. " + hash.get( new Integer(75) ) + "   Codice Comune " + hash.get( new Integer(65) ) + " " + accapo +
     "" +
-    "I/P " + hash.get( new Integer(66) ) + " Sez urbana/Comune catastale " + hash.get( new Integer(67) ) + " Foglio " + hash.get( new Integer(68) ) + " Particella " + hash.get( new Integer(69) ) + "/" + hash.get( new Integer(70) ) + " " + gratin +
+    "I/P " + hash.get( new Integer(66) ) + " Sez urbana/Comune catastale " + hash.get( new Integer(67) ) + " Foglio " + hash.get( new Integer(68) ) + " Particella " + hash.get( new Integer(69) ) + "/" + hash.get( new Integer(70) ) + " " + accapo +
     "" +
-    "Subalterno " + hash.get( new Integer(71) ) + " Categoria catastale " + hash.get( new Integer(72) ) + " Rendita catastale " + opRenditaCan((String)hash.get( new Integer(73) )) + "" + gratin +
+    "Subalterno " + hash.get( new Integer(71) ) + " Categoria catastale " + hash.get( new Integer(72) ) + " Rendita catastale " + opRenditaCan((String)hash.get( new Integer(73) )) + "" + accapo +
     "" +
-    "Tipologia " + hash.get( new Integer(152) ) + " Indirizzo  " + hash.get( new Integer(77) ) + "" + gratin +
+    "Tipologia " + hash.get( new Integer(152) ) + " Indirizzo  " + hash.get( new Integer(77) ) + "" + accapo +
     "" +
-    "Numero " + hash.get( new Integer(78) ) + "" + gratin +
-    "" + gratin +
-    "PERTINENZA 1" + gratin +
+    "Numero " + hash.get( new Integer(78) ) + "" + accapo +
+    "" + accapo +
+    "PERTINENZA 1" + accapo +
     "" +
-    "POSSESSO L1 " + possessoP1[0] + "%    POSSESSO L2 " + possessoP1[1] + "%    POSSESSO L3 " + possessoP1[2] + "%" + gratin +
+    "POSSESSO L1 " + possessoP1[0] + "%    POSSESSO L2 " + possessoP1[1] + "%    POSSESSO L3 " + possessoP1[2] + "%" + accapo +
     "" +
-    "Comune " + hash.get( new Integer(92) ) + " Prov. " + hash.get( new Integer(93) ) + "   Codice Comune " + hash.get( new Integer(83) ) + " " + gratin +
+    "Comune " + hash.get( new Integer(92) ) + " Prov. " + hash.get( new Integer(93) ) + "   Codice Comune " + hash.get( new Integer(83) ) + " " + accapo +
     "" +
-    "I/P " + hash.get( new Integer(84) ) + " Sez urbana/Comune catastale " + hash.get( new Integer(85) ) + " Foglio " + hash.get( new Integer(86) ) + " Particella " + hash.get( new Integer(87) ) + "/" + hash.get( new Integer(88) ) + " " + gratin +
+    "I/P " + hash.get( new Integer(84) ) + " Sez urbana/Comune catastale " + hash.get( new Integer(85) ) + " Foglio " + hash.get( new Integer(86) ) + " Particella " + hash.get( new Integer(87) ) + "/" + hash.get( new Integer(88) ) + " " + accapo +
     "" +
-    "Subalterno " + hash.get( new Integer(89) ) + " Categoria catastale " + hash.get( new Integer(90) ) + " Rendita catastale " + opRenditaCan((String)hash.get( new Integer(91) )) + "" + gratin +
+    "Subalterno " + hash.get( new Integer(89) ) + " Categoria catastale " + hash.get( new Integer(90) ) + " Rendita catastale " + opRenditaCan((String)hash.get( new Integer(91) )) + "" + accapo +
     "" +
-    "Tipologia " + hash.get( new Integer(153) ) + " Indirizzo  " + hash.get( new Integer(95) ) + "" + gratin +
+    "Tipologia " + hash.get( new Integer(153) ) + " Indirizzo  " + hash.get( new Integer(95) ) + "" + accapo +
     "" +
-    "Numero " + hash.get( new Integer(96) ) + "" + gratin +
-    "" + gratin +
-    "PERTINENZA 2" + gratin +
+    "Numero " + hash.get( new Integer(96) ) + "" + accapo +
+    "" + accapo +
+    "PERTINENZA 2" + accapo +
     "" +
-    "POSSESSO L1 " + possessoP2[0] + "%    POSSESSO L2 " + possessoP2[1] + "%    POSSESSO L3 " + possessoP2[2] + "%" + gratin +
+    "POSSESSO L1 " + possessoP2[0] + "%    POSSESSO L2 " + possessoP2[1] + "%    POSSESSO L3 " + possessoP2[2] + "%" + accapo +
     "" +
-    "Comune " + hash.get( new Integer(110) ) + " Prov. " + hash.get( new Integer(111) ) + "   Codice Comune " + hash.get( new Integer(101) ) + " " + gratin +
+    "Comune " + hash.get( new Integer(110) ) + " Prov. " + hash.get( new Integer(111) ) + "   Codice Comune " + hash.get( new Integer(101) ) + " " + accapo +
     "" +
-    "I/P " + hash.get( new Integer(102) ) + " Sez urbana/Comune catastale " + hash.get( new Integer(103) ) + " Foglio " + hash.get( new Integer(104) ) + " Particella " + hash.get( new Integer(105) ) + "/" + hash.get( new Integer(106) ) + " " + gratin +
+    "I/P " + hash.get( new Integer(102) ) + " Sez urbana/Comune catastale " + hash.get( new Integer(103) ) + " Foglio " + hash.get( new Integer(104) ) + " Particella " + hash.get( new Integer(105) ) + "/" + hash.get( new Integer(106) ) + " " + accapo +
     "" +
-    "Subalterno " + hash.get( new Integer(107) ) + " Categoria catastale " + hash.get( new Integer(108) ) + " Rendita catastale " + opRenditaCan((String)hash.get( new Integer(109) )) + "" + gratin +
+    "Subalterno " + hash.get( new Integer(107) ) + " Categoria catastale " + hash.get( new Integer(108) ) + " Rendita catastale " + opRenditaCan((String)hash.get( new Integer(109) )) + "" + accapo +
     "" +
-    "Tipologia " + hash.get( new Integer(154) ) + " Indirizzo  " + hash.get( new Integer(113) ) + "" + gratin +
+    "Tipologia " + hash.get( new Integer(154) ) + " Indirizzo  " + hash.get( new Integer(113) ) + "" + accapo +
     "" +
-    "Numero " + hash.get( new Integer(114) ) + "" + gratin +
-    "" + gratin +
-    "PERTINENZA 3" + gratin +
+    "Numero " + hash.get( new Integer(114) ) + "" + accapo +
+    "" + accapo +
+    "PERTINENZA 3" + accapo +
     "" +
-    "POSSESSO L1 " + possessoP3[0] + "%    POSSESSO L2 " + possessoP3[1] + "%    POSSESSO L3 " + possessoP3[2] + "%" + gratin +
+    "POSSESSO L1 " + possessoP3[0] + "%    POSSESSO L2 " + possessoP3[1] + "%    POSSESSO L3 " + possessoP3[2] + "%" + accapo +
     "" +
-    "Comune " + hash.get( new Integer(128) ) + " Prov. " + hash.get( new Integer(129) ) + "   Codice Comune " + hash.get( new Integer(119) ) + " " + gratin +
+    "Comune " + hash.get( new Integer(128) ) + " Prov. " + hash.get( new Integer(129) ) + "   Codice Comune " + hash.get( new Integer(119) ) + " " + accapo +
     "" +
-    "I/P " + hash.get( new Integer(120) ) + " Sez urbana/Comune catastale " + hash.get( new Integer(121) ) + " Foglio " + hash.get( new Integer(122) ) + " Particella " + hash.get( new Integer(123) ) + "/" + hash.get( new Integer(124) ) + " " + gratin +
+    "I/P " + hash.get( new Integer(120) ) + " Sez urbana/Comune catastale " + hash.get( new Integer(121) ) + " Foglio " + hash.get( new Integer(122) ) + " Particella " + hash.get( new Integer(123) ) + "/" + hash.get( new Integer(124) ) + " " + accapo +
     "" +
-    "Subalterno " + hash.get( new Integer(125) ) + " Categoria catastale " + hash.get( new Integer(126) ) + " Rendita catastale " + opRenditaCan((String)hash.get( new Integer(127) )) + "" + gratin +
+    "Subalterno " + hash.get( new Integer(125) ) + " Categoria catastale " + hash.get( new Integer(126) ) + " Rendita catastale " + opRenditaCan((String)hash.get( new Integer(127) )) + "" + accapo +
     "" +
-    "Tipologia " + hash.get( new Integer(155) ) + " Indirizzo  " + hash.get( new Integer(131) ) + "" + gratin +
+    "Tipologia " + hash.get( new Integer(155) ) + " Indirizzo  " + hash.get( new Integer(131) ) + "" + accapo +
     "" +
-    "Numero " + hash.get( new Integer(132) ) + "" + gratin +
-    "" + gratin +
-    "--------------------------------------------------------------------------------" + gratin +
+    "Numero " + hash.get( new Integer(132) ) + "" + accapo +
+    "" + accapo +
+    "--------------------------------------------------------------------------------" + accapo +
     "" + 
-    "CONTRATTO - REGISTRAZIONE DEL CONTRATTO" + gratin +
+    "CONTRATTO - REGISTRAZIONE DEL CONTRATTO" + accapo +
     "" +
-    "Canone " + opRenditaCan((String)hash.get( new Integer(134) )) + "         Canone concordato " + opSiNo((String)hash.get( new Integer(135) )) + "        Periodicita' " + opPeriodicita((String)hash.get( new Integer(136) )) + "" + gratin +
+    "Canone " + opRenditaCan((String)hash.get( new Integer(134) )) + "         Canone concordato " + opSiNo((String)hash.get( new Integer(135) )) + "        Periodicita' " + opPeriodicita((String)hash.get( new Integer(136) )) + "" + accapo +
     "" +
-    "Data di stipula  " + opData((String)hash.get( new Integer(137) )) + "           Durata dal " + opData((String)hash.get( new Integer(138) )) + " al " + opData((String)hash.get( new Integer(139) )) + "" + gratin +
-    "" + gratin +
+    "Data di stipula  " + opData((String)hash.get( new Integer(137) )) + "           Durata dal " + opData((String)hash.get( new Integer(138) )) + " al " + opData((String)hash.get( new Integer(139) )) + "" + accapo +
+    "" + accapo +
     "" +
-    "--------------------------------------------------------------------------------" + gratin +
+    "--------------------------------------------------------------------------------" + accapo +
     "" +
-    "IMPEGNO ALLA PRESENTAZIONE TELEMATICA" + gratin +
+    "IMPEGNO ALLA PRESENTAZIONE TELEMATICA" + accapo +
     "" +
-    "Codice fiscale dell'intermediario " + opCF((String)hash.get( new Integer(142) )) +  "" + gratin +
+    "Codice fiscale dell'intermediario " + opCF((String)hash.get( new Integer(142) )) +  "" + accapo +
     "";
 
     String predisposizione = "";
     // Field 143 selects the preparer sentence. Any value other than "1" or "2" leaves
     // predisposizione empty.
     if( hash.get( new Integer(143) ).equals("1") ) {
-        predisposizione = "la denuncia e' stata predisposta dal locatore firmatario" + gratin +
+        predisposizione = "la denuncia e' stata predisposta dal locatore firmatario" + accapo +
         "";
     } else if( hash.get( new Integer(143) ).equals("2") ) {
-        predisposizione = "la denuncia e' stata predisposta dall'intermediario che effettua l'invio" + gratin + 
+        predisposizione = "la denuncia e' stata predisposta dall'intermediario che effettua l'invio" + accapo + 
         "";
     }
 
     String parte3 =
-    "Data dell'impegno  " + opDataImp((String)hash.get( new Integer(144) )) +  "" + gratin +
-    "" + gratin +
-    "--------------------------------------------------------------------------------" + gratin +
+    "Data dell'impegno  " + opDataImp((String)hash.get( new Integer(144) )) +  "" + accapo +
+    "" + accapo +
+    "--------------------------------------------------------------------------------" + accapo +
     "" +
-    "DELEGA" + gratin +
-    "                             I SOTTOSCRITTI" + gratin +
+    "DELEGA" + accapo +
+    "                             I SOTTOSCRITTI" + accapo +
     "" +
-    "Codice fiscale  " + opCF((String)hash.get( new Integer(146) )) + "" + gratin +
+    "Codice fiscale  " + opCF((String)hash.get( new Integer(146) )) + "" + accapo +
     "" +
-    "Codice fiscale  " + opCF((String)hash.get( new Integer(147) )) + "" + gratin + 
-    "" + gratin +
+    "Codice fiscale  " + opCF((String)hash.get( new Integer(147) )) + "" + accapo + 
+    "" + accapo +
     "" +
-    "DELEGANO ALLA REGISTRAZIONE DEL CONTRATTO DI LOCAZIONE CON L'ESERCIZIO" + gratin +
+    "DELEGANO ALLA REGISTRAZIONE DEL CONTRATTO DI LOCAZIONE CON L'ESERCIZIO" + accapo +
     "" +
-    "DELL'OPZIONE PER LA CEDOLARE SECCA IL SIG.RE/SIG.RA" + gratin +
-    "" + gratin +
+    "DELL'OPZIONE PER LA CEDOLARE SECCA IL SIG.RE/SIG.RA" + accapo +
+    "" + accapo +
     "" +
     "Codice fiscale  " + opCF((String)hash.get( new Integer(148) ));
 
