@@ -1908,10 +1908,10 @@ private String getTestataRF(String descrizione) {
 		stb.append(TratteggioCompleto);
 
 
-		String pippo = DR.getDato("DICHIARAZIONE_SOSTITUTIVA");
+		String caselle = DR.getDato("DICHIARAZIONE_SOSTITUTIVA");
 
 		stb.append(new StringBuffer(COM_DATI_CONTRIB_15).append(
-				"Caselle barrate : ").append(pippo).append(Cr));
+				"Caselle barrate : ").append(caselle).append(Cr));
 		stb.append(new StringBuffer(COM_DATI_CONTRIB_16).append(Cr));
 		stb.append(new StringBuffer(COM_DATI_CONTRIB_17).append(Cr));
 
