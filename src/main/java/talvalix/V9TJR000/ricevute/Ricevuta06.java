@@ -2111,16 +2111,16 @@ public class Ricevuta06 {
 
 		// Compiled quadri are listed for every model except IVC and those starting with U; UNR is
 		// switched back on, so "UNI" gives false and "UNR" gives true.
-		boolean DamQui_MaisonS_ESSENTIAL = true;
+		boolean stampaQuadri = true;
 		Vector vetDistribuito = new Vector();
 
-		if ( RQ.substring(27,30).startsWith("IVC") ) DamQui_MaisonS_ESSENTIAL = false;
-		if ( RQ.substring(27,30).startsWith("U")   ) DamQui_MaisonS_ESSENTIAL = false;
+		if ( RQ.substring(27,30).startsWith("IVC") ) stampaQuadri = false;
+		if ( RQ.substring(27,30).startsWith("U")   ) stampaQuadri = false;
 
-		if ( RQ.substring(27,30).startsWith("UNR") ) DamQui_MaisonS_ESSENTIAL = true;
+		if ( RQ.substring(27,30).startsWith("UNR") ) stampaQuadri = true;
 
 		String qdr_conj = "";
-		if (DamQui_MaisonS_ESSENTIAL ) {
+		if (stampaQuadri ) {
 
 			String quadriC = DR.getDato("QUADRI_C");
 			if (RQ.substring(27,30).equals("IVA") && RQ.substring(92,93).equals("1") )  
