@@ -764,33 +764,33 @@ public class Ricevuta13{
 
 	private String getSezione1(String stringa13) {
 
-		String rettore = "~2";
-		String rettore1 = "~1";
+		String begin_grassetto = "~2";
+		String end_grassetto = "~1";
 		String c = "\n";
 
 		// INIZIO BANDIERE PER WEB
 		if (tipoChiamata.equals("I")) {
-			rettore = "<strong>";
-			rettore1 = "</strong>";
+			begin_grassetto = "<strong>";
+			end_grassetto = "</strong>";
 			c = "<br>";
 		}
 		// FINE BANDIERE PER WEB
 		if (tipoChiamata.equals("P")) {
-			rettore = "";
-			rettore1 = "";
+			begin_grassetto = "";
+			end_grassetto = "";
 			c = "\n";
 		}
 
 		String linea = c
 				+ "--------------------------------------------------------------------------------------"
 				+ c;
-		String te = rettore + "DICHIARAZIONE PROTOCOLLO N. " + rettore1;
-		String te1 = rettore + "COMUNICAZIONE PROTOCOLLO N. " + rettore1;
-		String te2 = rettore + "DENUNCIA PROTOCOLLO N. " + rettore1;
-		String te3 = rettore + "COMUNICAZIONE SCARTATA - PROTOCOLLO INVIO N. " + rettore1;
-		String te4 = rettore + "DICHIARAZIONE SCARTATA - PROTOCOLLO INVIO N. " + rettore1;
-		String te5 = rettore + "DENUNCIA SCARTATA - PROTOCOLLO INVIO N. " + rettore1;
-		String modDic = rettore + "MODELLO DI DICHIARAZIONE    " + rettore1;
+		String te = begin_grassetto + "DICHIARAZIONE PROTOCOLLO N. " + end_grassetto;
+		String te1 = begin_grassetto + "COMUNICAZIONE PROTOCOLLO N. " + end_grassetto;
+		String te2 = begin_grassetto + "DENUNCIA PROTOCOLLO N. " + end_grassetto;
+		String te3 = begin_grassetto + "COMUNICAZIONE SCARTATA - PROTOCOLLO INVIO N. " + end_grassetto;
+		String te4 = begin_grassetto + "DICHIARAZIONE SCARTATA - PROTOCOLLO INVIO N. " + end_grassetto;
+		String te5 = begin_grassetto + "DENUNCIA SCARTATA - PROTOCOLLO INVIO N. " + end_grassetto;
+		String modDic = begin_grassetto + "MODELLO DI DICHIARAZIONE    " + end_grassetto;
 		String st = "";
 		String bs = "";
 
@@ -835,24 +835,24 @@ public class Ricevuta13{
 				|| stringa13.substring(27, 30).startsWith("IVD")) {
 			
 			if (stringa13.substring(27, 30).equals("CCN")==true) {
-				modDic = rettore
-				+ "COMUNICAZIONE RELATIVA AL REGIME DI TASSAZIONE DEL CONSOLIDATO NAZIONALE" + rettore1;
+				modDic = begin_grassetto
+				+ "COMUNICAZIONE RELATIVA AL REGIME DI TASSAZIONE DEL CONSOLIDATO NAZIONALE" + end_grassetto;
 			}
 			if (stringa13.substring(27, 30).equals("CTR")==true) {
-				modDic = rettore
+				modDic = begin_grassetto
 				+ "COMUNICAZIONE RELATIVA AL REGIME DI TASSAZIONE PER TRASPARENZA"+c
-				+"DELLE SOCIETA' DI CAPITALI" + rettore1;
+				+"DELLE SOCIETA' DI CAPITALI" + end_grassetto;
 			}
 			if (stringa13.substring(27, 30).equals("IVD")==true) {
-				modDic = rettore
-				+ "COMUNICAZIONE DEI DATI CONTENUTI NELLE DICHIARAZIONI DI INTENTO RICEVUTE" + rettore1;
+				modDic = begin_grassetto
+				+ "COMUNICAZIONE DEI DATI CONTENUTI NELLE DICHIARAZIONI DI INTENTO RICEVUTE" + end_grassetto;
 			}
 			if (stringa13.substring(27, 30).equals("AS1")==true) {
-				modDic = rettore
+				modDic = begin_grassetto
 				+ "DICHIARAZIONE SOSTITUTIVA DELL'ATTO DI NOTORIETA' CONCERNENTE DETERMINATI AIUTI DI "+
 				c+"STATO DICHIARATI INCOMPATIBILI DALLA COMMISSIONE EUROPEA AI SENSI DELL'ART.1, "+
 				c+"COMMA 1223, LEGGE N.296 DEL 27/12/2006"+
-				rettore1;
+				end_grassetto;
 			}
 
 			bs = c + c + modDic;
@@ -869,61 +869,61 @@ public class Ricevuta13{
 		} else {
 			String stopCNM = "                            ";
 			String aiuti = "";
-			String tito = rettore + "DATI DEL CONTRIBUENTE       " + rettore1;
+			String tito = begin_grassetto + "DATI DEL CONTRIBUENTE       " + end_grassetto;
 			String sottoTito = "";
 			if (stringa13.substring(27, 30).equals("730") == true) {
-				tito = rettore + "DATI DEL DICHIARANTE        " + rettore1;
+				tito = begin_grassetto + "DATI DEL DICHIARANTE        " + end_grassetto;
 			}
 			if (stringa13.substring(27, 30).equals("U50")) {
-				tito = rettore
-						+ "DATI DELLA SOCIETA'         " + rettore1;
-				sottoTito = rettore
-						+ "O ASSOCIAZIONE              " + rettore1;
+				tito = begin_grassetto
+						+ "DATI DELLA SOCIETA'         " + end_grassetto;
+				sottoTito = begin_grassetto
+						+ "O ASSOCIAZIONE              " + end_grassetto;
 			}
 			// startsWith matches a family of codes (every 77x, every U6x), while equals matches
 			// exactly one model.
 			if (stringa13.substring(27, 30).startsWith("77") == true) {
-				tito = rettore
+				tito = begin_grassetto
 						+ "DATI DEL SOSTITUTO          "
-						+ rettore1;
-				sottoTito = rettore
-						+ "D'IMPOSTA                   " + rettore1;
+						+ end_grassetto;
+				sottoTito = begin_grassetto
+						+ "D'IMPOSTA                   " + end_grassetto;
 			}
 			if (stringa13.substring(27, 30).startsWith("U6") == true) {
-				tito = rettore
+				tito = begin_grassetto
 						+ "DATI DELLA SOCIETA' O ENTE  "
-						+ rettore1;
+						+ end_grassetto;
 			}
 			if ((stringa13.substring(27, 30).equals("CCN") == true)
 					|| (stringa13.substring(27, 30).equals("CNM") == true)) {
-				tito = rettore
-						+ "DATI DELLA SOCIETA'         " + rettore1;
-				sottoTito = rettore
-						+ "O ENTE CONSOLIDANTE         " + rettore1;
+				tito = begin_grassetto
+						+ "DATI DELLA SOCIETA'         " + end_grassetto;
+				sottoTito = begin_grassetto
+						+ "O ENTE CONSOLIDANTE         " + end_grassetto;
 			}
 			if (stringa13.substring(27, 30).equals("CTR") == true) {
-				tito = rettore
-						+ "DATI DELLA SOCIETA'         " + rettore1;
-				sottoTito = rettore
-						+ "PARTECIPATA                 " + rettore1;
+				tito = begin_grassetto
+						+ "DATI DELLA SOCIETA'         " + end_grassetto;
+				sottoTito = begin_grassetto
+						+ "PARTECIPATA                 " + end_grassetto;
 			}
 
 			if (stringa13.substring(27, 30).equals("IVD") == true) {
-				tito = rettore
-				+ "DATI DEL SOGGETTO TENUTO    " +rettore1;
-				sottoTito = rettore
-				+ "ALLA COMUNICAZIONE          " +rettore1;
+				tito = begin_grassetto
+				+ "DATI DEL SOGGETTO TENUTO    " +end_grassetto;
+				sottoTito = begin_grassetto
+				+ "ALLA COMUNICAZIONE          " +end_grassetto;
 			}
 			if (stringa13.substring(27, 30).equals("AS1") == true) {
-				tito = rettore
+				tito = begin_grassetto
 				+ "DATI DEL DICHIARANTE CHE    "
-				+ rettore1;
-				sottoTito = rettore
+				+ end_grassetto;
+				sottoTito = begin_grassetto
 				+ "INTENDE BENEFICIARE DEGLI   "
-				+ rettore1;
-				aiuti = rettore
+				+ end_grassetto;
+				aiuti = begin_grassetto
 				+ "AIUTI                       "
-				+ rettore1;
+				+ end_grassetto;
 			}
 			
 			//VALORE DEL CONTRIBUENTE
@@ -1010,28 +1010,28 @@ public class Ricevuta13{
 
 	private String getSezione1_INPDAP(String stringa13) {
 
-		String rettore = "~2";
-		String rettore1 = "~1";
+		String begin_grassetto = "~2";
+		String end_grassetto = "~1";
 		String c = "\n";
 
 		// INIZIO BANDIERE PER WEB
 		if (tipoChiamata.equals("I")) {
-			rettore = "<strong>";
-			rettore1 = "</strong>";
+			begin_grassetto = "<strong>";
+			end_grassetto = "</strong>";
 			c = "<br>";
 		}
 		// FINE BANDIERE PER WEB
 		if (tipoChiamata.equals("P")) {
-			rettore = "";
-			rettore1 = "";
+			begin_grassetto = "";
+			end_grassetto = "";
 			c = "\n";
 		}
 
 		String linea = c
 				+ "--------------------------------------------------------------------------------------"
 				+ c;
-		String te2 = rettore + "DENUNCIA PROTOCOLLO N. " + rettore1;
-		String te5 = rettore + "DENUNCIA SCARTATA - PROTOCOLLO INVIO N. " + rettore1;
+		String te2 = begin_grassetto + "DENUNCIA PROTOCOLLO N. " + end_grassetto;
+		String te5 = begin_grassetto + "DENUNCIA SCARTATA - PROTOCOLLO INVIO N. " + end_grassetto;
 		String st = "";
 
 		// *************************************************************************
@@ -1044,7 +1044,7 @@ public class Ricevuta13{
 		}
 		// *************************************************************************
 
-		String modDic = rettore + "COMUNICAZIONE DATI INPDAP 2012" + rettore1;
+		String modDic = begin_grassetto + "COMUNICAZIONE DATI INPDAP 2012" + end_grassetto;
 
 		// Only the protocol line and the separator are returned. The INPDAP builder emits no model
 		// title.
@@ -1056,8 +1056,8 @@ public class Ricevuta13{
 	
 	private String getSezioneSostituto(String stringa13) {
 
-		String rettore = "~2";
-		String rettore1 = "~1";
+		String begin_grassetto = "~2";
+		String end_grassetto = "~1";
 		String cod_fis_context = "";
 		String te = "Denominazione   : ";
 		String striScr = "";
@@ -1066,14 +1066,14 @@ public class Ricevuta13{
 
 		// INIZIO BANDIERE PER WEB
 		if (tipoChiamata.equals("I")) {
-			rettore = "<strong>";
-			rettore1 = "</strong>";
+			begin_grassetto = "<strong>";
+			end_grassetto = "</strong>";
 			c = "<br>";
 		}
 		// FINE BANDIERE PER WEB
 		if (tipoChiamata.equals("P")) {
-			rettore = "";
-			rettore1 = "";
+			begin_grassetto = "";
+			end_grassetto = "";
 			c = "\n";
 		}
 
@@ -1083,9 +1083,9 @@ public class Ricevuta13{
 				+ c
 				+ "--------------------------------------------------------------------------------------"
 				+ c;
-		String tito = rettore + "DATI DEL SOSTITUTO          " + rettore1;
-		String ti = rettore + "D'IMPOSTA                   "
-				+ rettore1;
+		String tito = begin_grassetto + "DATI DEL SOSTITUTO          " + end_grassetto;
+		String ti = begin_grassetto + "D'IMPOSTA                   "
+				+ end_grassetto;
 		String stopINT = "                            ";
 
 		//VALORE DEL CONTRIBUENTE
@@ -1151,29 +1151,29 @@ public class Ricevuta13{
 
 	private String getTestata(String stringa13) {
 
-		String rettore = "~2";
-		String rettore1 = "~1";
+		String begin_grassetto = "~2";
+		String end_grassetto = "~1";
 		String c = "\n";
 		
 		// Unlike the section builders, this method has no "I" (HTML) branch. Web calls keep the
 		// "~2"/"~1" markers and newline separators.
 		if (tipoChiamata.equals("P")) {
-			rettore = "";
-			rettore1 = "";
+			begin_grassetto = "";
+			end_grassetto = "";
 			c = "\n";
 		}
-		String te = c + c + rettore
+		String te = c + c + begin_grassetto
 				+ "              SERVIZIO TELEMATICO DI PRESENTAZIONE DELLE DICHIARAZIONI"
-				+ rettore1;
+				+ end_grassetto;
 		String te1 = c + c
-				+ rettore
+				+ begin_grassetto
 				+ "     COMUNICAZIONE DI AVVENUTO RICEVIMENTO (art. 3, comma 10, D.P.R. 322/1998)"
-				+ rettore1 + c;
-		String te2 = c + c + rettore
+				+ end_grassetto + c;
+		String te2 = c + c + begin_grassetto
 				+ "                     TRASMISSIONE EFFETTUATA IN VIA SPERIMENTALE"
-				+ rettore1 + c + "             " + rettore
+				+ end_grassetto + c + "             " + begin_grassetto
 				+ "NON VALIDA AI FINI DELLA PRESENTAZIONE DELLA DICHIARAZIONE"
-				+ rettore1 + c;
+				+ end_grassetto + c;
 
 		// Characters 27 to 32 are a five-character model code, so a combined prefix such as
 		// "CNM13" can be tested.
@@ -1229,28 +1229,28 @@ public class Ricevuta13{
 
 	private String getTestataRF(String stringa13) {
 
-		String rettore = "~2";
-		String rettore1 = "~1";
+		String begin_grassetto = "~2";
+		String end_grassetto = "~1";
 		String c = "\n";
 
 		if (tipoChiamata.equals("P")) {
-			rettore = "";
-			rettore1 = "";
+			begin_grassetto = "";
+			end_grassetto = "";
 			c = "\n";
 		}
 
-		String te = c + c + rettore
+		String te = c + c + begin_grassetto
 				+ "              SERVIZIO TELEMATICO DI PRESENTAZIONE DELLE DICHIARAZIONI"
-				+ rettore1;
+				+ end_grassetto;
 		String te1 = c + c
-				+ rettore
+				+ begin_grassetto
 				+ "     COMUNICAZIONE DI AVVENUTO RICEVIMENTO (art. 3, comma 10, D.P.R. 322/1998)"
-				+ rettore1 + c;
-		String te2 = c + c + rettore
+				+ end_grassetto + c;
+		String te2 = c + c + begin_grassetto
 				+ "                     TRASMISSIONE EFFETTUATA IN VIA SPERIMENTALE"
-				+ rettore1 + c + "             " + rettore
+				+ end_grassetto + c + "             " + begin_grassetto
 				+ "NON VALIDA AI FINI DELLA PRESENTAZIONE DELLA DICHIARAZIONE"
-				+ rettore1 + c;
+				+ end_grassetto + c;
 
 		String tdst = stringa13.substring(27, 32);
 		if (tdst.startsWith("UNI") || tdst.startsWith("U50")
