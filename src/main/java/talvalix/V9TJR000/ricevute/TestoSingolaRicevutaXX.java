@@ -161,7 +161,7 @@ public class TestoSingolaRicevutaXX {
   public String getTesto(String s, String s1, ContatoriRicevute contatoriRicevute,
                          Integer operazione) {
     StringBuffer stringa = new StringBuffer();
-    String godati = "";
+    String piede = "";
     String versione = "";
     String data = "";
     String dataInizioVer = "";
@@ -206,10 +206,10 @@ public class TestoSingolaRicevutaXX {
       // A replacement uses version 138-140 and keeps the creation date from s.
       if (s5.substring(137, 138).equals("1")) { // Se è un rimpiazzo..creo la stringa relativa..
         versione1 = s5.substring(138, 140).trim();
-        godati = (new StringBuffer("\n\n Versione n. ")).append(versione1).
+        piede = (new StringBuffer("\n\n Versione n. ")).append(versione1).
           append(" del ").
           append(data).toString();
-        sb1.append(godati);
+        sb1.append(piede);
         System.out.println("versione 2 " + versione1);
       } else { // Se non è un rimpiazzo..
         // A non-blank, non-zero date at 140-148 replaces both the date and the version; a blank or
@@ -233,15 +233,15 @@ public class TestoSingolaRicevutaXX {
 
         if (!versione.equals("") && !versione.equals("00") &&
             !versione.equals("0")) {
-          godati = (new StringBuffer("\n\n Versione n. ")).append(versione).
+          piede = (new StringBuffer("\n\n Versione n. ")).append(versione).
             append(" del ").
             append(data).
             append("\n").toString();
-          sb1.append(godati);
+          sb1.append(piede);
         } else {
-          godati = (new StringBuffer("\n\n Li, ")).append(data).append("\n").
+          piede = (new StringBuffer("\n\n Li, ")).append(data).append("\n").
             toString();
-          sb1.append(godati);
+          sb1.append(piede);
         }
       }
 
@@ -250,10 +250,10 @@ public class TestoSingolaRicevutaXX {
       // reach 2039 characters or substring throws.
       if (s5.substring(17, 18).equals("R") && s5.length() > 2000) {
         codiceRiscontro = s5.substring(2000, 2000 + 39).trim();
-        godati = (new StringBuffer("\n ")).append("Codice di riscontro della ricevuta: ").
+        piede = (new StringBuffer("\n ")).append("Codice di riscontro della ricevuta: ").
           append(codiceRiscontro).append("\n").
           toString();
-        sb1.append(godati);
+        sb1.append(piede);
       }
     }
     return sb1.toString();
@@ -267,7 +267,7 @@ public class TestoSingolaRicevutaXX {
   public String getTestoInternet(String s, String s1) {
 
     StringBuffer stringa = new StringBuffer();
-    String godati = "";
+    String piede = "";
     String versione = "";
     String data = "";
     String dataInizioVer = "";
@@ -297,9 +297,9 @@ public class TestoSingolaRicevutaXX {
     String s8 = s5.substring(121, 127);
 
     // Empty unless tipoChiamata is "E", so non-E output has no line breaks.
-    String tteessttoo = "";
+    String aCapo = "";
     if (tipoChiamata.equals("E"))
-      tteessttoo = "\n";
+      aCapo = "\n";
     // Primo record: azzero la testata
 
     if (s7.equals("000001")) {
@@ -312,12 +312,12 @@ public class TestoSingolaRicevutaXX {
 
       if (s5.substring(137, 138).equals("1")) { // Se è un rimpiazzo..creo la stringa relativa..
         versione1 = s5.substring(138, 140).trim();
-        godati = (new StringBuffer(String.valueOf(tteessttoo))).append(tteessttoo).
+        piede = (new StringBuffer(String.valueOf(aCapo))).append(aCapo).
           append(" Versione n. ").
           append(versione1).
           append(" del ").
           append(data).toString();
-        sb1.append(godati);
+        sb1.append(piede);
       } else { // Se non è un rimpiazzo..
         if (!s5.substring(140, 148).trim().equals("") &&
             !s5.substring(140, 148).trim().equals("00000000")) {
@@ -334,19 +334,19 @@ public class TestoSingolaRicevutaXX {
         }
 
         if (versione.equals("") || versione.equals("00") || versione.equals("0")) {
-          godati = (new StringBuffer(String.valueOf(tteessttoo))).append(tteessttoo).
+          piede = (new StringBuffer(String.valueOf(aCapo))).append(aCapo).
             append(" Li, ").
             append(data).
-            append(tteessttoo).toString();
+            append(aCapo).toString();
         } else {
-          godati = (new StringBuffer(String.valueOf(tteessttoo))).append(tteessttoo).
+          piede = (new StringBuffer(String.valueOf(aCapo))).append(aCapo).
             append(" Versione n. ").
             append(versione).
             append(" del ").
             append(data).
-            append(tteessttoo).toString();
+            append(aCapo).toString();
         }
-        sb1.append(godati);
+        sb1.append(piede);
 
       }
 

@@ -151,7 +151,7 @@ public class TestoSingolaRicevutaYY {
    */
   public String getTesto(String s, String s1, ContatoriRicevute contatoriRicevute, Integer operazione){
     StringBuffer stringa = new StringBuffer();
-    String godati = "";
+    String piede = "";
     String versione = "";
     String data = "";
     String dataInizioVer = "";
@@ -192,9 +192,9 @@ public class TestoSingolaRicevutaYY {
 
       if(s5.substring(137,138).equals("1")) { // Se è un rimpiazzo..creo la stringa relativa..
         versione1 = s5.substring(138,140).trim();
-        godati = (new StringBuffer("\n\n Versione n. ")).
+        piede = (new StringBuffer("\n\n Versione n. ")).
                                        append(versione1).append(" del ").append(data).toString();
-        sb1.append(godati);
+        sb1.append(piede);
       }
       else { // Se non è un rimpiazzo..
         if(!s5.substring(140,148).trim().equals("") && !s5.substring(140,148).trim().equals("00000000")) {
@@ -208,13 +208,13 @@ public class TestoSingolaRicevutaYY {
         }
 
         if(!versione.equals("") && !versione.equals("00") && !versione.equals("0")) {
-          godati = (new StringBuffer("\n\n Versione n. ")).
+          piede = (new StringBuffer("\n\n Versione n. ")).
                                          append(versione).append(" del ").append(data).append("\n").toString();
-          sb1.append(godati);
+          sb1.append(piede);
         }
         else {
-          godati = (new StringBuffer("\n\n Li, ")).append(data).append("\n").toString();
-          sb1.append(godati);
+          piede = (new StringBuffer("\n\n Li, ")).append(data).append("\n").toString();
+          sb1.append(piede);
         }
       }
 
@@ -222,9 +222,9 @@ public class TestoSingolaRicevutaYY {
       // The record must reach 2039 characters once it is longer than 2000, or substring throws.
       if(s5.substring(17,18).equals("R") && s5.length()>2000){
         codiceRiscontro = s5.substring(2000,2000+39).trim();
-        godati = (new StringBuffer("\n ")).append("Codice di riscontro della ricevuta: ").
+        piede = (new StringBuffer("\n ")).append("Codice di riscontro della ricevuta: ").
                                    append(codiceRiscontro).append("\n").toString();
-        sb1.append(godati);
+        sb1.append(piede);
       }
     }
     return sb1.toString();
@@ -237,7 +237,7 @@ public class TestoSingolaRicevutaYY {
   public String getTestoInternet(String s, String s1)  {
 
     StringBuffer stringa = new StringBuffer();
-    String godati = "";
+    String piede = "";
     String versione = "";
     String data = "";
     String dataInizioVer = "";
@@ -266,9 +266,9 @@ public class TestoSingolaRicevutaYY {
     String s8 = s5.substring(121, 127);
 
 
-    String tteessttoo = "";
+    String aCapo = "";
     if(tipoChiamata.equals("E"))
-      tteessttoo = "\n";
+      aCapo = "\n";
     // Primo record: azzero la testata
 
     if(s7.equals("000001")) testata ="";
@@ -279,12 +279,12 @@ public class TestoSingolaRicevutaYY {
 
       if(s5.substring(137,138).equals("1")) { // Se è un rimpiazzo..creo la stringa relativa..
         versione1 = s5.substring(138,140).trim();
-        godati = (new StringBuffer(String.valueOf(tteessttoo))).append(tteessttoo).
+        piede = (new StringBuffer(String.valueOf(aCapo))).append(aCapo).
           append(" Versione n. ").
           append(versione1).
           append(" del ").
           append(data).toString();
-        sb1.append(godati);
+        sb1.append(piede);
 
       }
       else { // Se non è un rimpiazzo..
@@ -299,14 +299,14 @@ public class TestoSingolaRicevutaYY {
         }
 
         if(versione.equals("")) {
-          godati = (new StringBuffer(String.valueOf(tteessttoo))).append(tteessttoo).
-            append(" Li, ").append(data).append(tteessttoo).toString();
+          piede = (new StringBuffer(String.valueOf(aCapo))).append(aCapo).
+            append(" Li, ").append(data).append(aCapo).toString();
         }
         else {
-          godati = (new StringBuffer(String.valueOf(tteessttoo))).append(tteessttoo).
-            append(" Versione n. ").append(versione).append(" del ").append(data).append(tteessttoo).toString();
+          piede = (new StringBuffer(String.valueOf(aCapo))).append(aCapo).
+            append(" Versione n. ").append(versione).append(" del ").append(data).append(aCapo).toString();
         }
-        sb1.append(godati);
+        sb1.append(piede);
 
       }
 
