@@ -1855,10 +1855,10 @@ public class TestoRicevute15 extends Ricevuta15 {
 			 
 			// Rejected count from columns 347-353. A non-numeric field throws
 			// NumberFormatException, which is caught by the Throwable handler below and returns 2.
-			Integer intNOK=Integer.valueOf(recordLetto.substring(347, 353));int zzInt=intNOK.intValue();
+			Integer intNOK=Integer.valueOf(recordLetto.substring(347, 353));int numScartati=intNOK.intValue();
 			String nomefile_1 = recordLetto.substring(523,553).trim();
-			String zzz="";
-			if ( (zzInt > 0) && (recordLetto.substring(17,18).equals("P")) ){ 
+			String elencoScarti="";
+			if ( (numScartati > 0) && (recordLetto.substring(17,18).equals("P")) ){ 
 			    // Counts the header lines, but totaleRighe is not read again in this class.
 			    totaleRighe += 5;
 				recordLetto = reader.readLine();
@@ -1870,7 +1870,7 @@ public class TestoRicevute15 extends Ricevuta15 {
 					};
 					recordLetto = reader.readLine();
 				};
-				zzz=testoPiede.toString();
+				elencoScarti=testoPiede.toString();
 			};
 			
 					// The input is fully read before the output is opened, so a read failure never
@@ -1880,22 +1880,22 @@ public class TestoRicevute15 extends Ricevuta15 {
 			if (!(tipoFunzione.equals("RR"))){raf = new BufferedWriter(new FileWriter(nomeFileOut));}
 				
 			
-			String zzzFRRR="";
+			String titolo="";
 			// flagTestata is false unless changed elsewhere, so the list title with the file name
 			// is normally written.
 			if (!flagTestata){
 				String xelencoscartidoc="\n\n             ~2ELENCO DEI DOCUMENTI SCARTATI DEL FILE: ";   
 				xelencoscartidoc = new StringBuffer(xelencoscartidoc).append(nomefile_1).append("~1\n").toString();
-				zzzFRRR = xelencoscartidoc;
+				titolo = xelencoscartidoc;
 			} 
 			else
 			{
-				zzzFRRR = "\n\n";
+				titolo = "\n\n";
 			}
 								
 			// With no rejection detail, only the header text is written and the list title is left
 			// out.
-			if (! zzz.equals("")){raf.write(new StringBuffer(testoTesta).append(zzzFRRR).append(zzz).toString());}
+			if (! elencoScarti.equals("")){raf.write(new StringBuffer(testoTesta).append(titolo).append(elencoScarti).toString());}
 			else{raf.write(testoTesta);};
 		
 			raf.write("\n");
