@@ -1044,20 +1044,20 @@ public class TestoRicevute14 extends Ricevuta14{
 					if(input.substring(17,18).equals("R")) val = "acquisito";
 					if(input.substring(17,18).equals("R")) data = input.substring(32,38);
 
-					String ninfo = input.substring(38,54);
-					String numfinestra = input.substring(77,137);
-					Vector teatro = new Vector();
+					String codFisc = input.substring(38,54);
+					String denom = input.substring(77,137);
+					Vector vDenom = new Vector();
 
-					if(ninfo.trim().length() == 16)  numfinestra = numfinestra.substring(0,24).trim()+ " " + numfinestra.substring(24).trim();
-					else numfinestra = numfinestra.trim();
+					if(codFisc.trim().length() == 16)  denom = denom.substring(0,24).trim()+ " " + denom.substring(24).trim();
+					else denom = denom.trim();
 
-					numfinestra = controllaStringa(numfinestra);
+					denom = controllaStringa(denom);
 
-					teatro.removeAllElements();
+					vDenom.removeAllElements();
 					// Names over 45 characters are split over two lines, the second indented under
 					// the name column.
-					if(numfinestra.length() > 45)   teatro = aggiustaDenom(numfinestra,45);
-					else teatro.addElement(numfinestra);
+					if(denom.length() > 45)   vDenom = aggiustaDenom(denom,45);
+					else vDenom.addElement(denom);
 
 					String cost;
 					if(input.substring(27,30).toUpperCase().startsWith("INP")) {
@@ -1075,11 +1075,11 @@ public class TestoRicevute14 extends Ricevuta14{
 						raf.write(cost+"\n");
 					}
 					 else {
-						cost =  val+"  "+data+"     " +ninfo+"  "+teatro.elementAt(0);
+						cost =  val+"  "+data+"     " +codFisc+"  "+vDenom.elementAt(0);
 						raf.write(cost+"\n");
 
-						if(teatro.size() > 1){
-							cost =  "                                        "+teatro.elementAt(1);
+						if(vDenom.size() > 1){
+							cost =  "                                        "+vDenom.elementAt(1);
 							raf.write(cost+"\n");
 						}
 					 }
