@@ -1021,26 +1021,26 @@ public class TestoRicevute12 extends Ricevuta12 {
 					}
 					raf.write(T7 + "\n");
 				} // end if
-				boolean correcto = false;
+				boolean acq = false;
 				if (Line.substring(17, 17 + 1).equals("R") && tipoFunzione.equals("RE1"))
-					correcto = true;
+					acq = true;
 				if ((Line.substring(17, 17 + 1).equals("R") && tipoFunzione.equals("RE"))) 
-					correcto = true;
+					acq = true;
 				if (Line.substring(17, 17 + 1).equals("Q") && tipoFunzione.equals("RE2"))
-					correcto = true;
+					acq = true;
 				if (Line.substring(17, 17 + 1).equals("Q") && tipoFunzione.equals("RE"))
-					correcto = true;
+					acq = true;
 				if ((Line.substring(17, 17 + 1).equals("R") && tipoFunzione.equals("RR")))
-					correcto = true;
+					acq = true;
 				if (Line.substring(17, 17 + 1).equals("Q") && tipoFunzione.equals("RR"))
-					correcto = true;
-				if (correcto) {					
+					acq = true;
+				if (acq) {					
 					//  da qui si definisce che riga scrivere
 					String Protoc = " ---- ";
-					String NomeDestinat = "scartato ";
+					String esito = "scartato ";
 					String T9;
 					if (Line.substring(17, 17 + 1).equals("R"))
-						NomeDestinat = "acquisito";
+						esito = "acquisito";
 					if (Line.substring(17, 17 + 1).equals("R"))
 						Protoc = Line.substring(32, 32 + 6); // 6 lunghezza protocollo
 					String CodiceFiscale = Line.substring(38, 38 + 16);
@@ -1089,7 +1089,7 @@ public class TestoRicevute12 extends Ricevuta12 {
 							CodFiscSede = Line.substring(463, 474).trim();
 												
 						T9 =
-							NomeDestinat
+							esito
 								+ "  "
 								+ Protoc
 								+ "         "
@@ -1101,7 +1101,7 @@ public class TestoRicevute12 extends Ricevuta12 {
 								raf.write(T9 + "\n");
 					} else {
 						T9 =
-							NomeDestinat
+							esito
 								+ "  "
 								+ Protoc
 								+ "     "
