@@ -1276,8 +1276,8 @@ public class TestoRicevute03 extends Ricevuta03 {
                 raf.close();
 
                 // Deletes the partial output file.
-                File x = new File(nomeFileOut);
-                x.delete();
+                File file = new File(nomeFileOut);
+                file.delete();
             } catch (Throwable e1) {
                 ;
             }

@@ -1010,8 +1010,8 @@ public class TestoRicevute04  extends Ricevuta04{
 				try {
 					raf.close();
 					// The file removed is the partial output file nomeFileOut.
-					File x = new File(nomeFileOut);
-					x.delete();
+					File file = new File(nomeFileOut);
+					file.delete();
 				}catch (Throwable e1) {
 				}
 				ritorno = 2;

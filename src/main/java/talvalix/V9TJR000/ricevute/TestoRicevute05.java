@@ -1309,8 +1309,8 @@ private String getTestataRF(String source){
           raf.close();
 
           // On failure the output file is deleted.
-          File x = new File(nomeFileOut);
-          x.delete();
+          File file = new File(nomeFileOut);
+          file.delete();
 
          }  catch(Throwable e1 )
          {

@@ -1322,8 +1322,8 @@ try {
 	  			
   				raf.close();
   				// Deletes the partially written output file nomeFileOut.
-  				File x = new File(nomeFileOut);
-  				x.delete();
+  				File file = new File(nomeFileOut);
+  				file.delete();
   			}catch (Throwable e1){
 	  			
   			}

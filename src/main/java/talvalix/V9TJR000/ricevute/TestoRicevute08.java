@@ -1279,8 +1279,8 @@ public class TestoRicevute08 extends Ricevuta08
 	      }
 	      try {
 	        raf.close();
-	        File x = new File(nomeFileOut);
-	        x.delete();
+	        File file = new File(nomeFileOut);
+	        file.delete();
 	      } catch (Throwable e1) {
 	      }
 	      ritorno = 2;

@@ -1348,8 +1348,8 @@ return TestoFinale;
 		try { 
 				raf.close();
 				// On failure this removes the partial output file nomeFileOut.
-				File x = new File(nomeFileOut);
-				x.delete();
+				File file = new File(nomeFileOut);
+				file.delete();
 				} 
         catch (Throwable ee) { }
       ritorno = 2;} return ritorno;}

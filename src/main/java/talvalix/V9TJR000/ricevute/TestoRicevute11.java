@@ -1096,8 +1096,8 @@ private int scriviRicevutaFile() {
          }
          try {
            raf.close();
-           File x = new File(nomeFileOut);
-           x.delete();
+           File file = new File(nomeFileOut);
+           file.delete();
          }catch (Throwable ioex) {
          }
          ritorno = 2;

@@ -1341,8 +1341,8 @@ public class TestoRicevute12 extends Ricevuta12 {
 		}
 		try {
 			raf.close();
-			File F = new File(nomeFileOut);
-			F.delete();
+			File file = new File(nomeFileOut);
+			file.delete();
 		} catch (Throwable x) {
 		}
 		return 2;

@@ -1055,8 +1055,8 @@ public class TestoRicevute13 extends Ricevuta13 {
             try {
            raf.close();
            // On failure the output is closed and the partial output file nomeFileOut is deleted.
-           File x = new File(nomeFileOut);
-           boolean b = x.delete();
+           File file = new File(nomeFileOut);
+           boolean b = file.delete();
          }
          catch (Throwable e1) {
            
