@@ -1066,22 +1066,22 @@ public class Ricevuta05 {
         // The spouse tax code at 101-117 counts as absent when it is blank, all zeros or a single
         // "0". In that case the name at 1933-1977 is not read at all, so a shorter record only
         // fails here when a spouse code is present.
-        if (!((String) (record.substring(101, 117)).trim()).equals("")
-                && !((String) (record.substring(101, 117)).trim()).equals("0000000000000000") 
-                && !((String) (record.substring(101, 117)).trim()).equals("0")) {
-            codFiscConiuge = (String) (record.substring(101, 117)).trim();
+        if (!record.substring(101, 117).trim().equals("")
+                && !record.substring(101, 117).trim().equals("0000000000000000") 
+                && !record.substring(101, 117).trim().equals("0")) {
+            codFiscConiuge = record.substring(101, 117).trim();
             // The name is kept untrimmed so it stays a 44-character fixed field. The surname/name
             // split below relies on that width to cut at position 24.
-            nomeConiuge = (String) (record.substring(1933, 1977));
+            nomeConiuge = record.substring(1933, 1977);
 
         }
-        if (!((String) (record.substring(230, 246)).trim()).equals("")
-                && !((String) (record.substring(230, 246)).trim()).equals("0000000000000000")
-                && !((String) (record.substring(230, 246)).trim()).equals("0")) {
+        if (!record.substring(230, 246).trim().equals("")
+                && !record.substring(230, 246).trim().equals("0000000000000000")
+                && !record.substring(230, 246).trim().equals("0")) {
 
-            codFiscRappl = (String) (record.substring(230, 246)).trim();
+            codFiscRappl = record.substring(230, 246).trim();
 
-            nomeRappl = (String) (record.substring(306, 366));
+            nomeRappl = record.substring(306, 366);
         }
 
         String numMod = "";
@@ -1162,7 +1162,7 @@ public class Ricevuta05 {
 
         // The representative box falls back to "---" only when both values are blank. Otherwise
         // each available value replaces its own placeholder independently.
-        if (((String) codFiscRappl.trim()).equals("") && ((String) nomeRappl.trim()).equals("")) {
+        if (codFiscRappl.trim().equals("") && nomeRappl.trim().equals("")) {
             daStamparecmp = "Cognome e nome : ";
         } else {
             if (!codFiscRappl.trim().equals(""))
@@ -1487,7 +1487,7 @@ Vector datoVettore = new Vector();
             // The value is trimmed before use, unlike in the 770 branch, so padding never reaches
             // the printed text.
             dato = dato.trim();
-            if (!((String) dato.trim()).equals("")) {
+            if (!dato.trim().equals("")) {
                 if (dato.trim().length() > 37) {
                     stringheDaStampare = contaCaratteri(dato.trim(), 37);
                 } else {

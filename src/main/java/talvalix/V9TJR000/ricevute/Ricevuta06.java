@@ -4444,7 +4444,7 @@ public class Ricevuta06 {
         prospettoRicevuta.append(fineRiga);
         // CONTR_PIVA must be a non-null String, because trim is called on it. The line is skipped
         // when the value is blank.
-        strContr=(String)DR.getDato("CONTR_PIVA");
+        strContr=DR.getDato("CONTR_PIVA");
         if (!strContr.trim().equals("")) {
             strTemp = firma1+"Partita IVA     : "+strContr+fineRiga;
             prospettoRicevuta.append(strTemp);
@@ -4468,8 +4468,8 @@ public class Ricevuta06 {
             prospettoRicevuta.append(strTemp);
         }
         prospettoRicevuta.append(nagraffatura);
-        String str1=(String)DR.getDato("QUADRI_D");
-        String str2=(String)DR.getDato("QUADRI_D_770");
+        String str1=DR.getDato("QUADRI_D");
+        String str2=DR.getDato("QUADRI_D_770");
         Vector vCas=new Vector();
         vCas.removeAllElements();
         // Joins the two box lists with a space. When both are blank the result trims to empty and

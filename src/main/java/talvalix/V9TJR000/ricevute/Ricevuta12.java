@@ -1848,14 +1848,14 @@ public class Ricevuta12 {
 		String dichiarazioni = DR.getDato("QUADRI_D_UNI");
 		Vector ddv = new Vector();
 		ddv.removeAllElements();
-		dichiarazioni = ((String)dichiarazioni).trim();
+		dichiarazioni = dichiarazioni.trim();
 		// Le caselle barrate oltre i 37 caratteri vengono spezzate su piu' righe
-		if (!((String)dichiarazioni.trim()).equals("")){
+		if (!dichiarazioni.trim().equals("")){
 				
 			// Values longer than 37 characters are split into 37-character pieces by
 			// contaCaratteri. For example, a 50-character value gives two lines.
-			if (((String)dichiarazioni.trim()).length()>37){
-				ddv = contaCaratteri(((String)dichiarazioni.trim()),37);
+			if (dichiarazioni.trim().length()>37){
+				ddv = contaCaratteri(dichiarazioni.trim(),37);
 			}
 			else
 				ddv.addElement(dichiarazioni);

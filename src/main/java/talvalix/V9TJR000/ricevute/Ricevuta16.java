@@ -2158,25 +2158,25 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
 
 		// Character 2178 is kept only when it is "1" or "2". Any other value, blank included,
 		// prints as "---".
-		if (((String)strDatoricevuta.substring(2178,2179)).equals("1") || ((String)strDatoricevuta.substring(2178,2179)).equals("2")){
-			casiNonTrasm = (String)strDatoricevuta.substring(2178,2179);
+		if (strDatoricevuta.substring(2178,2179).equals("1") || strDatoricevuta.substring(2178,2179).equals("2")){
+			casiNonTrasm = strDatoricevuta.substring(2178,2179);
 		} 
 
 		//SITUAZIONI PARTICOLARI----------------------------------------------------------------
 		String attest = "---";
 
 		// Attestation shows "SI" only when character 2179 is "1". Otherwise it shows "---".
-		if (((String)strDatoricevuta.substring(2179,2180)).equals("1")){
+		if (strDatoricevuta.substring(2179,2180).equals("1")){
 			attest = "SI";
 		}  
 
 		// Characters 2005 to 2006 are trimmed. Blank, "0" and "00" all mean no special situation.
 		// For example, " 5" prints as "5", and "00" prints as "---".
-		if ( ((String)strDatoricevuta.substring(2005,2007)).trim().equals("") || ((String)strDatoricevuta.substring(2005,2007)).trim().equals("0") || ((String)strDatoricevuta.substring(2005,2007)).trim().equals("00") ) {
+		if ( strDatoricevuta.substring(2005,2007).trim().equals("") || strDatoricevuta.substring(2005,2007).trim().equals("0") || strDatoricevuta.substring(2005,2007).trim().equals("00") ) {
 			situazioniParticolari = "---";
 		}
 		else {
-			situazioniParticolari =((String)strDatoricevuta.substring(2005,2007)).trim();
+			situazioniParticolari =strDatoricevuta.substring(2005,2007).trim();
 		}   
 
 		String strQuadri;
@@ -2185,7 +2185,7 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
 		int lunghezzaCasella = 37; 
 
 		//770 SEMPLIFICATO
-		if ( (((String)strDatoricevuta.substring(27,30)).startsWith("770")) ) {
+		if ( (strDatoricevuta.substring(27,30).startsWith("770")) ) {
 			strQuadri = DR.getDato("QUADRI_D");
 
 			// se la singola casella "QUADRI" è contenuta in
@@ -2262,7 +2262,7 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
 		}
 
 		//770 SEMPLIFICATO 77S -------------------------------------------------------------------
-		if (((String)strDatoricevuta.substring(27,30)).startsWith("77S")) {
+		if (strDatoricevuta.substring(27,30).startsWith("77S")) {
 			sbTesto.append( new StringBuffer(titolo14Tris + "Casi di non trasmissione dei quadri ST, SV e/o SX: " + casiNonTrasm + a_capo).toString() );       
 			sbTesto.append( new StringBuffer(titolo14Tris2 + a_capo).toString() );
 
@@ -2314,11 +2314,11 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
 			// "---".
 			String situazioniParticolariSez1 = "--";
 
-			if ( ((String)strDatoricevuta.substring(2005,2007)).trim().equals("") || ((String)strDatoricevuta.substring(2005,2007)).trim().equals("0") || ((String)strDatoricevuta.substring(2005,2007)).trim().equals("00")) {
+			if ( strDatoricevuta.substring(2005,2007).trim().equals("") || strDatoricevuta.substring(2005,2007).trim().equals("0") || strDatoricevuta.substring(2005,2007).trim().equals("00")) {
 				situazioniParticolariSez1 = "--";
 			}
 			else {
-				situazioniParticolariSez1 = ((String)strDatoricevuta.substring(2005,2007)).trim();
+				situazioniParticolariSez1 = strDatoricevuta.substring(2005,2007).trim();
 			}    
 
 			sbTesto.append( new StringBuffer(a_capo + tabulazione + "Situazioni particolari: " + situazioniParticolariSez1 + a_capo + a_capo).toString() );    
@@ -2331,7 +2331,7 @@ System.out.println("testata sperimentale: <" + s.substring(615,616) + ">");
 			for (int j=0; j<vDati.size(); j++) {
 				sbTesto.append( new StringBuffer(tabulazione + vDati.elementAt(j).toString() + a_capo).toString() );
 			}      
-		} // if (((String)strDatoricevuta.substring(27,30)).startsWith("77S"))
+		} // if (strDatoricevuta.substring(27,30).startsWith("77S"))
 
 		sbTesto.append(lineaSeparatrice);
 
