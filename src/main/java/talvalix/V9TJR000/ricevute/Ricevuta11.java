@@ -459,7 +459,7 @@ public class Ricevuta11 {
 		Vector vect = new Vector();
 		TitoloSezione5 = new StringBuffer().append(gras2).append("CERTIFICAZIONE TRIBUTARIA").append(gras1).append("   ").toString();
 
-		vect = (Vector)DR.getDatoVettore("CERTIF");
+		vect = DR.getDatoVettore("CERTIF");
 		Testo.append(new StringBuffer().append(TitoloSezione5).append((String)vect.elementAt(0)).append("\n").toString());
 		Testo.append(new StringBuffer().append(TitoloSpazi).append((String)vect.elementAt(1)).append("\n").toString());
 		Testo.append(new StringBuffer().append(TitoloSpazi).append((String)vect.elementAt(2)).append("\n").toString());
@@ -780,7 +780,7 @@ public class Ricevuta11 {
 		Vector datiCont = new Vector();
 
 		if (elemento.substring(27,30).startsWith("DEF") ||	elemento.substring(27,30).startsWith("DEP")){
-			datiCont = (Vector)DR.getDatoVettore("DATI_CONT_CONDONO");
+			datiCont = DR.getDatoVettore("DATI_CONT_CONDONO");
 			if (datiCont.size() != 0){
 				for (int v = 0; v < datiCont.size(); v++){
 					if (v == 0)
@@ -795,7 +795,7 @@ public class Ricevuta11 {
 			elemento.substring(27,30).startsWith("DEP")){
 			// Nessun dato contabile DATI_CONT per gli elementi 77, DEF e DEP
 		}else{
-			datiCont = (Vector)DR.getDatoVettore("DATI_CONT");
+			datiCont = DR.getDatoVettore("DATI_CONT");
 			//Se datiCont torna un vettore vuoto la ricevuta e' considerata errata
 			if (datiCont.size() == 0){
 				if (tipoOp.intValue() == 1)
