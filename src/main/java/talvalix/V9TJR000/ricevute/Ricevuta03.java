@@ -724,8 +724,7 @@ public class Ricevuta03 {
 
 	public String getTestataLista() {
 
-		String header = "   Codice Fiscale    Denominazione";
-		return header;
+		return "   Codice Fiscale    Denominazione";
 	}
 
 	public String getTestataLista(String s) {

@@ -648,8 +648,7 @@ public class Ricevuta07 {
         }
     	addRiga(separatore, index); //taglio
         
-        String stringa = "";
-    	return stringa;
+    	return "";
     }
 
 
@@ -1979,8 +1978,7 @@ private String getTestataRF(String descrizione) {
 		stb.append(new StringBuffer(Cr).append(S));
 
 
-		String ret1 = stb.toString();
-		return ret1;
+		return stb.toString();
 
 	}
 
@@ -2152,8 +2150,7 @@ private String getTestataRF(String descrizione) {
 		stb.append(new StringBuffer(Cr).append(S));
 
 
-		String ret1 = stb.toString();
-		return ret1;
+		return stb.toString();
 
 	}
 

@@ -1147,8 +1147,7 @@ public class Ricevuta12 {
   }
 
   public String getTestataLista() {
-    String testataLista = "   Codice Fiscale    Denominazione";
-    return testataLista;
+    return "   Codice Fiscale    Denominazione";
   }
 
   /**
@@ -1159,8 +1158,7 @@ public class Ricevuta12 {
     if (modello.startsWith("INP")) {
       return "   C.F Ammin./Ente dichiarante   C.F. Ammin./Ente appartenenza   C.F. Sede di servizio";
     }
-    String testataLista = "   Codice Fiscale    Denominazione";
-    return testataLista;
+    return "   Codice Fiscale    Denominazione";
   }
 
   /**

@@ -1255,7 +1255,7 @@ public class Ricevuta15 {
 			s2 = "";
 			a_us = "\n"; // a capo
 	        }
-		String champ = a_us + a_us + s1+"              SERVIZIO TELEMATICO DI PRESENTAZIONE DELLE DICHIARAZIONI"+s2;
+		String testata = a_us + a_us + s1+"              SERVIZIO TELEMATICO DI PRESENTAZIONE DELLE DICHIARAZIONI"+s2;
 		String teststr = "";
 		// The listed model families read the test flag at index 615, and all others at index 560.
 		// A '1' there replaces the receipt notice with the "non valida" warning.
@@ -1286,8 +1286,8 @@ public class Ricevuta15 {
 				}
 			}
 		}
-	    champ     = champ     + teststr;
-		return champ;
+	    testata     = testata     + teststr;
+		return testata;
 	}
 	/**
 	 * Returns the shared static vector itself, not a copy.
@@ -1295,8 +1295,7 @@ public class Ricevuta15 {
 	public Vector getTestataGenerale() { return vTestataGenerale; }
 
 	public String getTestataLista(){
-		String champ    = "   Codice Fiscale    Denominazione";
-		return champ;
+		return "   Codice Fiscale    Denominazione";
 	}
 	
 	/**
@@ -1304,14 +1303,14 @@ public class Ricevuta15 {
 	 * header as the no-argument overload.
 	 */
 	public String getTestataLista(String tipoMod){
-		String champ    = "";
+		String testataLista    = "";
 	    	if (tipoMod.startsWith("INP")) {
-				champ    = "   C.F Ammin./Ente dichiarante   C.F. Ammin./Ente appartenenza   C.F. Sede di servizio";
+				testataLista    = "   C.F Ammin./Ente dichiarante   C.F. Ammin./Ente appartenenza   C.F. Sede di servizio";
 			}
 			else {
-				champ    = "   Codice Fiscale    Denominazione";
+				testataLista    = "   Codice Fiscale    Denominazione";
 			}
-		return champ;
+		return testataLista;
 	}
 	
 
@@ -3367,8 +3366,7 @@ public class Ricevuta15 {
 		// mode.
 		testoComunicazioneConcordato.append(a_capo+preLineaTag);
 
-		String testoRicevuta=testoComunicazioneConcordato.toString();
-		return testoRicevuta;
+		return testoComunicazioneConcordato.toString();
 	}
 
 	/**
@@ -3534,8 +3532,7 @@ public class Ricevuta15 {
 		}
 		testoComunicazioneCur.append(a_capo+preLineaTag);
 
-		String testoRicevuta=testoComunicazioneCur.toString();
-		return testoRicevuta;
+		return testoComunicazioneCur.toString();
 
 	}
 
@@ -3660,8 +3657,7 @@ public class Ricevuta15 {
 		}
 		testoComunicazioneIva.append(a_capo+preLineaTag);
 
-		String testoRicevuta=testoComunicazioneIva.toString();
-		return testoRicevuta;
+		return testoComunicazioneIva.toString();
 
 	}
 
@@ -3763,8 +3759,7 @@ public class Ricevuta15 {
 		}
 		testoComunicazioneIVD.append(a_capo+preLineaTag);
 
-		String testoRicevuta=testoComunicazioneIVD.toString();
-		return testoRicevuta;
+		return testoComunicazioneIVD.toString();
 
 	}
 

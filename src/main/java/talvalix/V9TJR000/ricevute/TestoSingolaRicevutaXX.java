@@ -139,8 +139,7 @@ public class TestoSingolaRicevutaXX {
   }
 
   public String getTestataLista() {
-    String s5 = "   Codice Fiscale    Denominazione";
-    return s5;
+    return "   Codice Fiscale    Denominazione";
   }
 
   /*

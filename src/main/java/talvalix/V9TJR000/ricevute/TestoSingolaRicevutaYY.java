@@ -130,8 +130,7 @@ public class TestoSingolaRicevutaYY {
   }
 
   public String getTestataLista() {
-    String s5 = "   Codice Fiscale    Denominazione";
-    return s5;
+    return "   Codice Fiscale    Denominazione";
   }
 
   /*
