@@ -1222,8 +1222,8 @@ private int scriviRicevutaFile() {
         raf.write("\n");
         if (!tipoFunzione.equals("RR"))
             raf.close();
-    } catch (Throwable io) {
-        io.printStackTrace();
+    } catch (Throwable t) {
+        t.printStackTrace();
         try {
             inRicevute.close();
         } catch (java.io.IOException errore_lettura) {
