@@ -797,12 +797,12 @@ public class TestoRicevute14 extends Ricevuta14{
 
 			try {
 				RandomAccessFile raf = new RandomAccessFile("options.cfg","r");
-				String sripeti = null;
+				String riga = null;
 				// When OP_RIC appears more than once, the last one wins; the value is the text
 				// after the first space.
-				while ((sripeti = raf.readLine()) != null) {
-					if(sripeti.indexOf("OP_RIC:") != -1){
-						primo = sripeti.substring(sripeti.indexOf(" ")+1);
+				while ((riga = raf.readLine()) != null) {
+					if(riga.indexOf("OP_RIC:") != -1){
+						primo = riga.substring(riga.indexOf(" ")+1);
 						primo = controllaCaratteriFinali(primo);
 					}
 				}
@@ -909,57 +909,57 @@ public class TestoRicevute14 extends Ricevuta14{
 
 					st5 = "";
 					st5 = input.substring(0,17);
-					String splita = "";
+					String modDich = "";
 
 					try {
 						// The year suffix at 30-32 must be numeric; otherwise the raw
 						// five-character supply code is shown as the type.
 						long lo = this.trasformaStringa(input.substring(30,32).trim());
-						splita =  input.substring(27,30) + "/" + input.substring(30,32);
+						modDich =  input.substring(27,30) + "/" + input.substring(30,32);
 
 						if (input.substring(27,30).toUpperCase().equals("AS1")){
 
-							splita ="Dichiarazione sostitutiva ai sensi dell'art.1, comma 1223, Legge n.296 del 27/12/2006";
+							modDich ="Dichiarazione sostitutiva ai sensi dell'art.1, comma 1223, Legge n.296 del 27/12/2006";
 
 						} else if ((input.substring(27,30).toUpperCase().equals("UNI")) && (!input.substring(224,225).equals("1"))) {
-							splita = "Unico/20"	+ input.substring(30,32) + " Persone fisiche";
+							modDich = "Unico/20"	+ input.substring(30,32) + " Persone fisiche";
 
 						} else if ((input.substring(27,30).toUpperCase().equals("UNI")) && (input.substring(224,225).equals("1"))) {
-							splita = "Unico Mini/20"	+ input.substring(30,32) + " Persone fisiche";
+							modDich = "Unico Mini/20"	+ input.substring(30,32) + " Persone fisiche";
 
 						} else if ((input.substring(27,30).toUpperCase().equals("IVA")) && (input.substring(224,225).equals("1"))) {
-							splita = "IVA Base/20" + input.substring(30,32);
+							modDich = "IVA Base/20" + input.substring(30,32);
 
 						} else if (input.substring(27,30).toUpperCase().equals("IRA")) {
-							splita = "IRAP/20" + input.substring(30,32);
+							modDich = "IRAP/20" + input.substring(30,32);
 
 						} else if (input.substring(27,30).toUpperCase().equals("U50")) {
-							splita = "Unico/20" + input.substring(30,32) + " Societa' di persone ed" + "\n" + "equiparate";
+							modDich = "Unico/20" + input.substring(30,32) + " Societa' di persone ed" + "\n" + "equiparate";
 
 						} else if (input.substring(27,30).toUpperCase().equals("U60")) {
-							splita = "Unico/20"	+ input.substring(30,32) + " Societa' di capitali enti" + "\n" + "commerciali ed equiparati";
+							modDich = "Unico/20"	+ input.substring(30,32) + " Societa' di capitali enti" + "\n" + "commerciali ed equiparati";
 
 						} else if (input.substring(27,30).toUpperCase().equals("U61")) {
-							splita = "Unico/20" + input.substring(30,32) + " Enti non commerciali ed" + "\n" +"equiparati";
+							modDich = "Unico/20" + input.substring(30,32) + " Enti non commerciali ed" + "\n" +"equiparati";
 
 						} else if (input.substring(27,30).toUpperCase().equals("77S")) {
-							splita = "770/20" + input.substring(30,32) + " Semplificato";
+							modDich = "770/20" + input.substring(30,32) + " Semplificato";
 
 						} else if (input.substring(27,30).toUpperCase().equals("770")) {
-							splita = "770/20" + input.substring(30,32) + " Ordinario";
+							modDich = "770/20" + input.substring(30,32) + " Ordinario";
 
 						} else if (input.substring(27,30).toUpperCase().startsWith("SCP")) {
-							splita = "Scelte della destinazione del 2 per mille ai partiti politici 2014";
+							modDich = "Scelte della destinazione del 2 per mille ai partiti politici 2014";
 
 						} else if (input.substring(27,30).toUpperCase().startsWith("SC")) {
-							splita = "Scelte della destinazione dell'8 e del 5 per mille 2014";
+							modDich = "Scelte della destinazione dell'8 e del 5 per mille 2014";
 
 						} else if (input.substring(27,30).toUpperCase().startsWith("IVC")) {
-							splita = "Comunicazione annuale dati IVA";
+							modDich = "Comunicazione annuale dati IVA";
 						}
 					}
 					catch(NumberFormatException e){
-						splita = input.substring(27,32);
+						modDich = input.substring(27,32);
 					}
 
 					data2 =  input.substring(44,46) + "/" + input.substring(42,44) + "/" + input.substring(38,42);
@@ -984,7 +984,7 @@ public class TestoRicevute14 extends Ricevuta14{
 					cost = "~2NOME DEL FILE       : ~1"+file;
 					raf.write(cost+"\n");
 
-					cost = "~2TIPO DI DOCUMENTO   : ~1"+splita;
+					cost = "~2TIPO DI DOCUMENTO   : ~1"+modDich;
 					raf.write(cost+"\n");
 					getDocOK(input);
 					getDocNOK(input);
