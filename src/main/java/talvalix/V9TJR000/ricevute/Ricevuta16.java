@@ -5564,7 +5564,7 @@ public String getTestoIva(String rec)
 
 
 
-    public String getTestoParte1(String Trma, String RqsRsp,ContatoriRicevute cntRicevute,Integer ModoChiamata) {
+    public String getTestoParte1(String recordP, String recordRQ,ContatoriRicevute cntRicevute,Integer ModoChiamata) {
 
     	
     	// This assigns a static field on BaseTelem, so the value stays set for every other user of
@@ -5585,7 +5585,7 @@ public String getTestoIva(String rec)
 		
 		// A result of -9 rejects the receipt. It is counted as wrong and an empty string is
 		// returned before any record field is read.
-		int errVersione = controllaVersione(Trma);
+		int errVersione = controllaVersione(recordP);
 		if (errVersione == -9){
 			cntRicevute.increaseRicevuteErrate();
 			return EMPTY_TEMPLATE;
@@ -5593,11 +5593,11 @@ public String getTestoIva(String rec)
 
 		// The request is a fixed-position record. Positions 38-54 hold a 16-character fiscal code,
 		// and 246-306 hold a 60-character name.
-		String codfScelte        	= RqsRsp.substring(38,54).trim();
-		String Denom             	= RqsRsp.substring(246,306);
+		String codfScelte        	= recordRQ.substring(38,54).trim();
+		String Denom             	= recordRQ.substring(246,306);
 		
-		DR.setRecordP(Trma);
-		DR.setRecordR_Q(RqsRsp);
+		DR.setRecordP(recordP);
+		DR.setRecordR_Q(recordRQ);
 		DR.setTipoChiamata("E");
 		DR.getDato("RESP_CF");
 		DR.getDato("RESP_TIPO");
@@ -5624,28 +5624,28 @@ public String getTestoIva(String rec)
 		}
 		DENOMINAZIONE = controllaStringa(DENOMINAZIONE);		
 		
-		setTestataGenerale(RqsRsp);
+		setTestataGenerale(recordRQ);
 		
 		// Positions 27-30 hold the model code, and it selects which header text fills Stringa3. If
 		// no prefix matches, Stringa3 stays empty.
-		if (RqsRsp.substring(27,30).toUpperCase().startsWith("CCN") || RqsRsp.substring(27,30).toUpperCase().startsWith("CTR")) {
-			Stringa3 = getTestoComunicazioneTassazione(RqsRsp);
+		if (recordRQ.substring(27,30).toUpperCase().startsWith("CCN") || recordRQ.substring(27,30).toUpperCase().startsWith("CTR")) {
+			Stringa3 = getTestoComunicazioneTassazione(recordRQ);
 		}
-		if (RqsRsp.substring(27,30).toUpperCase().startsWith("CUR")) {
-			Stringa3 = getTestoComunicazioneCUR(RqsRsp);
+		if (recordRQ.substring(27,30).toUpperCase().startsWith("CUR")) {
+			Stringa3 = getTestoComunicazioneCUR(recordRQ);
 		}			
-		if (RqsRsp.substring(27,30).toUpperCase().startsWith("IVD")) {
-			Stringa3 = getTestoComunicazioneIVD(RqsRsp);
+		if (recordRQ.substring(27,30).toUpperCase().startsWith("IVD")) {
+			Stringa3 = getTestoComunicazioneIVD(recordRQ);
 		}
-		if (RqsRsp.substring(27,30).toUpperCase().startsWith("AS1")) {
-			Stringa3 = getTestoAiutiStato(RqsRsp);
+		if (recordRQ.substring(27,30).toUpperCase().startsWith("AS1")) {
+			Stringa3 = getTestoAiutiStato(recordRQ);
 		}
-		if (RqsRsp.substring(27,30).toUpperCase().startsWith("SCE") ||
-		    RqsRsp.substring(27,30).toUpperCase().startsWith("SCS") ||
-		    RqsRsp.substring(27,30).toUpperCase().startsWith("SCC") ||
-		    RqsRsp.substring(27,30).toUpperCase().startsWith("SCP"))
+		if (recordRQ.substring(27,30).toUpperCase().startsWith("SCE") ||
+		    recordRQ.substring(27,30).toUpperCase().startsWith("SCS") ||
+		    recordRQ.substring(27,30).toUpperCase().startsWith("SCC") ||
+		    recordRQ.substring(27,30).toUpperCase().startsWith("SCP"))
 		  {	
-				Stringa3 = getTestoScelte(RqsRsp);
+				Stringa3 = getTestoScelte(recordRQ);
 		}
 		
 		// Both shared vectors are reset on each call, so pagination data from a previous receipt
@@ -5660,13 +5660,13 @@ public String getTestoIva(String rec)
 		// The flag is local and starts false, so the front-page subheader is set on every call.
 		if (!flgFrontesp){
 			flgFrontesp = true;
-			setSubHeaderFrontespizio(RqsRsp);
+			setSubHeaderFrontespizio(recordRQ);
 		}
 
 		Vector IRREG = DR.getDatoVettore("IRREG");
 		Vector SEGNAL;
 		// per CUR le segnalazioni sono lette separatamente
-		if (RqsRsp.substring(27,30).toUpperCase().startsWith("CUR"))
+		if (recordRQ.substring(27,30).toUpperCase().startsWith("CUR"))
 			SEGNAL = DR.getDatoVettore("SEGNAL_CUR");
 		else
 			SEGNAL = DR.getDatoVettore("SEGNAL");
@@ -5680,7 +5680,7 @@ public String getTestoIva(String rec)
 			// Ricevuta muta.
 		}else{
 			flgMaiStaSuMod = true;
-			addRiga(riga0 + getTestata(RqsRsp), ctrModo);
+			addRiga(riga0 + getTestata(recordRQ), ctrModo);
 			String riga1 = "\n" + "--------------------------------------------------------------------------------------" + "\n";
 			String riga4 = "                                      ~2SEGNALAZIONI~1\n\n";
 			String riga5 = "                                       ~2IRREGOLARITA'~1\n\n";
@@ -5688,48 +5688,48 @@ public String getTestoIva(String rec)
 			String riga7 = "";
 			String riga8 = "";
 
-			if (RqsRsp.substring(27,30).toUpperCase().startsWith("CUR")) {
-				addRiga(getSezione1_CUR(RqsRsp), ctrModo);
+			if (recordRQ.substring(27,30).toUpperCase().startsWith("CUR")) {
+				addRiga(getSezione1_CUR(recordRQ), ctrModo);
 			}else
-				addRiga(getSezione1(RqsRsp), ctrModo);
+				addRiga(getSezione1(recordRQ), ctrModo);
 
 			if (!flgSubHead){
 				flgSubHead = true;
-				setSubHeader(RqsRsp);
+				setSubHeader(recordRQ);
 			}
 		
 			String mac       = "";
 			String dataRicev = "";
 			// Position 54 selects the layout of the receipt data. With "1", the date is read as
 			// DDMMYYYY at 66-74, so "25032016" becomes "25/03/2016".
-			if (RqsRsp.substring(54,55).trim().equals("1")) {
-				if (!RqsRsp.substring(66,74).trim().equals("") &&
-					!RqsRsp.substring(66,74).trim().equals("00000000")){
-					dataRicev = RqsRsp.substring(66,68)+"/"+
-								RqsRsp.substring(68,70)+"/"+
-								RqsRsp.substring(70,74);
+			if (recordRQ.substring(54,55).trim().equals("1")) {
+				if (!recordRQ.substring(66,74).trim().equals("") &&
+					!recordRQ.substring(66,74).trim().equals("00000000")){
+					dataRicev = recordRQ.substring(66,68)+"/"+
+								recordRQ.substring(68,70)+"/"+
+								recordRQ.substring(70,74);
 				}
-			}else if (RqsRsp.substring(54,55).trim().equals("2")) {
-					if (!RqsRsp.substring(68,76).trim().equals("") &&
-					    !RqsRsp.substring(68,76).trim().equals("00000000")){
-						dataRicev = RqsRsp.substring(68,70)+"/"+
-									RqsRsp.substring(70,72)+"/"+
-									RqsRsp.substring(72,76);
+			}else if (recordRQ.substring(54,55).trim().equals("2")) {
+					if (!recordRQ.substring(68,76).trim().equals("") &&
+					    !recordRQ.substring(68,76).trim().equals("00000000")){
+						dataRicev = recordRQ.substring(68,70)+"/"+
+									recordRQ.substring(70,72)+"/"+
+									recordRQ.substring(72,76);
 					}
-					if (!RqsRsp.substring(55,80).trim().equals(""))					
-						mac = RqsRsp.substring(55,80).trim();			
-			}else if (RqsRsp.substring(54,55).trim().equals("3")) {
-					if (!RqsRsp.substring(65,73).trim().equals("") &&
-						!RqsRsp.substring(65,73).trim().equals("00000000")){
-						dataRicev = RqsRsp.substring(65,67)+"/"+
-									RqsRsp.substring(67,69)+"/"+
-									RqsRsp.substring(69,73);
+					if (!recordRQ.substring(55,80).trim().equals(""))					
+						mac = recordRQ.substring(55,80).trim();			
+			}else if (recordRQ.substring(54,55).trim().equals("3")) {
+					if (!recordRQ.substring(65,73).trim().equals("") &&
+						!recordRQ.substring(65,73).trim().equals("00000000")){
+						dataRicev = recordRQ.substring(65,67)+"/"+
+									recordRQ.substring(67,69)+"/"+
+									recordRQ.substring(69,73);
 					}
-					if (!RqsRsp.substring(55,73).trim().equals(""))					
-						mac = RqsRsp.substring(55,73).trim();			
+					if (!recordRQ.substring(55,73).trim().equals(""))					
+						mac = recordRQ.substring(55,73).trim();			
 			}
 			// A "0" or blank selector clears both values, whatever the branches above read.
-			if (RqsRsp.substring(54,55).trim().equals("0") || RqsRsp.substring(54,55).trim().equals("")) 
+			if (recordRQ.substring(54,55).trim().equals("0") || recordRQ.substring(54,55).trim().equals("")) 
 			{
 				dataRicev = "";
 				mac = "";
@@ -5742,8 +5742,8 @@ public String getTestoIva(String rec)
 			}
 			// The presentation line is written only for layouts 2 and 3. Layout 1 computes a date
 			// that is never printed here.
-			if ((RqsRsp.substring(54,55).trim().equals("3")) ||
-			    (RqsRsp.substring(54,55).trim().equals("2"))) {
+			if ((recordRQ.substring(54,55).trim().equals("3")) ||
+			    (recordRQ.substring(54,55).trim().equals("2"))) {
 				addRiga(riga6 + dataRicev + " " + mac, ctrModo);
 			}
 
@@ -5758,7 +5758,7 @@ public String getTestoIva(String rec)
 					if (ModoChiamata.intValue() == 1)
 						Stringa2 = "";
 					else
-						Stringa2	= getTestoRicevutaErrata(RqsRsp);
+						Stringa2	= getTestoRicevutaErrata(recordRQ);
 					
 					cntRicevute.increaseRicevuteErrate();
 					return Stringa2;
@@ -5804,14 +5804,14 @@ public String getTestoIva(String rec)
 			
 			// Position 17 holds the record kind. "Q" is a rejection notice; anything else is
 			// worded as an acknowledgement of receipt.
-			if (RqsRsp.substring(17, 18).equals("Q"))
+			if (recordRQ.substring(17, 18).equals("Q"))
 				riga7 = EMPTY_TEMPLATE +  "\nComunicazione di scarto prodotta il "+
 							dataRicev;
 			else
 				riga7 = EMPTY_TEMPLATE +  "\nComunicazione di avvenuto ricevimento prodotta il "+
 							dataRicev;
 			// The receipt hash line is added only to "R" records longer than 2500 characters.
-			if (RqsRsp.substring(17,18).equals("R") && RqsRsp.length() > 2500){
+			if (recordRQ.substring(17,18).equals("R") && recordRQ.length() > 2500){
 				Stringa3 = DR.getDato("HASH_RICEVUTA");
 				Stringa3 = riga7 + "\n\nCodice di riscontro della ricevuta: " + Stringa3;
 			}else{
