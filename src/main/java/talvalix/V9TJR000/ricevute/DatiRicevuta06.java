@@ -263,8 +263,8 @@ public class DatiRicevuta06 {
 
 	private String controllaSostitutiva(){
 		String token = "";
-		String bacino4 = "";
-		String bacino5 = "";
+		String cLdip = "";
+		String cLaut = "";
 		String quadri = "";
 		String def_ns = "";
 		String seleziona = "\n";
@@ -282,13 +282,13 @@ public class DatiRicevuta06 {
 					if ( ( !recordR_Q.substring(153, 162).trim().equals("") && !recordR_Q.substring(153, 162).trim().equals("0") ) &&
 						 !recordR_Q.substring(153, 162).trim().equals("00000000") ){
 						String limiti = allineaNumero(recordR_Q.substring(153, 162).trim(), 8);
-						bacino4 = seleziona + "    Certificazioni lavoro dipendente e assimilati: " + limiti;
+						cLdip = seleziona + "    Certificazioni lavoro dipendente e assimilati: " + limiti;
 					}
 
 					if ( ( !recordR_Q.substring(162, 170).trim().equals("") && !recordR_Q.substring(162, 170).trim().equals("0") ) &&
 						 !recordR_Q.substring(162, 170).trim().equals("00000000") ){
 						String limiti = allineaNumero(recordR_Q.substring(162, 170).trim(), 8);
-						bacino5 = seleziona + "    Certificazioni lavoro autonomo e provvigioni : " + limiti;
+						cLaut = seleziona + "    Certificazioni lavoro autonomo e provvigioni : " + limiti;
 					}
 
 					// Each flag appends its quadro name. With both set, the line reads "Quadri: ST
@@ -296,7 +296,7 @@ public class DatiRicevuta06 {
 					if ( recordR_Q.substring(151, 152).trim().equals("1") ) def_ns = "ST  ";
 					if ( recordR_Q.substring(152, 153).trim().equals("1") ) def_ns = def_ns + "SX";
 					if ( !def_ns.equals("") ) quadri = seleziona + "    Quadri: " + def_ns;
-					token = token + bacino4 + bacino5 + quadri;
+					token = token + cLdip + cLaut + quadri;
 				}
 			}
 		}
@@ -624,19 +624,19 @@ public class DatiRicevuta06 {
 
 
 	private Vector getDatiAdesione(){
-		// onu/dll open and close the emphasis around each label and tick, in the same three
+		// bOnn/bOff open and close the emphasis around each label and tick, in the same three
 		// flavours as described for tipoChiamata.
-		String onu = "~2";
-		String dll = "~1";
+		String bOnn = "~2";
+		String bOff = "~1";
 		if ( tipoChiamata.equals("I") ){
-			onu = "<strong>";
-			dll = "</strong>";
+			bOnn = "<strong>";
+			bOff = "</strong>";
 		}
 		if ( tipoChiamata.equals("P") ){
-			onu = "";
-			dll = "";
+			bOnn = "";
+			bOff = "";
 		}
-		String IVD = "|" + onu + "X" + dll + "|";
+		String IVD = "|" + bOnn + "X" + bOff + "|";
 		String dichiarazioni = "|_|";
 		String digitare = "";
 		String SIIA = "";
@@ -655,50 +655,50 @@ public class DatiRicevuta06 {
 		aderisce.addElement("");
 		digitare = dichiarazioni;
 		if ( recordR_Q.substring(408, 409).trim().equals("1") ) digitare = IVD;
-		aderisce.addElement(digitare + onu + " A" + dll + "      Ricavi o compensi 2001 dichiarati in misura");
+		aderisce.addElement(digitare + bOnn + " A" + bOff + "      Ricavi o compensi 2001 dichiarati in misura");
 		aderisce.addElement("           adeguata o che non necessitano di adeguamento");
 
 		aderisce.addElement("");
 		elimina = dichiarazioni;
 		if ( recordR_Q.substring(409, 410).trim().equals("1") ) elimina = IVD;
-		aderisce.addElement(elimina + onu + " B" + dll + "      Adeguamento ai sensi dell'art.7 legge 289/02");
+		aderisce.addElement(elimina + bOnn + " B" + bOff + "      Adeguamento ai sensi dell'art.7 legge 289/02");
 		aderisce.addElement("");
 
 		elimina = dichiarazioni;
 		if ( recordR_Q.substring(410, 411).trim().equals("1") ) elimina = IVD;
 		SIIA = dichiarazioni;
 		if ( recordR_Q.substring(411, 412).trim().equals("1") ) SIIA = IVD;
-		aderisce.addElement(elimina + onu + " C/IVA" + dll + "  Adeguamento ai sensi dell'art.8 legge 289/02");
-		aderisce.addElement(SIIA + onu + " C/IIDD" + dll + " ");
+		aderisce.addElement(elimina + bOnn + " C/IVA" + bOff + "  Adeguamento ai sensi dell'art.8 legge 289/02");
+		aderisce.addElement(SIIA + bOnn + " C/IIDD" + bOff + " ");
 		aderisce.addElement("");
 
 		elimina = dichiarazioni;
 		if ( recordR_Q.substring(412, 413).trim().equals("1") ) elimina = IVD;
 		SIIA = dichiarazioni;
 		if ( recordR_Q.substring(413, 414).trim().equals("1") ) SIIA = IVD;
-		aderisce.addElement(elimina + onu + " D/IVA" + dll + "  Adeguamento ai sensi dell'art.9 legge 289/02");
-		aderisce.addElement(SIIA + onu + " D/IIDD" + dll + " ");
+		aderisce.addElement(elimina + bOnn + " D/IVA" + bOff + "  Adeguamento ai sensi dell'art.9 legge 289/02");
+		aderisce.addElement(SIIA + bOnn + " D/IIDD" + bOff + " ");
 		aderisce.addElement("");
 
 		elimina = dichiarazioni;
 		if ( recordR_Q.substring(414, 415).trim().equals("1") ) elimina = IVD;
-		aderisce.addElement(elimina + onu + " E" + dll + "      Adeguamento ai sensi dell'art.16 legge 289/02");
+		aderisce.addElement(elimina + bOnn + " E" + bOff + "      Adeguamento ai sensi dell'art.16 legge 289/02");
 		aderisce.addElement("");
 		elimina = dichiarazioni;
 
 		if ( recordR_Q.substring(415, 416).trim().equals("1") ) elimina = IVD;
-		aderisce.addElement(elimina + onu + " F" + dll + "      Adeguamento per altra definizione ");
+		aderisce.addElement(elimina + bOnn + " F" + bOff + "      Adeguamento per altra definizione ");
 		aderisce.addElement("");
 
 		elimina = dichiarazioni;
 		if ( recordR_Q.substring(416, 417).trim().equals("1") ) elimina = IVD;
-		aderisce.addElement(elimina + onu + " G" + dll + "      Adeguamento ai sensi degli art. 2, comma 52,");
+		aderisce.addElement(elimina + bOnn + " G" + bOff + "      Adeguamento ai sensi degli art. 2, comma 52,");
 		aderisce.addElement("           legge 350/03 ");
 		aderisce.addElement("");
 
 		elimina = dichiarazioni;
 		if ( recordR_Q.substring(417, 418).trim().equals("1") ) elimina = IVD;
-		aderisce.addElement(elimina + onu + " H" + dll + "      Adeguamento previo versamento");
+		aderisce.addElement(elimina + bOnn + " H" + bOff + "      Adeguamento previo versamento");
 		return aderisce;
 	}
 
@@ -717,7 +717,7 @@ public class DatiRicevuta06 {
 		String Azienda = " --- ";
 		String CAB = " --- ";
 		String data = "    ---   ";
-		String legno = "                ---";
+		String testoDef = "                ---";
 		String token = "";
 		String importo = "";
 		if ( !recordR_Q.substring(418, 452).trim().equals("") ){
@@ -748,7 +748,7 @@ public class DatiRicevuta06 {
 							CAB = recordR_Q.substring(447, 452).trim();
 					}
 				}
-				if ( token.trim().equals("0,00") ) token = legno;
+				if ( token.trim().equals("0,00") ) token = testoDef;
 				String stampa = token + "  " + data + "   " + Azienda + "       " + CAB;
 				// Internet rows get five extra leading spaces to line up under the differently
 				// padded internet header.
@@ -790,7 +790,7 @@ public class DatiRicevuta06 {
 							CAB = recordR_Q.substring(481, 486).trim();
 					}
 				}
-				if ( token.trim().equals("0,00") ) token = legno;
+				if ( token.trim().equals("0,00") ) token = testoDef;
 				String stampa = token + "  " + data + "   " + Azienda + "       " + CAB;
 				if ( tipoChiamata.equals("I") ) stampa = "     " + stampa;
 				errore.addElement(stampa);
@@ -828,7 +828,7 @@ public class DatiRicevuta06 {
 							CAB = recordR_Q.substring(515, 520).trim();
 					}
 				}
-				if ( token.trim().equals("0,00") ) token = legno;
+				if ( token.trim().equals("0,00") ) token = testoDef;
 				String stampa = token + "  " + data + "   " + Azienda + "       " + CAB;
 				if ( tipoChiamata.equals("I") ) stampa = "     " + stampa;
 				errore.addElement(stampa);
@@ -866,7 +866,7 @@ public class DatiRicevuta06 {
 							CAB = recordR_Q.substring(549, 554).trim();
 					}
 				}
-				if ( token.trim().equals("0,00") ) token = legno;
+				if ( token.trim().equals("0,00") ) token = testoDef;
 				String stampa = token + "  " + data + "   " + Azienda + "       " + CAB;
 				if ( tipoChiamata.equals("I") ) stampa = "     " + stampa;
 				errore.addElement(stampa);
@@ -919,12 +919,12 @@ public class DatiRicevuta06 {
 			tasto = "\n";
 		}
 		Vector quadri = new Vector();
-		Vector tovaglie = null;
+		Vector tabellaCodici = null;
 		Vector v_desc = null;
-		// 77x models skip the LeggiCodici lookup, so tovaglie and v_desc stay null for them.
+		// 77x models skip the LeggiCodici lookup, so tabellaCodici and v_desc stay null for them.
 		if ( !DUP.substring(27, 30).startsWith("77") ){
 			LeggiCodici list = new LeggiCodici(DUP.substring(27, 32), tipoChiamata);
-			tovaglie = list.getCodici();
+			tabellaCodici = list.getCodici();
 			v_desc = list.getDescrizione();
 		}
 		Vector letto = new Vector();
@@ -1013,7 +1013,7 @@ public class DatiRicevuta06 {
 			while ( i < 31 ){
 				secondo = DUP.substring(h, h + 8).trim();
 				if ( DUP.substring(h, h + 8).trim().equals("") ||
-				     tovaglie == null || tovaglie.isEmpty() )
+				     tabellaCodici == null || tabellaCodici.isEmpty() )
 				{
 					i ++;
 					h += 24;
@@ -1104,23 +1104,23 @@ public class DatiRicevuta06 {
     					if ( recordR_Q.substring(h, h + 8).startsWith("VA002001") || recordR_Q.substring(h, h + 8).startsWith("RN018001") )
 								secondo = "     " + recordR_Q.substring(h + 8, h + 24).trim();
 						else {
-							String piada = recordR_Q.substring(h + 8, h + 24).trim();
-							secondo = allineaImporto(piada, 16);
+							String importo = recordR_Q.substring(h + 8, h + 24).trim();
+							secondo = allineaImporto(importo, 16);
 						}
-						fine = tovaglie.indexOf(recordR_Q.substring(h, h + 8));
+						fine = tabellaCodici.indexOf(recordR_Q.substring(h, h + 8));
 					}
 					// A code found in the record but missing from the table aborts the whole
 					// section and returns an empty Vector instead of a partial list.
-					if ( fine == -1 || tovaglie.isEmpty() ){
+					if ( fine == -1 || tabellaCodici.isEmpty() ){
   						System.out.println("tabellaCodici vuota ");
     					return new Vector();
 					}
 					if ( fine != -2 ){
-						String pomodoro = tovaglie.elementAt(fine).toString();
-						String formaggio = v_desc.elementAt(fine).toString();
+						String codice = tabellaCodici.elementAt(fine).toString();
+						String descrizione = v_desc.elementAt(fine).toString();
 						// The description text from LeggiCodici is printed from its 7th character
 						// on. The first six characters are skipped.
-						risultato.addElement("  " + pomodoro + " " + formaggio.substring(6) + " " + secondo);
+						risultato.addElement("  " + codice + " " + descrizione.substring(6) + " " + secondo);
 					}
 					h += 24;
 					i ++;
@@ -1294,13 +1294,13 @@ public class DatiRicevuta06 {
 		Vector risultato = new Vector();
 		String DUP = this.recordR_Q;
 		LeggiCodici list = new LeggiCodici(DUP.substring(27, 32), tipoChiamata);
-		Vector tovaglie = list.getCodici();
+		Vector tabellaCodici = list.getCodici();
 		Vector v_desc = list.getDescrizione();
 		int primo = 1125;
 		int fine = 0;
 		String secondo = "";
 		int i = 1;
-		if ( fine == -1 || tovaglie.isEmpty() || tipoUnico.trim().equals("") )
+		if ( fine == -1 || tabellaCodici.isEmpty() || tipoUnico.trim().equals("") )
 			return new Vector();
 		else {
 			while ( i < 31 ){
@@ -1315,15 +1315,15 @@ public class DatiRicevuta06 {
     				if (DUP.substring(primo, primo + 8).startsWith("VA002001") || DUP.substring(primo, primo + 8).startsWith("RN018001"))
 						secondo = "     " + DUP.substring(primo + 8, primo + 24).trim();
 					else {
-						String piada = DUP.substring(primo + 8, primo + 24).trim();
-						secondo = allineaImporto(piada, 16);
+						String importo = DUP.substring(primo + 8, primo + 24).trim();
+						secondo = allineaImporto(importo, 16);
 					}
 					// A code missing from the LeggiCodici table is skipped.
-					fine = tovaglie.indexOf(DUP.substring(primo, primo + 8));
+					fine = tabellaCodici.indexOf(DUP.substring(primo, primo + 8));
 					if ( fine != -1 ){
-						String pomodoro = tovaglie.elementAt(fine).toString();
-						String formaggio = v_desc.elementAt(fine).toString();
-						risultato.addElement(formaggio.trim() + secondo);
+						String codice = tabellaCodici.elementAt(fine).toString();
+						String descrizione = v_desc.elementAt(fine).toString();
+						risultato.addElement(descrizione.trim() + secondo);
 					}
 					primo = primo + 24;
 					i ++;
@@ -1546,52 +1546,52 @@ public class DatiRicevuta06 {
 	private Vector getErede(){
 		Vector v_somma = new Vector();
 		String monito = recordR_Q;
-		String di_questo = monito.substring(230, 246).trim();
-		String cangia = monito.substring(1885, 1896).trim();
-		String avvio = monito.substring(306, 366);
-		String CF_soggetto = "";
-		String ciao = "---";
-		String word = "---";
-		String fase = "---";
-		if ( !cangia.trim().equals("") ){
-			if ( !cangia.trim().equals("0") ){
-				if ( !cangia.trim().equals("00000000000") ){
-					fase = cangia;
+		String cfrappres = monito.substring(230, 246).trim();
+		String cfSoc = monito.substring(1885, 1896).trim();
+		String nomerappres = monito.substring(306, 366);
+		String targhettaRap = "";
+		String cfStampa = "---";
+		String nomeStampa = "---";
+		String cfSocStampa = "---";
+		if ( !cfSoc.trim().equals("") ){
+			if ( !cfSoc.trim().equals("0") ){
+				if ( !cfSoc.trim().equals("00000000000") ){
+					cfSocStampa = cfSoc;
 				}
 			}
 		}
 		// A 16-character codice fiscale means a person: the name is shown as surname + name. Any
 		// other length is treated as an entity and labelled Denominazione. With both fields blank,
 		// only the label is printed.
-		if ( di_questo.trim().equals("") && avvio.trim().equals("") ){
-			CF_soggetto = "Cognome e nome  : ";
+		if ( cfrappres.trim().equals("") && nomerappres.trim().equals("") ){
+			targhettaRap = "Cognome e nome  : ";
 		}
 		else {
-			if ( !di_questo.trim().equals("") ){
-					if ( !di_questo.trim().equals("0") ) {
-							if ( !di_questo.trim().equals("0000000000000000") ) {
-								ciao = di_questo;
+			if ( !cfrappres.trim().equals("") ){
+					if ( !cfrappres.trim().equals("0") ) {
+							if ( !cfrappres.trim().equals("0000000000000000") ) {
+								cfStampa = cfrappres;
 							}
 					}
 			}
-			if ( !avvio.trim().equals("") ) {
-				word = avvio;
+			if ( !nomerappres.trim().equals("") ) {
+				nomeStampa = nomerappres;
 			}
-			if ( di_questo.trim().length() == 16 ){
-				if ( !avvio.trim().equals("") ) {
-					word = avvio.substring(0, 24).trim() + " " + avvio.substring(24).trim();
+			if ( cfrappres.trim().length() == 16 ){
+				if ( !nomerappres.trim().equals("") ) {
+					nomeStampa = nomerappres.substring(0, 24).trim() + " " + nomerappres.substring(24).trim();
 				}
-				CF_soggetto = "Cognome e nome  : ";
+				targhettaRap = "Cognome e nome  : ";
 			}
-			if ( di_questo.trim().length() != 16 ){
-					CF_soggetto = "Denominazione   : ";
-					if ( !avvio.trim().equals("") ) {
-						word = avvio.trim();
+			if ( cfrappres.trim().length() != 16 ){
+					targhettaRap = "Denominazione   : ";
+					if ( !nomerappres.trim().equals("") ) {
+						nomeStampa = nomerappres.trim();
 					}
 			}
 		}
 			// Quotes and parentheses are stripped from the printed name.
-			String avvio_s = controllaStringa(word);
+			String nominativo = controllaStringa(nomeStampa);
 			String tipo = "---";
 			if ( !monito.substring(366, 368).trim().equals("") ){
 				if ( !monito.substring(366, 368).trim().equals("00") ){
@@ -1627,37 +1627,37 @@ public class DatiRicevuta06 {
 			String tipo_s6 = "---";
 			if ( monito.substring(371, 372).equals("1") ) tipo_s6 = "SI";
 			if ( recordR_Q.substring(27, 30).equals("IVA") ) {
-    			v_somma.addElement(CF_soggetto+ avvio_s);
-				v_somma.addElement("Codice fiscale  : " + ciao);
+    			v_somma.addElement(targhettaRap+ nominativo);
+				v_somma.addElement("Codice fiscale  : " + cfStampa);
 				v_somma.addElement("Codice carica   : " + tipo + "       Data nomina    : " + tipo_s);
 				v_somma.addElement("Data inizio procedura o decesso del contribuente: " + tipo_ss);
 				v_somma.addElement("Data fine procedura   : " + tipo_sss);
 				v_somma.addElement("Procedura non ancora terminata: " + tipo_s6);
 			}
 			else if ( recordR_Q.substring(27, 30).startsWith("77") || recordR_Q.substring(27, 30).equals("CNM") ) {
-					v_somma.addElement(CF_soggetto + avvio_s);
-					v_somma.addElement("Codice fiscale  : " + ciao);
+					v_somma.addElement(targhettaRap + nominativo);
+					v_somma.addElement("Codice fiscale  : " + cfStampa);
 					v_somma.addElement("Codice carica   : " + tipo);
 				}
 			else
 				   if ( recordR_Q.substring(27, 30).equals("UNI") ) {
-						v_somma.addElement(CF_soggetto + avvio_s);
-						v_somma.addElement("Codice fiscale  : " + ciao);
+						v_somma.addElement(targhettaRap + nominativo);
+						v_somma.addElement("Codice fiscale  : " + cfStampa);
 						v_somma.addElement("Codice carica   : " + tipo + "       Data carica    : " + tipo_s);
 						v_somma.addElement("Data inizio procedura : " + tipo_ss);
 						v_somma.addElement("Data fine procedura   : " + tipo_sss);
 						v_somma.addElement("Procedura non ancora terminata: " + tipo_s6);
 					}
 				else if ( recordR_Q.substring(27, 30).equals("U60") || recordR_Q.substring(27, 30).equals("U50") || recordR_Q.substring(27, 30).equals("U61") ) {
-						v_somma.addElement(CF_soggetto + avvio_s);
-						v_somma.addElement("Codice fiscale  : " + ciao);
+						v_somma.addElement(targhettaRap + nominativo);
+						v_somma.addElement("Codice fiscale  : " + cfStampa);
 						v_somma.addElement("Codice carica   : " + tipo + "       Data carica    : " + tipo_s);
 					}
 		else
 				if ( recordR_Q.substring(27, 30).startsWith("IVC") || recordR_Q.substring(27, 30).startsWith("IVD") ){ // IVC e IVD
-				    v_somma.addElement("Codice fiscale  : " + ciao);
+				    v_somma.addElement("Codice fiscale  : " + cfStampa);
 					v_somma.addElement("Codice carica   : " + tipo);
-					v_somma.addElement("Codice fiscale societa' dichiarante : " + fase);
+					v_somma.addElement("Codice fiscale societa' dichiarante : " + cfSocStampa);
 				}
 		return v_somma;
 	}
@@ -1667,30 +1667,30 @@ public class DatiRicevuta06 {
 	// Restituisce l'intestazione della sezione del dichiarante diverso dal contribuente
 	private String getErede_Dic(){
 		String files_da_cancellare = "";
-		String files = "Dichiarante diverso dal";
-		String file1 = "contribuente";
-		String fsso = "(rappresentante,";
-		String file2 = "curatore fallimentare,";
-		String sapone = "erede, etc.)";
-		String file2a = "Dati del rappresentante o";
-		String detersivo = "tutore";
-		String dettagli = "Rappresentante firmatario";
-		String bucato = "della dichiarazione";
-		String token2 = "Erede, curatore";
-		String token3 = "fallimentare  o";
-		String token4 = "dell'eredit\u00e0, etc.";
-		String token5 = "Dati del dichiarante";
-		String rappr_for = "Dati del rappresentante";
-		String rappr2_for = "firmatario della";
-		String sigla = "comunicazione";
-		if ( recordR_Q.substring(27, 30).equals("CAP") || recordR_Q.substring(27, 30).equals("CCN") || recordR_Q.substring(27, 30).equals("CTR") ) files_da_cancellare = rappr_for + "<br>" + rappr2_for + "<br>" + sigla;
-		if ( recordR_Q.substring(27, 30).equals("IVC") || recordR_Q.substring(27, 30).equals("DEF") || recordR_Q.substring(27, 30).equals("DEP") ) files_da_cancellare = token5;
-		if ( recordR_Q.substring(27, 30).equals("IVA") ) files_da_cancellare = files + "<br>" + file1 + "<br>" + fsso + "<br>" + file2 + "<br>" + sapone;
-		if ( recordR_Q.substring(27, 30).equals("730") ) files_da_cancellare = file2a + "<br>" + detersivo;
-		if ( recordR_Q.substring(27, 30).equals("UNI") ) files_da_cancellare = token2 + "<br>" + token3 + "<br>" + token4;
-		if ( recordR_Q.substring(27, 30).startsWith("77") ) files_da_cancellare = dettagli + "<br>" + bucato;
-		if ( recordR_Q.substring(27, 30).startsWith("U6") || recordR_Q.substring(27, 30).startsWith("U5") ) files_da_cancellare = dettagli + "<br>" + bucato;
-		if ( recordR_Q.substring(27, 30).startsWith("EL") ) files_da_cancellare = dettagli + "<br>" + bucato;
+		String titolo1 = "Dichiarante diverso dal";
+		String titolo2 = "contribuente";
+		String titolo3 = "(rappresentante,";
+		String titolo4 = "curatore fallimentare,";
+		String titolo5 = "erede, etc.)";
+		String titolo6 = "Dati del rappresentante o";
+		String titolo7 = "tutore";
+		String titolo8 = "Rappresentante firmatario";
+		String titolo9 = "della dichiarazione";
+		String titoloA = "Erede, curatore";
+		String titoloB = "fallimentare  o";
+		String titoloC = "dell'eredit\u00e0, etc.";
+		String titoloD = "Dati del dichiarante";
+		String titoloE = "Dati del rappresentante";
+		String titoloF = "firmatario della";
+		String titoloH = "comunicazione";
+		if ( recordR_Q.substring(27, 30).equals("CAP") || recordR_Q.substring(27, 30).equals("CCN") || recordR_Q.substring(27, 30).equals("CTR") ) files_da_cancellare = titoloE + "<br>" + titoloF + "<br>" + titoloH;
+		if ( recordR_Q.substring(27, 30).equals("IVC") || recordR_Q.substring(27, 30).equals("DEF") || recordR_Q.substring(27, 30).equals("DEP") ) files_da_cancellare = titoloD;
+		if ( recordR_Q.substring(27, 30).equals("IVA") ) files_da_cancellare = titolo1 + "<br>" + titolo2 + "<br>" + titolo3 + "<br>" + titolo4 + "<br>" + titolo5;
+		if ( recordR_Q.substring(27, 30).equals("730") ) files_da_cancellare = titolo6 + "<br>" + titolo7;
+		if ( recordR_Q.substring(27, 30).equals("UNI") ) files_da_cancellare = titoloA + "<br>" + titoloB + "<br>" + titoloC;
+		if ( recordR_Q.substring(27, 30).startsWith("77") ) files_da_cancellare = titolo8 + "<br>" + titolo9;
+		if ( recordR_Q.substring(27, 30).startsWith("U6") || recordR_Q.substring(27, 30).startsWith("U5") ) files_da_cancellare = titolo8 + "<br>" + titolo9;
+		if ( recordR_Q.substring(27, 30).startsWith("EL") ) files_da_cancellare = titolo8 + "<br>" + titolo9;
 		return files_da_cancellare;
 	}
 
@@ -1717,7 +1717,7 @@ public class DatiRicevuta06 {
 		String sim_770_B = "NO";
 		String sim_770_C = "NO";
 		String checksum = "---";
-		String simpatico = "---";
+		String cfRestante3 = "---";
 		if ( this.recordR_Q.substring(27, 30).startsWith("77S") ){ // E' un 770S
 			if ( this.recordR_Q.substring(186, 187).trim().equals("1") ){
 				sim_770 = "SI";
@@ -1748,26 +1748,26 @@ public class DatiRicevuta06 {
 				sim_770_C = sim_770;
 			}
 			String quadri1 = getDato("QUADRI_D");
-			Vector gas = new Vector();
-			gas.removeAllElements();
+			Vector caselle = new Vector();
+			caselle.removeAllElements();
 			if ( !quadri1.equals("") ){
 				// Ticked boxes come from the "D" quadri table and are wrapped at 37 characters to
 				// fit after the label.
 				if ( quadri1.trim().length() > 37 ){
-					gas = contaCaratteri(quadri1.trim(), 37);
+					caselle = contaCaratteri(quadri1.trim(), 37);
 				}
 				else {
-					gas.addElement(quadri1);
+					caselle.addElement(quadri1);
 				}
 			}
 			else {
-				gas.addElement("---");
+				caselle.addElement("---");
 			}
 			if ( tipo == 1 ){ // Prima sezione
 				if ( this.recordR_Q.substring(185, 186).trim().equals("1") ){
-					for (int zzz = 0; zzz < gas.size(); zzz ++){
-						if ( gas.size() > 0 )
-							errore.addElement("Caselle barrate : " + gas.elementAt(zzz).toString());
+					for (int z = 0; z < caselle.size(); z ++){
+						if ( caselle.size() > 0 )
+							errore.addElement("Caselle barrate : " + caselle.elementAt(z).toString());
 						else
 							errore.addElement("Caselle barrate : ---");
 					}
@@ -1785,9 +1785,9 @@ public class DatiRicevuta06 {
 			}
 			if ( tipo == 3 ){ // Terza sezione
 				if ( this.recordR_Q.substring(185, 186).trim().equals("3") ){
-					for (int zzz = 0; zzz < gas.size(); zzz ++){
-						if ( gas.size() > 0 )
-							errore.addElement("Caselle barrate : " + gas.elementAt(zzz).toString());
+					for (int z = 0; z < caselle.size(); z ++){
+						if ( caselle.size() > 0 )
+							errore.addElement("Caselle barrate : " + caselle.elementAt(z).toString());
 						else
 							errore.addElement("Caselle barrate : ---");
 					}
@@ -1802,19 +1802,19 @@ public class DatiRicevuta06 {
 					if ( !this.recordR_Q.substring(1896, 1912).trim().equals("0000000000000000") ){
 						if ( !this.recordR_Q.substring(1896, 1912).trim().equals("0") ){
 							if ( this.recordR_Q.substring(185, 186).trim().equals("3") ){
-									simpatico = this.recordR_Q.substring(1896, 1912).trim();
+									cfRestante3 = this.recordR_Q.substring(1896, 1912).trim();
 							}
 						}
 					}
 				}
 				errore.addElement("Codice fiscale del soggetto che presenta la restante");
-				errore.addElement("parte della dichiarazione: " + simpatico);
+				errore.addElement("parte della dichiarazione: " + cfRestante3);
 			}
 			if ( tipo == 4 ){ // Quarta sezione
 				if ( this.recordR_Q.substring(185, 186).trim().equals("4") ){
-					for (int zzz = 0; zzz < gas.size(); zzz ++){
-						if ( gas.size() > 0 )
-							errore.addElement("Caselle barrate : " + gas.elementAt(zzz).toString());
+					for (int z = 0; z < caselle.size(); z ++){
+						if ( caselle.size() > 0 )
+							errore.addElement("Caselle barrate : " + caselle.elementAt(z).toString());
 						else
 							errore.addElement("Caselle barrate : ---");
 					}
@@ -1825,18 +1825,18 @@ public class DatiRicevuta06 {
 				if ( tipo == 4 )
 					errore.addElement("Presenza modello 770 Ordinario 2006: " + sim_770_C);
 				errore.addElement("Certificazioni lavoro autonomo e provvigioni : " + lavoro_sx);
-				String ottimale = "---";
+				String cfRestante4 = "---";
 				if ( !this.recordR_Q.substring(1896, 1912).trim().equals("") ){
 					if ( !this.recordR_Q.substring(1896, 1912).trim().equals("0000000000000000") ){
 						if ( !this.recordR_Q.substring(1896, 1912).trim().equals("0") ){
 							if ( this.recordR_Q.substring(185, 186).trim().equals("4") ){
-									ottimale = this.recordR_Q.substring(1896, 1912).trim();
+									cfRestante4 = this.recordR_Q.substring(1896, 1912).trim();
 							}
 						}
 					}
 				}
 				errore.addElement("Codice fiscale del soggetto che presenta la restante");
-				errore.addElement("parte della dichiarazione: " + ottimale);
+				errore.addElement("parte della dichiarazione: " + cfRestante4);
 			}
 		}
 		if ( this.recordR_Q.substring(27, 30).startsWith("U") || this.recordR_Q.substring(27, 30).startsWith("IVA") ){
@@ -1864,14 +1864,14 @@ public class DatiRicevuta06 {
 
 	private Vector getFirma730(){
 		Vector v_somma = new Vector();
-		String top = "NO";
-		String d_antea = "NO";
-		if ( this.recordR_Q.substring(98, 99).trim().equals("1") ) d_antea = "SI";
-		if ( this.recordR_Q.substring(577, 578).trim().equals("1") ) top = "SI";
+		String avvisoConiuge = "NO";
+		String avvisoDich = "NO";
+		if ( this.recordR_Q.substring(98, 99).trim().equals("1") ) avvisoDich = "SI";
+		if ( this.recordR_Q.substring(577, 578).trim().equals("1") ) avvisoConiuge = "SI";
 		v_somma.addElement("Richiesta del dichiarante di inviare l'avviso telematico");
-		v_somma.addElement("al soggetto che presta l'assistenza fiscale: " + d_antea);
+		v_somma.addElement("al soggetto che presta l'assistenza fiscale: " + avvisoDich);
 		v_somma.addElement("Richiesta del coniuge di inviare l'avviso telematico");
-		v_somma.addElement("al soggetto che presta l'assistenza fiscale: " + top);
+		v_somma.addElement("al soggetto che presta l'assistenza fiscale: " + avvisoConiuge);
 		return v_somma;
 	}
 
@@ -1892,25 +1892,25 @@ public class DatiRicevuta06 {
 	// Ricava i dati relativi del modello INPDAP
 	private Vector getFirmaINPDAP(){
 		Vector v_somma = new Vector();
-		String pompe = "     ---";
-		String pompe_1 = "     ---";
-		String pompe_2 = "     ---";
-		String pompe_3 = "     ---";
+		String iscritti = "     ---";
+		String quadriZ1 = "     ---";
+		String quadriZ2 = "     ---";
+		String quadriZ3 = "     ---";
 		if ( !recordR_Q.substring(135, 143).trim().equals("") )
-			pompe = allineaNumero(recordR_Q.substring(135, 143).trim(), 8);
+			iscritti = allineaNumero(recordR_Q.substring(135, 143).trim(), 8);
 		if ( !recordR_Q.substring(143, 146).trim().equals("") )
-			pompe_1 = allineaNumero(recordR_Q.substring(143, 146).trim(), 8);
+			quadriZ1 = allineaNumero(recordR_Q.substring(143, 146).trim(), 8);
 		if ( !recordR_Q.substring(146, 149).trim().equals("") )
-			pompe_2 = allineaNumero(recordR_Q.substring(146, 149).trim(), 8);
+			quadriZ2 = allineaNumero(recordR_Q.substring(146, 149).trim(), 8);
 		if ( !recordR_Q.substring(149, 152).trim().equals("") )
-			pompe_3 = allineaNumero(recordR_Q.substring(149, 152).trim(), 8);
+			quadriZ3 = allineaNumero(recordR_Q.substring(149, 152).trim(), 8);
 		String nome_periodo = recordR_Q.substring(366, 368) + "/" + recordR_Q.substring(368, 372);
 		String stringa = "La presente denuncia relativa al periodo";
 		String stringa2 = "di riferimento " + nome_periodo + " e' composta da:";
-		String stringa3 = "numero iscritti INPDAP: " + pompe;
-		String stringa4 = "numero quadri Z1      : " + pompe_1;
-		String stringa5 = "numero quadri Z2      : " + pompe_2;
-		String stringa6 = "numero quadri Z3      : " + pompe_3;
+		String stringa3 = "numero iscritti INPDAP: " + iscritti;
+		String stringa4 = "numero quadri Z1      : " + quadriZ1;
+		String stringa5 = "numero quadri Z2      : " + quadriZ2;
+		String stringa6 = "numero quadri Z3      : " + quadriZ3;
 		v_somma.addElement(stringa);
 		v_somma.addElement(stringa2);
 		v_somma.addElement(stringa3);
@@ -1925,24 +1925,24 @@ public class DatiRicevuta06 {
 	// Ricava i dati relativi del modello INPDAP
 	private Vector getFirmaINPDAP2(){
 		Vector v_somma = new Vector();
-		String pompe = "       0";
-		String pompe_1 = "       0";
-		String pompe_2 = "       0";
-		String pompe_3 = "       0";
-		if ( !recordR_Q.substring(152, 160).trim().equals("") ) pompe = allineaNumero(recordR_Q.substring(152, 160).trim(), 8);
-		if ( !recordR_Q.substring(160, 163).trim().equals("") ) pompe_1 = allineaNumero(recordR_Q.substring(160, 163).trim(), 8);
-		if ( !recordR_Q.substring(163, 166).trim().equals("") ) pompe_2 = allineaNumero(recordR_Q.substring(163, 166).trim(), 8);
-		if ( !recordR_Q.substring(166, 169).trim().equals("") ) pompe_3 = allineaNumero(recordR_Q.substring(166, 169).trim(), 8);
+		String iscritti = "       0";
+		String quadriZ1 = "       0";
+		String quadriZ2 = "       0";
+		String quadriZ3 = "       0";
+		if ( !recordR_Q.substring(152, 160).trim().equals("") ) iscritti = allineaNumero(recordR_Q.substring(152, 160).trim(), 8);
+		if ( !recordR_Q.substring(160, 163).trim().equals("") ) quadriZ1 = allineaNumero(recordR_Q.substring(160, 163).trim(), 8);
+		if ( !recordR_Q.substring(163, 166).trim().equals("") ) quadriZ2 = allineaNumero(recordR_Q.substring(163, 166).trim(), 8);
+		if ( !recordR_Q.substring(166, 169).trim().equals("") ) quadriZ3 = allineaNumero(recordR_Q.substring(166, 169).trim(), 8);
 		String supporto = allineaNumero(recordP.substring(445, 449).trim(), 8);
 		String stringa2 = allineaNumero(recordP.substring(449, 453).trim(), 8);
 		supporto = supporto.trim();
 		stringa2 = stringa2.trim();
 		String stringa = "Il presente file, relativo alla fornitura n. " + supporto + " di " + stringa2;
 		String stringa3 = "della denuncia in oggetto, e' composto da:";
-		String stringa4 = "numero iscritti INPDAP: " + pompe;
-		String stringa5 = "numero quadri Z1      : " + pompe_1;
-		String stringa6 = "numero quadri Z2      : " + pompe_2;
-		String stringa7 = "numero quadri Z3      : " + pompe_3;
+		String stringa4 = "numero iscritti INPDAP: " + iscritti;
+		String stringa5 = "numero quadri Z1      : " + quadriZ1;
+		String stringa6 = "numero quadri Z2      : " + quadriZ2;
+		String stringa7 = "numero quadri Z3      : " + quadriZ3;
 		v_somma.addElement(stringa);
 		v_somma.addElement(stringa3);
 		v_somma.addElement(stringa4);
@@ -1957,12 +1957,12 @@ public class DatiRicevuta06 {
 	// Ricava i dati relativi del modello IVD
 	private Vector getFirmaIVD(){
 		Vector v_somma = new Vector();
-		String pompe = "---";
+		String righi = "---";
 		if ( !recordR_Q.substring(412, 420).trim().equals("") )
 			if ( !recordR_Q.substring(412, 420).trim().equals("000") )
 				if ( !recordR_Q.substring(412, 420).trim().equals("0") )
-					 pompe = allineaNumero(recordR_Q.substring(412, 420).trim(), 8).trim();
-		v_somma.addElement("Numero dei righi compilati: " + pompe);
+					 righi = allineaNumero(recordR_Q.substring(412, 420).trim(), 8).trim();
+		v_somma.addElement("Numero dei righi compilati: " + righi);
 		return v_somma;
 	}
 
@@ -2009,7 +2009,7 @@ public class DatiRicevuta06 {
 		Vector risultato = new Vector();
 		String monito = recordR_Q;
 		String vuoto = "";
-		int n_siamo_bravi = 578;
+		int posizIr = 578;
 		// Resets the per-call state so a previous record's asterisk or 0021 flag does not carry
 		// over.
 		setAster(false);
@@ -2017,7 +2017,7 @@ public class DatiRicevuta06 {
 		int codice = 0;
 		String dove = "";
 		String dichiaraz = "";
-		String dual = "";
+		String aster = "";
 		String dualString = "";
 		String elimina = "";
 		String term = "\n";
@@ -2025,19 +2025,19 @@ public class DatiRicevuta06 {
 		if ( tipoChiamata.equals("P") ) term = "\n";
 		String da = monito.substring(18, 27);
 		String fino_a = monito.substring(80, 89);
-		if ( !monito.substring(n_siamo_bravi + 18, n_siamo_bravi + 22).trim().equals("") ){
+		if ( !monito.substring(posizIr + 18, posizIr + 22).trim().equals("") ){
 			if ( tipo != 1 ) risultato.addElement("Record da " + da + "  a  " + fino_a + term + " " + term);
 		}
 		int i = 1;
 		while ( i < 6 ){
-			if ( !monito.substring(n_siamo_bravi + 19, n_siamo_bravi + 23).trim().equals("") ){
+			if ( !monito.substring(posizIr + 19, posizIr + 23).trim().equals("") ){
 				// The code must be numeric. A non-numeric code throws NumberFormatException out of
 				// this method.
-				codice = Integer.valueOf(monito.substring(n_siamo_bravi + 19, n_siamo_bravi + 23).trim()).intValue();
+				codice = Integer.valueOf(monito.substring(posizIr + 19, posizIr + 23).trim()).intValue();
 				// Codes above 999 are described by the DiaDecoder text for the whole 105-character
 				// block. Lower codes use the LeggiScarti description for the model year at 30-32.
 				if ( codice > 999 ){
-					vuoto = leggiDiagn(monito.substring(27, 32), monito.substring(n_siamo_bravi, n_siamo_bravi + 105));
+					vuoto = leggiDiagn(monito.substring(27, 32), monito.substring(posizIr, posizIr + 105));
 					if ( vuoto.equals("") ){
 						Vector errore = new Vector();
 						errore.addElement("ERRORE");
@@ -2049,46 +2049,46 @@ public class DatiRicevuta06 {
 					risultato.addElement(vuoto + term + " ");
 				}
 				else {
-					dove = monito.substring(n_siamo_bravi + 19, n_siamo_bravi + 23).trim();
+					dove = monito.substring(posizIr + 19, posizIr + 23).trim();
 					dualString = "";
-					if ( !monito.substring(n_siamo_bravi + 31, n_siamo_bravi + 39).trim().equals("") &&
-						 !monito.substring(n_siamo_bravi + 31, n_siamo_bravi + 39).trim().equals("00000000") &&
-						 !monito.substring(n_siamo_bravi + 31, n_siamo_bravi + 39).trim().equals("0") ) 
-							dualString = "        N. Modulo: " + monito.substring(n_siamo_bravi + 31, n_siamo_bravi + 39).trim();
+					if ( !monito.substring(posizIr + 31, posizIr + 39).trim().equals("") &&
+						 !monito.substring(posizIr + 31, posizIr + 39).trim().equals("00000000") &&
+						 !monito.substring(posizIr + 31, posizIr + 39).trim().equals("0") ) 
+							dualString = "        N. Modulo: " + monito.substring(posizIr + 31, posizIr + 39).trim();
 					dichiaraz = "        Codice campo: ";
 					elimina = "";
 					// Record type 00 or 01/03 switches the label to "Progr. campo" and tags the
 					// record as A or B. Type 00 is tagged A only when no module number is given.
-					if ( monito.substring(n_siamo_bravi + 17, n_siamo_bravi + 19).trim().equals("00") ||
-						 monito.substring(n_siamo_bravi + 17, n_siamo_bravi + 19).trim().equals("0") ){
+					if ( monito.substring(posizIr + 17, posizIr + 19).trim().equals("00") ||
+						 monito.substring(posizIr + 17, posizIr + 19).trim().equals("0") ){
 						dichiaraz = "        Progr. campo: ";
-						if ( monito.substring(n_siamo_bravi + 31, n_siamo_bravi + 39).trim().equals("00000000") ||
-							 monito.substring(n_siamo_bravi + 31, n_siamo_bravi + 39).trim().equals("0") )
+						if ( monito.substring(posizIr + 31, posizIr + 39).trim().equals("00000000") ||
+							 monito.substring(posizIr + 31, posizIr + 39).trim().equals("0") )
 										elimina = " (rec. A)";
 					}
-					if ( monito.substring(n_siamo_bravi + 17, n_siamo_bravi + 19).trim().equals("01") ||
-						 monito.substring(n_siamo_bravi + 17, n_siamo_bravi + 19).trim().equals("1") ){
+					if ( monito.substring(posizIr + 17, posizIr + 19).trim().equals("01") ||
+						 monito.substring(posizIr + 17, posizIr + 19).trim().equals("1") ){
 									dichiaraz = "        Progr. campo: ";
 									elimina = " (rec. B)";
 					}
-					if ( monito.substring(n_siamo_bravi + 17, n_siamo_bravi + 19).trim().equals("03") ||
-						 monito.substring(n_siamo_bravi + 17, n_siamo_bravi + 19).trim().equals("3") ){
+					if ( monito.substring(posizIr + 17, posizIr + 19).trim().equals("03") ||
+						 monito.substring(posizIr + 17, posizIr + 19).trim().equals("3") ){
 									dichiaraz = "        Progr. campo: ";
 									elimina = " (rec. B)";
 					}
-					String attento = monito.substring(n_siamo_bravi + 23, n_siamo_bravi + 31).trim();
+					String campo = monito.substring(posizIr + 23, posizIr + 31).trim();
 					// Code 0007 has no field reference, so the field label and value are hidden.
-					if ( monito.substring(n_siamo_bravi + 19, n_siamo_bravi + 23).equals("0007") ){
-							attento = "";
+					if ( monito.substring(posizIr + 19, posizIr + 23).equals("0007") ){
+							campo = "";
 							dichiaraz = "";
 					}
 					risultato.addElement("");
-					risultato.addElement("Codice errore: " + dove + dualString + dichiaraz + attento + elimina);
+					risultato.addElement("Codice errore: " + dove + dualString + dichiaraz + campo + elimina);
 					// A type-03 block ends the scan immediately, with its free text at 55-90 as
 					// the last line. The later blocks and the trailing counts are not read.
-					if ( monito.substring(n_siamo_bravi + 17, n_siamo_bravi + 19).trim().equals("03") ||
-						 monito.substring(n_siamo_bravi + 17, n_siamo_bravi + 19).trim().equals("3") ){
-									vuoto = monito.substring(n_siamo_bravi + 55, n_siamo_bravi + 90).trim();
+					if ( monito.substring(posizIr + 17, posizIr + 19).trim().equals("03") ||
+						 monito.substring(posizIr + 17, posizIr + 19).trim().equals("3") ){
+									vuoto = monito.substring(posizIr + 55, posizIr + 90).trim();
 									risultato.addElement(vuoto + term + " ");
 									return risultato;
 					}
@@ -2113,26 +2113,26 @@ public class DatiRicevuta06 {
 									errore.addElement("ERRORE");
 									return errore; //  Se non ritrova i diagnostici
 								}
-								if ( monito.substring(n_siamo_bravi + 19, n_siamo_bravi + 23).equals("0007") ){
+								if ( monito.substring(posizIr + 19, posizIr + 23).equals("0007") ){
     									risultato.addElement(dichiaraz + term + " ");
 								}
     								else {
         								risultato.addElement(dichiaraz);
-    									dual = "";
-    									String valore = monito.substring(n_siamo_bravi + 39, n_siamo_bravi + 71);
+    									aster = "";
+    									String valore = monito.substring(posizIr + 39, posizIr + 71);
     									// The "*" marker is shown, and the footnote enabled, only
     									// for the full listing (tipo 0).
-    									if ( tipo != 1 && monito.substring(n_siamo_bravi + 105, n_siamo_bravi + 106).trim().equals("*") ){
-											dual = "  *";
+    									if ( tipo != 1 && monito.substring(posizIr + 105, posizIr + 106).trim().equals("*") ){
+											aster = "  *";
     										setAster(true);
     									}
-    									risultato.addElement("Valore: [" + valore + "]" + dual + term + " ");
+    									risultato.addElement("Valore: [" + valore + "]" + aster + term + " ");
     								}
 						}
 					}
 				}
 			}
-			n_siamo_bravi = n_siamo_bravi + 106;
+			posizIr = posizIr + 106;
 			i ++;
 		}
 
@@ -2283,17 +2283,17 @@ public class DatiRicevuta06 {
 	// Ricava il periodo d'imposta
 	private Vector getPeriodoIVD(){
 		Vector v_somma = new Vector();
-		String pompe = "---";
-		String pompe_1 = "---";
+		String anno = "---";
+		String mese = "---";
 		if ( !recordR_Q.substring(408, 412).trim().equals("") )
 			if ( !recordR_Q.substring(408, 412).trim().equals("0000") )
 				if ( !recordR_Q.substring(408, 412).trim().equals("0") )
-					pompe = recordR_Q.substring(408, 412);
+					anno = recordR_Q.substring(408, 412);
 		if ( !recordR_Q.substring(406, 408).trim().equals("") )
 			if ( !recordR_Q.substring(406, 408).trim().equals("00") )
 				if ( !recordR_Q.substring(406, 408).trim().equals("0") )
-					pompe_1 = recordR_Q.substring(406, 408);
-		v_somma.addElement("Anno: " + pompe + "      Mese: " + pompe_1);
+					mese = recordR_Q.substring(406, 408);
+		v_somma.addElement("Anno: " + anno + "      Mese: " + mese);
 		return v_somma;
 	}
 
@@ -2554,30 +2554,30 @@ public class DatiRicevuta06 {
 	private Vector getRappr(){
 		Vector v_somma = new Vector();
 		String monito = recordR_Q;
-		String CF_soggetto = monito.substring(230, 246).trim();
-		String avvio = monito.substring(306, 366);
-		String CF_soggetto_c = "";
-		String ciao = "---";
-		String word = "---";
-		if ( CF_soggetto.trim().equals("") && avvio.trim().equals("") ){
-			CF_soggetto_c = "Cognome e nome  : ";
+		String cfrappres = monito.substring(230, 246).trim();
+		String nomerappres = monito.substring(306, 366);
+		String targhettaRap = "";
+		String cfStampa = "---";
+		String nomeStampa = "---";
+		if ( cfrappres.trim().equals("") && nomerappres.trim().equals("") ){
+			targhettaRap = "Cognome e nome  : ";
 		}
 		else {
-			if ( !CF_soggetto.trim().equals("") ) ciao = CF_soggetto;
-			if ( !avvio.trim().equals("") ) word = avvio;
-			if ( CF_soggetto.trim().length() == 16 ){
-				if ( !avvio.trim().equals("") ) word = avvio.substring(0, 24).trim() + " " + avvio.substring(24).trim();
-				CF_soggetto_c = "Cognome e nome  : ";
+			if ( !cfrappres.trim().equals("") ) cfStampa = cfrappres;
+			if ( !nomerappres.trim().equals("") ) nomeStampa = nomerappres;
+			if ( cfrappres.trim().length() == 16 ){
+				if ( !nomerappres.trim().equals("") ) nomeStampa = nomerappres.substring(0, 24).trim() + " " + nomerappres.substring(24).trim();
+				targhettaRap = "Cognome e nome  : ";
 			}
-			if ( CF_soggetto.trim().length() != 16 ){
-				CF_soggetto_c = "Denominazione   : ";
-				if ( !avvio.trim().equals("") ) word = avvio.trim();
+			if ( cfrappres.trim().length() != 16 ){
+				targhettaRap = "Denominazione   : ";
+				if ( !nomerappres.trim().equals("") ) nomeStampa = nomerappres.trim();
 			}
 		}
-		String avvio_s = controllaStringa(word);
+		String nominativo = controllaStringa(nomeStampa);
 		monito.substring(366, 368);
-		v_somma.addElement(CF_soggetto_c + avvio_s);
-		v_somma.addElement("Codice fiscale  : " + ciao);
+		v_somma.addElement(targhettaRap + nominativo);
+		v_somma.addElement("Codice fiscale  : " + cfStampa);
 		return v_somma;
 	}
 
@@ -3003,34 +3003,34 @@ public class DatiRicevuta06 {
 
 	// Verifica il tipo della dichiarazione
 	private Vector getTipoDich(){
-		String aereo = "NO";
-		String aula = "NO";
-		String bocciola = "NO";
-		String cavolo = "NO";
-		String arrabbiata = "NO";
-		String felci = "NO";
-		String nuova = "NO";
-		String prosciutto = "NO";
-		String ha_per_dentro = "NO";
-		String modellino = "NO";
-		String praticamente = "NO";
-		String prodotti = "NO";
-		String manza = "NO";
-		String capra = "NO";
-		String angolo = "NO";
-		String osso = "NO";
-		if ( recordR_Q.substring(1856, 1857).equals("1") ) aereo = "SI"; // Correttiva nei termini
+		String correttiva = "NO";
+		String integrativa = "NO";
+		String eventi = "NO";
+		String redditi = "NO";
+		String irap = "NO";
+		String iva = "NO";
+		String mod770 = "NO";
+		String moduloRW = "NO";
+		String quadroVO = "NO";
+		String quadroAC = "NO";
+		String parametri = "NO";
+		String consNazionale = "NO";
+		String consMondiale = "NO";
+		String contabSeparata = "NO";
+		String riga = "NO";
+		String gruppoIva = "NO";
+		if ( recordR_Q.substring(1856, 1857).equals("1") ) correttiva = "SI"; // Correttiva nei termini
 
-		if ( recordR_Q.substring(548, 549).equals("1") ) aula = "SI"; // Integrativa
+		if ( recordR_Q.substring(548, 549).equals("1") ) integrativa = "SI"; // Integrativa
 		if ( !recordR_Q.substring(89, 91).trim().equals("") ){
 			if ( !recordR_Q.substring(89, 91).trim().equals("0") ){
 				if ( !recordR_Q.substring(89, 91).trim().equals("00") ){
 					// Exceptional events: IVC shows only SI, while other models show the
 					// 2-character code itself.
 					if ( recordR_Q.substring(27, 30).startsWith("IVC") )
-							bocciola= "SI";
+							eventi= "SI";
 					else
-							bocciola = recordR_Q.substring(89, 91).trim();
+							eventi = recordR_Q.substring(89, 91).trim();
 				}
 			}
 		}
@@ -3045,70 +3045,70 @@ public class DatiRicevuta06 {
 			}
 		}
 
-		if ( recordR_Q.substring(544, 545).trim().equals("1") ) cavolo = "SI"; // Redditi
-		if ( recordR_Q.substring(545, 546).trim().equals("1") ) arrabbiata = "SI"; // Irap
-		if ( recordR_Q.substring(546, 547).trim().equals("1") ) felci = "SI"; // Iva
-		if ( recordR_Q.substring(547, 548).trim().equals("1") ) nuova = "SI"; // 770
-		if ( recordR_Q.substring(1912, 1913).trim().equals("1") ) prosciutto = "SI"; // Modulo RW
-		if ( recordR_Q.substring(91, 92).trim().equals("1") ) ha_per_dentro = "SI";
+		if ( recordR_Q.substring(544, 545).trim().equals("1") ) redditi = "SI"; // Redditi
+		if ( recordR_Q.substring(545, 546).trim().equals("1") ) irap = "SI"; // Irap
+		if ( recordR_Q.substring(546, 547).trim().equals("1") ) iva = "SI"; // Iva
+		if ( recordR_Q.substring(547, 548).trim().equals("1") ) mod770 = "SI"; // 770
+		if ( recordR_Q.substring(1912, 1913).trim().equals("1") ) moduloRW = "SI"; // Modulo RW
+		if ( recordR_Q.substring(91, 92).trim().equals("1") ) quadroVO = "SI";
 		if ( recordR_Q.substring(548, 549).trim().equals("1") ) { }
-		if ( recordR_Q.substring(94, 95).trim().equals("1") ) modellino = "SI"; // Casella AC
-		if ( recordR_Q.substring(93, 94).trim().equals("1") ) praticamente = "SI"; // Parametri
+		if ( recordR_Q.substring(94, 95).trim().equals("1") ) quadroAC = "SI"; // Casella AC
+		if ( recordR_Q.substring(93, 94).trim().equals("1") ) parametri = "SI"; // Parametri
 		// Value 3 at 97 sets both consolidato flags. 1 sets only the national one and 2 only the
 		// worldwide one.
-		if ( recordR_Q.substring(97, 98).trim().equals("1") || recordR_Q.substring(97, 98).trim().equals("3") ) prodotti = "SI"; // Consolidato nazionale
-		if ( recordR_Q.substring(97, 98).trim().equals("2") || recordR_Q.substring(97, 98).trim().equals("3") ) manza = "SI"; // Consolidato mondiale
-		if ( recordR_Q.substring(374, 375).trim().equals("1") ) capra = "SI"; // Contabilita' separata (IVC)
-		if ( recordR_Q.substring(561, 562).trim().equals("1") ) osso = "SI"; // Comunicazione di societa' aderente a un gruppo 
+		if ( recordR_Q.substring(97, 98).trim().equals("1") || recordR_Q.substring(97, 98).trim().equals("3") ) consNazionale = "SI"; // Consolidato nazionale
+		if ( recordR_Q.substring(97, 98).trim().equals("2") || recordR_Q.substring(97, 98).trim().equals("3") ) consMondiale = "SI"; // Consolidato mondiale
+		if ( recordR_Q.substring(374, 375).trim().equals("1") ) contabSeparata = "SI"; // Contabilita' separata (IVC)
+		if ( recordR_Q.substring(561, 562).trim().equals("1") ) gruppoIva = "SI"; // Comunicazione di societa' aderente a un gruppo 
 	
-		String quadri1 = "NO";
-		if ( recordR_Q.substring(542, 543).equals("1") ) quadri1 = "SI"; // Casella studi di settore attivata
+		String studiSettore = "NO";
+		if ( recordR_Q.substring(542, 543).equals("1") ) studiSettore = "SI"; // Casella studi di settore attivata
 		Vector v_somma = new Vector();
 		if ( recordR_Q.substring(27, 30).equals("CNM") ){ // tipologia CNM
-			v_somma.addElement("Consolidato nazionale                : " + prodotti);
-			v_somma.addElement("Consolidato mondiale                 : " + manza);
-			v_somma.addElement("Dichiarazione correttiva nei termini : " + aereo);
-			v_somma.addElement("Dichiarazione integrativa : " + aula);
+			v_somma.addElement("Consolidato nazionale                : " + consNazionale);
+			v_somma.addElement("Consolidato mondiale                 : " + consMondiale);
+			v_somma.addElement("Dichiarazione correttiva nei termini : " + correttiva);
+			v_somma.addElement("Dichiarazione integrativa : " + integrativa);
 		}
 		else {
 			if ( recordR_Q.substring(27, 30).equals("IVA") ){
-				v_somma.addElement("Dichiarazione correttiva nei termini : " + aereo);
-				v_somma.addElement("Dichiarazione integrativa : " + aula);
+				v_somma.addElement("Dichiarazione correttiva nei termini : " + correttiva);
+				v_somma.addElement("Dichiarazione integrativa : " + integrativa);
 			}
 			else if ( recordR_Q.substring(27, 30).startsWith("IVC") ){ // E' una IVC
-					v_somma.addElement("Contabilita' separata     : " + capra);
-					v_somma.addElement("Eventi eccezionali        : " + bocciola);
-					v_somma.addElement("Comunicazione di societa' aderente ad un gruppo IVA : " + osso);
+					v_somma.addElement("Contabilita' separata     : " + contabSeparata);
+					v_somma.addElement("Eventi eccezionali        : " + eventi);
+					v_somma.addElement("Comunicazione di societa' aderente ad un gruppo IVA : " + gruppoIva);
 				}
 				else if ( recordR_Q.substring(27, 30).startsWith("77") ){ // E' un 770
 						if ( parzialita ){ // Se e' un 770 parziale
-							v_somma.addElement("Dichiarazione correttiva nei termini \"parziale\" : " + aereo);
+							v_somma.addElement("Dichiarazione correttiva nei termini \"parziale\" : " + correttiva);
 						}
     					else {
-							v_somma.addElement("Dichiarazione correttiva nei termini : " + aereo);
+							v_somma.addElement("Dichiarazione correttiva nei termini : " + correttiva);
 						}
 						if ( parzialita ){ // Se e' un 770 parziale
-							v_somma.addElement("Dichiarazione integrativa \"parziale\" : " + aula);
+							v_somma.addElement("Dichiarazione integrativa \"parziale\" : " + integrativa);
 						}
     					else {
-							v_somma.addElement("Dichiarazione integrativa : " + aula);
+							v_somma.addElement("Dichiarazione integrativa : " + integrativa);
 						}
-						v_somma.addElement("Eventi eccezionali        : " + bocciola);
+						v_somma.addElement("Eventi eccezionali        : " + eventi);
 					}
 					else if ( recordR_Q.substring(27, 30).startsWith("U") ){ // E' un unico
-							v_somma.addElement("Redditi  : " + cavolo + "   Irap: " + arrabbiata + "   IVA: " + felci + "   770 Ordinario: " + nuova);
+							v_somma.addElement("Redditi  : " + redditi + "   Irap: " + irap + "   IVA: " + iva + "   770 Ordinario: " + mod770);
 							if ( !recordR_Q.substring(27, 30).trim().equals("U60") ){
-								angolo = "Modulo RW: " + prosciutto + "   " + "Quadro VO: " + ha_per_dentro + "   ";
+								riga = "Modulo RW: " + moduloRW + "   " + "Quadro VO: " + quadroVO + "   ";
 							}
 							else {
-								angolo = "Quadro VO: " + ha_per_dentro + "   ";
+								riga = "Quadro VO: " + quadroVO + "   ";
 							}
-							v_somma.addElement(angolo + "Quadro AC: " + modellino);
-							v_somma.addElement("Studi di settore: " + quadri1 + "   Parametri  : " + praticamente);
-							if ( recordR_Q.substring(27, 30).trim().equals("U60") ) v_somma.addElement("Consolidato     : " + prodotti + "   Trasparenza: " + manza);
-							v_somma.addElement("Dichiarazione correttiva nei termini : " + aereo);
-							v_somma.addElement("Dichiarazione integrativa : " + aula);
-							v_somma.addElement("Eventi eccezionali        : " + bocciola);
+							v_somma.addElement(riga + "Quadro AC: " + quadroAC);
+							v_somma.addElement("Studi di settore: " + studiSettore + "   Parametri  : " + parametri);
+							if ( recordR_Q.substring(27, 30).trim().equals("U60") ) v_somma.addElement("Consolidato     : " + consNazionale + "   Trasparenza: " + consMondiale);
+							v_somma.addElement("Dichiarazione correttiva nei termini : " + correttiva);
+							v_somma.addElement("Dichiarazione integrativa : " + integrativa);
+							v_somma.addElement("Eventi eccezionali        : " + eventi);
 					}
 		}
 		return v_somma;
@@ -3147,16 +3147,16 @@ public class DatiRicevuta06 {
 
 	// Verifica il tipo della dichiarazione IVD
 	private Vector getTipoDichIVD(){
-		String parigi = "NO";
-		String darte = "NO";
-		if ( recordR_Q.substring(420, 421).equals("1") ) parigi = "SI"; // Correttiva nei termini IVD
+		String correttiva = "NO";
+		String eventi = "NO";
+		if ( recordR_Q.substring(420, 421).equals("1") ) correttiva = "SI"; // Correttiva nei termini IVD
 		if ( !recordR_Q.substring(421, 423).trim().equals("") )
 			if ( !recordR_Q.substring(421, 423).trim().equals("0") )
-				if ( !recordR_Q.substring(421, 423).trim().equals("00") ) darte = "SI"; // Eventi eccezionali IVD
+				if ( !recordR_Q.substring(421, 423).trim().equals("00") ) eventi = "SI"; // Eventi eccezionali IVD
 		Vector v_somma = new Vector();
 		if ( recordR_Q.substring(27, 30).equals("IVD") ){
-			v_somma.addElement("Dichiarazione correttiva nei termini: " + parigi);
-			v_somma.addElement("Eventi eccezionali                  : " + darte);
+			v_somma.addElement("Dichiarazione correttiva nei termini: " + correttiva);
+			v_somma.addElement("Eventi eccezionali                  : " + eventi);
 		}
 		return v_somma;
 	}
@@ -3181,13 +3181,13 @@ public class DatiRicevuta06 {
 
 	// Verifica se e' stato attivato l'art. 115 o l'art. 116
 	private Vector getTrasparenza(){
-		String monaco_115 = "NO";
-		String monaco_116 = "NO";
-		if ( recordR_Q.substring(406, 407).trim().equals("1") ) monaco_115 = "SI"; // art. 115
-		if ( recordR_Q.substring(407, 408).trim().equals("1") ) monaco_116 = "SI"; // art. 116
+		String art115 = "NO";
+		String art116 = "NO";
+		if ( recordR_Q.substring(406, 407).trim().equals("1") ) art115 = "SI"; // art. 115
+		if ( recordR_Q.substring(407, 408).trim().equals("1") ) art116 = "SI"; // art. 116
 		Vector v_somma = new Vector();
-		v_somma.addElement("Art. 115 del TUIR: " + monaco_115);
-		v_somma.addElement("Art. 116 del TUIR: " + monaco_116);
+		v_somma.addElement("Art. 115 del TUIR: " + art115);
+		v_somma.addElement("Art. 116 del TUIR: " + art116);
 		return v_somma;
 	}
 
@@ -3224,7 +3224,7 @@ public class DatiRicevuta06 {
 		String controllore = "---";
 		String professionista = "---";
 		String firma = "---";
-		String meritare = "NO";
+		String visto = "NO";
 		String Risposta = "NO";
 		if ( !monito.substring(189, 205).trim().equals("") ){
 			if ( !monito.substring(189, 205).trim().equals("0000000000000000") ){
@@ -3242,7 +3242,7 @@ public class DatiRicevuta06 {
 		}
 
 		if ( recordR_Q.substring(206, 207).equals("1") ) Risposta = "SI"; // Firma
-		if ( recordR_Q.substring(205, 206).equals("1") ) meritare = "SI"; // Visto di conformita'
+		if ( recordR_Q.substring(205, 206).equals("1") ) visto = "SI"; // Visto di conformita'
 		if ( controllore.trim().equals("---") ){
 			professionista = CF_controllore;
 		}
@@ -3253,7 +3253,7 @@ public class DatiRicevuta06 {
 		v_somma.addElement("Codice fiscale professionista     : " + professionista);
 
 		if ( this.recordR_Q.substring(27, 30).startsWith("IVA") || this.recordR_Q.substring(27, 30).startsWith("77") ){ // Se presenti entrambe le informazioni
-			v_somma.addElement("Visto : " + meritare + "                     Firma : " + Risposta);
+			v_somma.addElement("Visto : " + visto + "                     Firma : " + Risposta);
 		}
 		else
 			v_somma.addElement("Firma : " + Risposta);
@@ -3285,7 +3285,7 @@ public class DatiRicevuta06 {
 
 
 	// Carica in memoria la tabella della modulistica richiesta
-	private void leggiQuadri(String tipografia) {
+	private void leggiQuadri(String quadroCompleto) {
 		tabellaQuadri = new Vector();
 		String ricezioni = "";
 		String inizio = "";
@@ -3293,17 +3293,17 @@ public class DatiRicevuta06 {
     	// Call type "E" looks under the "prog" subdirectory of the root. Other types read from the
     	// root itself.
     	if ( tipoChiamata.equals("E") ){
-        	nome = CurrentDirectory.getRoot() + "prog" + separatoreFile + "quadri" + tipografia.substring(3, 5) + ".txt";
+        	nome = CurrentDirectory.getRoot() + "prog" + separatoreFile + "quadri" + quadroCompleto.substring(3, 5) + ".txt";
 	} else
-        nome = CurrentDirectory.getRoot() + separatoreFile + "quadri" + tipografia.substring(3, 5) + ".txt";
-		File sgamando = new File(nome);
-		if ( !sgamando.exists() ) return;
-		BufferedReader valore3 = null;
+        nome = CurrentDirectory.getRoot() + separatoreFile + "quadri" + quadroCompleto.substring(3, 5) + ".txt";
+		File file = new File(nome);
+		if ( !file.exists() ) return;
+		BufferedReader fileIn = null;
 		try {
 			long valore = 0;
 
-			valore3 = new BufferedReader(new FileReader(nome));
-			inizio = valore3.readLine();
+			fileIn = new BufferedReader(new FileReader(nome));
+			inizio = fileIn.readLine();
 			if ( inizio == null ){
 				return;
 			}
@@ -3313,22 +3313,22 @@ public class DatiRicevuta06 {
 			while ( inizio != null ){
 				// appoggio and magari are fixed "xxxxxx" values. Lines starting with that marker
 				// are kept for every model.
-				if ( inizio.substring(0, 6).equals(tipografia) ||
+				if ( inizio.substring(0, 6).equals(quadroCompleto) ||
 					 inizio.substring(0, 6).equals(appoggio) ||
 					 inizio.substring(0, 6).equals(magari) ){
 					valore ++;
 					ricezioni = inizio.substring(6).trim();
 					tabellaQuadri.addElement(ricezioni);
 				}
-				inizio = valore3.readLine();
+				inizio = fileIn.readLine();
 			}
 
-			valore3.close();
+			fileIn.close();
 		}
 		catch(Throwable e){}
 		finally {
-			if ( valore3 != null ) {
-				try { valore3.close(); } catch (IOException ioe) {}
+			if ( fileIn != null ) {
+				try { fileIn.close(); } catch (IOException ioe) {}
 			}
 		}
 	}
