@@ -507,17 +507,17 @@ public class DatiRicevuta06 {
 	 * progressive 3, name 60, type 3. They are returned untrimmed.
 	 */
 	private String getCFDelegato(){
-		String files_da_cancellare = "";
-		files_da_cancellare = recordP.substring(145, 161);
-		return files_da_cancellare;
+		String ret = "";
+		ret = recordP.substring(145, 161);
+		return ret;
 	}
 
 
 
 	private String getCFUtente(){
-		String files_da_cancellare = "";
-		files_da_cancellare = recordP.substring(63, 79);
-		return files_da_cancellare;
+		String ret = "";
+		ret = recordP.substring(63, 79);
+		return ret;
 	}
 
 
@@ -594,14 +594,14 @@ public class DatiRicevuta06 {
 
 	// Ricava la Data produzione della ricezione
 	private	String getDataProduzioneRicev(){
-		String files_da_cancellare = "";
+		String ret = "";
 		String quadri = "";
 		String quadro = recordP.substring(58, 60) + "/" + recordP.substring(56, 58) + "/" + recordP.substring(52, 56);
 		// Default version when the record has no own date: recordP 460-462.
 		String quadro_IRAP = recordP.substring(460, 462).trim();
 		if ( recordR_Q.substring(1114, 1115).equals("1") ){ // Se e' uguale ad "1" si usa la data del record P con la versione del record
 			String quadri_e = recordR_Q.substring(1115, 1117).trim();
-			quadri = files_da_cancellare + quadro + "  versione n. " + quadri_e;
+			quadri = ret + quadro + "  versione n. " + quadri_e;
 		}
 		else {
 			if ( !recordR_Q.substring(1117, 1125).trim().equals("") ){
@@ -612,10 +612,10 @@ public class DatiRicevuta06 {
 				}
 			}
 			if ( quadro_IRAP.equals("") ){
-				quadri = files_da_cancellare + quadro;
+				quadri = ret + quadro;
 			}
 			else {
-				quadri = files_da_cancellare + quadro + "  versione n. " + quadro_IRAP;
+				quadri = ret + quadro + "  versione n. " + quadro_IRAP;
 			}
 		}
 		return quadri;
@@ -1512,17 +1512,17 @@ public class DatiRicevuta06 {
 
 
 	private	String getDenomDelegato(){
-		String files_da_cancellare = "";
-		files_da_cancellare = recordP.substring(164, 224);
-		return files_da_cancellare;
+		String ret = "";
+		ret = recordP.substring(164, 224);
+		return ret;
 	}
 
 
 
 	private String getDenomUtente(){
-		String files_da_cancellare = "";
-		files_da_cancellare = recordP.substring(82, 142);
-		return files_da_cancellare;
+		String ret = "";
+		ret = recordP.substring(82, 142);
+		return ret;
 	}
 
 
@@ -1666,7 +1666,7 @@ public class DatiRicevuta06 {
 
 	// Restituisce l'intestazione della sezione del dichiarante diverso dal contribuente
 	private String getErede_Dic(){
-		String files_da_cancellare = "";
+		String ret = "";
 		String titolo1 = "Dichiarante diverso dal";
 		String titolo2 = "contribuente";
 		String titolo3 = "(rappresentante,";
@@ -1683,15 +1683,15 @@ public class DatiRicevuta06 {
 		String titoloE = "Dati del rappresentante";
 		String titoloF = "firmatario della";
 		String titoloH = "comunicazione";
-		if ( recordR_Q.substring(27, 30).equals("CAP") || recordR_Q.substring(27, 30).equals("CCN") || recordR_Q.substring(27, 30).equals("CTR") ) files_da_cancellare = titoloE + "<br>" + titoloF + "<br>" + titoloH;
-		if ( recordR_Q.substring(27, 30).equals("IVC") || recordR_Q.substring(27, 30).equals("DEF") || recordR_Q.substring(27, 30).equals("DEP") ) files_da_cancellare = titoloD;
-		if ( recordR_Q.substring(27, 30).equals("IVA") ) files_da_cancellare = titolo1 + "<br>" + titolo2 + "<br>" + titolo3 + "<br>" + titolo4 + "<br>" + titolo5;
-		if ( recordR_Q.substring(27, 30).equals("730") ) files_da_cancellare = titolo6 + "<br>" + titolo7;
-		if ( recordR_Q.substring(27, 30).equals("UNI") ) files_da_cancellare = titoloA + "<br>" + titoloB + "<br>" + titoloC;
-		if ( recordR_Q.substring(27, 30).startsWith("77") ) files_da_cancellare = titolo8 + "<br>" + titolo9;
-		if ( recordR_Q.substring(27, 30).startsWith("U6") || recordR_Q.substring(27, 30).startsWith("U5") ) files_da_cancellare = titolo8 + "<br>" + titolo9;
-		if ( recordR_Q.substring(27, 30).startsWith("EL") ) files_da_cancellare = titolo8 + "<br>" + titolo9;
-		return files_da_cancellare;
+		if ( recordR_Q.substring(27, 30).equals("CAP") || recordR_Q.substring(27, 30).equals("CCN") || recordR_Q.substring(27, 30).equals("CTR") ) ret = titoloE + "<br>" + titoloF + "<br>" + titoloH;
+		if ( recordR_Q.substring(27, 30).equals("IVC") || recordR_Q.substring(27, 30).equals("DEF") || recordR_Q.substring(27, 30).equals("DEP") ) ret = titoloD;
+		if ( recordR_Q.substring(27, 30).equals("IVA") ) ret = titolo1 + "<br>" + titolo2 + "<br>" + titolo3 + "<br>" + titolo4 + "<br>" + titolo5;
+		if ( recordR_Q.substring(27, 30).equals("730") ) ret = titolo6 + "<br>" + titolo7;
+		if ( recordR_Q.substring(27, 30).equals("UNI") ) ret = titoloA + "<br>" + titoloB + "<br>" + titoloC;
+		if ( recordR_Q.substring(27, 30).startsWith("77") ) ret = titolo8 + "<br>" + titolo9;
+		if ( recordR_Q.substring(27, 30).startsWith("U6") || recordR_Q.substring(27, 30).startsWith("U5") ) ret = titolo8 + "<br>" + titolo9;
+		if ( recordR_Q.substring(27, 30).startsWith("EL") ) ret = titolo8 + "<br>" + titolo9;
+		return ret;
 	}
 
 
@@ -1978,21 +1978,21 @@ public class DatiRicevuta06 {
 
 
 	private String getIdUtente(){
-		String files_da_cancellare = "";
+		String ret = "";
 		if ( !recordR_Q.substring(1833, 1853).trim().equals("") ){
-			files_da_cancellare = recordR_Q.substring(1833, 1853).trim();
+			ret = recordR_Q.substring(1833, 1853).trim();
 		}
-		return files_da_cancellare;
+		return ret;
 	}
 
 
 
 	private String getImpr_Agr(){
-		String files_da_cancellare = "";
+		String ret = "";
 		if ( this.recordR_Q.substring(27, 30).startsWith("DE") ){
-			files_da_cancellare = this.recordR_Q.substring(89, 90).trim() ;
+			ret = this.recordR_Q.substring(89, 90).trim() ;
 		}
-		return files_da_cancellare;
+		return ret;
 	}
 
 
@@ -2182,17 +2182,17 @@ public class DatiRicevuta06 {
 
 
 	private String getModulo_RW(){
-		String files_da_cancellare = "Modulo RW assente";
-		if ( recordR_Q.substring(1884, 1885).equals("1") ) files_da_cancellare = "Modulo RW presente";
-		return files_da_cancellare;
+		String ret = "Modulo RW assente";
+		if ( recordR_Q.substring(1884, 1885).equals("1") ) ret = "Modulo RW presente";
+		return ret;
 	}
 
 
 
 	private	String getNomeFile(){
-		String files_da_cancellare = "";
-		files_da_cancellare = recordP.substring(523, 553).trim();
-		return files_da_cancellare;
+		String ret = "";
+		ret = recordP.substring(523, 553).trim();
+		return ret;
 	}
 
 
@@ -2232,12 +2232,12 @@ public class DatiRicevuta06 {
 
 
 	private String getParametri(){
-		String files_da_cancellare = "";
+		String ret = "";
 
 		if ( recordR_Q.substring(96, 97).equals("1") && recordR_Q.substring(27, 30).startsWith("U") )
-			files_da_cancellare = "allegati alla dichiarazione";
+			ret = "allegati alla dichiarazione";
 
-		return files_da_cancellare;
+		return ret;
 	}
 
 
@@ -2248,7 +2248,7 @@ public class DatiRicevuta06 {
 	 * the result is "".
 	 */
 	private String getPerimp(){
-		String files_da_cancellare = "";
+		String ret = "";
 		String stringa = "";
 		String d_anno = "";
 		String p_anno = "";
@@ -2259,7 +2259,7 @@ public class DatiRicevuta06 {
 				if ( !recordR_Q.substring(403, 407).trim().equals("0000") ) d_anno = recordR_Q.substring(403, 407);
 			}
 			if ( !d_anno.equals("") ) { // indica che il campo e' presente
-				files_da_cancellare = d_anno;
+				ret = d_anno;
 			}
 		}
 		else {
@@ -2272,10 +2272,10 @@ public class DatiRicevuta06 {
 			if ( !p_anno.equals("") && !dicemberD_anno.equals("") ) {
 				stringa = "Periodo di imposta: ";
 				tempo = recordR_Q.substring(409, 411) + "/" + recordR_Q.substring(407, 409) + "/" + recordR_Q.substring(403, 407) + " - " + recordR_Q.substring(417, 419) + "/" + recordR_Q.substring(415, 417) + "/" + recordR_Q.substring(411, 415);
-				files_da_cancellare = stringa + tempo;
+				ret = stringa + tempo;
 			}
 		}
-		return files_da_cancellare;
+		return ret;
 	}
 
 
@@ -2443,17 +2443,17 @@ public class DatiRicevuta06 {
 	
 
 	private	String getProgDelegato(){
-		String files_da_cancellare = "";
-		files_da_cancellare = recordP.substring(161, 164);
-		return files_da_cancellare;
+		String ret = "";
+		ret = recordP.substring(161, 164);
+		return ret;
 	}
 
 
 
 	private String getProgUtente(){
-		String files_da_cancellare = "";
-		files_da_cancellare = recordP.substring(79, 82);
-		return files_da_cancellare;
+		String ret = "";
+		ret = recordP.substring(79, 82);
+		return ret;
 	}
 
 
@@ -2516,36 +2516,36 @@ public class DatiRicevuta06 {
 
 	// Verifica la presenza o assenza del quadro
 	private String getQuadri_IRAP(){
-		String files_da_cancellare = "Quadri IRAP assenti";
-		if ( recordR_Q.substring(481, 482).equals("1") ) files_da_cancellare = "Quadri IRAP presenti";
-		return files_da_cancellare;
+		String ret = "Quadri IRAP assenti";
+		if ( recordR_Q.substring(481, 482).equals("1") ) ret = "Quadri IRAP presenti";
+		return ret;
 	}
 
 
 
 	// Verifica la presenza o assenza del quadro
 	private String getQuadro_AC(){
-		String files_da_cancellare = "Quadro AC assente";
-		if ( recordR_Q.substring(95, 96).equals("1") ) files_da_cancellare = "Quadro AC presente";
-		return files_da_cancellare;
+		String ret = "Quadro AC assente";
+		if ( recordR_Q.substring(95, 96).equals("1") ) ret = "Quadro AC presente";
+		return ret;
 	}
 
 
 
 	// Verifica la presenza o assenza del quadro
 	private String getQuadro_SO(){
-		String files_da_cancellare = "Casella quadro SO: NO";
-		if ( recordR_Q.substring(91, 92).equals("1") ) files_da_cancellare = "Casella quadro SO: SI";
-		return files_da_cancellare;
+		String ret = "Casella quadro SO: NO";
+		if ( recordR_Q.substring(91, 92).equals("1") ) ret = "Casella quadro SO: SI";
+		return ret;
 	}
 
 
 
 	// Verifica la presenza o assenza del quadro
 	private String getQuadro_VO(){
-		String files_da_cancellare = "Quadro VO assente";
-		if ( recordR_Q.substring(92, 93).equals("1") ) files_da_cancellare = "Quadro VO presente";
-		return files_da_cancellare;
+		String ret = "Quadro VO assente";
+		if ( recordR_Q.substring(92, 93).equals("1") ) ret = "Quadro VO presente";
+		return ret;
 	}
 
 
@@ -2617,7 +2617,7 @@ public class DatiRicevuta06 {
 
 	// Ricava la scelta per la destinazione dell'otto per mille
 	private String getScelta(){
-		String files_da_cancellare = "non espressa";
+		String ret = "non espressa";
 		String stringa = "";
 		if ( recordR_Q.substring(1883, 1884).equals("0") ){
 			if ( recordR_Q.substring(1875, 1876).equals("1") ) // Viene effettuata la scelta per lo Stato
@@ -2641,20 +2641,20 @@ public class DatiRicevuta06 {
 			 recordP.substring(145, 161).trim().startsWith("2000") ||
 			 tipoChiamata.equals("E") ){
 				if ( !stringa.trim().equals("") )
-					files_da_cancellare = "espressa";
+					ret = "espressa";
 				else
-						files_da_cancellare = "non espressa";
+						ret = "non espressa";
 		}
 		else
-			if ( !stringa.trim().equals("") ) files_da_cancellare = stringa;
-		return files_da_cancellare;
+			if ( !stringa.trim().equals("") ) ret = stringa;
+		return ret;
 	}
 
 
 
 	// Ricava la scelta per la destinazione del cinque per mille
 	private String getScelta5XMille(){
-		String files_da_cancellare = "non espressa";
+		String ret = "non espressa";
 		String stringa = "";
 		String CF_ric = "";
 		String CF_vol = "";
@@ -2705,21 +2705,21 @@ public class DatiRicevuta06 {
 			 recordP.substring(145, 161).trim().startsWith("2000") ||
 			 tipoChiamata.equals("E") ){
 				if ( !stringa.trim().equals("") )
-  						files_da_cancellare = "espressa";
+  						ret = "espressa";
   				else
-						files_da_cancellare = "non espressa";
+						ret = "non espressa";
 		}
 		else
-			if ( !stringa.trim().equals("") ) files_da_cancellare = term + stringa + term + " " + term + "Codice fiscale del beneficiario: " + CF_COMUNE;
+			if ( !stringa.trim().equals("") ) ret = term + stringa + term + " " + term + "Codice fiscale del beneficiario: " + CF_COMUNE;
 
-		return files_da_cancellare;
+		return ret;
 	}
 
 
 
 	// Ricava la scelta per la destinazione del cinque per mille del 730
 	private String getScelta5XMille730(){
-		String files_da_cancellare = "non espressa";
+		String ret = "non espressa";
 		String stringa = "";
 		String CF_ric = "";
 		String CF_vol = "";
@@ -2770,21 +2770,21 @@ public class DatiRicevuta06 {
 			 recordP.substring(145, 161).trim().startsWith("2000") ||
 			 tipoChiamata.equals("E") ){
 				if ( !stringa.trim().equals("") )
-  						files_da_cancellare = "espressa";
+  						ret = "espressa";
   				else
-						files_da_cancellare = "non espressa";
+						ret = "non espressa";
 		}
 		else
-			if ( !stringa.trim().equals("") ) files_da_cancellare = term + stringa + term + " " + term + "Codice fiscale del beneficiario: " + CF_COMUNE;
+			if ( !stringa.trim().equals("") ) ret = term + stringa + term + " " + term + "Codice fiscale del beneficiario: " + CF_COMUNE;
 
-		return files_da_cancellare;
+		return ret;
 	}
 
 
 
 	// Ricava la scelta per la destinazione dell'otto per mille del 730
 	private String getScelta730(){
-		String files_da_cancellare = "non espressa";
+		String ret = "non espressa";
 		String stringa = "";
 		if ( recordR_Q.substring(143, 144).equals("0") ){
 			if ( recordR_Q.substring(135, 136).equals("1") ) { // Viene effettuata la scelta per lo Stato
@@ -2810,13 +2810,13 @@ public class DatiRicevuta06 {
 			 recordP.substring(145, 161).trim().startsWith("2000") ||
 			 tipoChiamata.equals("E") ){
 				if ( !stringa.trim().equals("") )
-					files_da_cancellare = "espressa";
+					ret = "espressa";
 				else
-						files_da_cancellare = "non espressa";
+						ret = "non espressa";
 		}
 		else
-			if ( !stringa.trim().equals("") ) files_da_cancellare = stringa;
-		return files_da_cancellare;
+			if ( !stringa.trim().equals("") ) ret = stringa;
+		return ret;
 	}
 
 
@@ -2952,9 +2952,9 @@ public class DatiRicevuta06 {
 
 	// Verifica se gli studi di settore sono allegati alla dichiarazione
 	private String getStudiSettore(){
-		String files_da_cancellare = "";
-		if ( recordR_Q.substring(479, 480).equals("1") && recordR_Q.substring(27, 30).startsWith("U") ) files_da_cancellare = "allegati alla dichiarazione";
-		return files_da_cancellare;
+		String ret = "";
+		if ( recordR_Q.substring(479, 480).equals("1") && recordR_Q.substring(27, 30).startsWith("U") ) ret = "allegati alla dichiarazione";
+		return ret;
 	}
 
 
@@ -2994,9 +2994,9 @@ public class DatiRicevuta06 {
 
 
 	private	String getTipoDelegato(){
-		String files_da_cancellare = "";
-		files_da_cancellare = recordP.substring(143, 145);
-		return files_da_cancellare;
+		String ret = "";
+		ret = recordP.substring(143, 145);
+		return ret;
 	}
 
 
@@ -3164,17 +3164,17 @@ public class DatiRicevuta06 {
 
 
 	private	String getTipoSoggIncaricato(){
-		String files_da_cancellare = "";
-		files_da_cancellare = recordR_Q.substring(100, 101).trim();
-		return files_da_cancellare;
+		String ret = "";
+		ret = recordR_Q.substring(100, 101).trim();
+		return ret;
 	}
 
 
 
 	private String getTipoUtente(){
-		String files_da_cancellare = "";
-		files_da_cancellare = recordP.substring(60, 63);
-		return files_da_cancellare;
+		String ret = "";
+		ret = recordP.substring(60, 63);
+		return ret;
 	}
 
 
