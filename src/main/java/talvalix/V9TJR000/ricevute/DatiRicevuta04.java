@@ -2060,45 +2060,45 @@ public class DatiRicevuta04{
 		else
 			if (!recordR.substring(177, 185).trim().equals("") && !recordR.substring(177, 185).trim().equals("00000000") && !recordR.substring(177, 185).trim().equals("0"))
 				presentato = new StringBuffer(String.valueOf(recordR.substring(177, 179))).append("/").append(recordR.substring(179, 181)).append("/").append(recordR.substring(181, 185)).toString();
-		String podro1 = "",
-						b2 = "";
+		String predisposta1 = "",
+						predisposta2 = "";
 		// For CTR and INP the two predisposition flags map to the opposite labels compared with
 		// CAP and CCN.
 		if (this.recordR_Q.substring(27, 30).equals("CAP")) {
 			if (recordR.substring(133, 134).equals("1"))
-				podro1 = "Comunicazione predisposta dal contribuente";
+				predisposta1 = "Comunicazione predisposta dal contribuente";
 			if (recordR.substring(134, 135).equals("1"))
-				b2 = "Comunicazione predisposta dal soggetto che la trasmette";
+				predisposta2 = "Comunicazione predisposta dal soggetto che la trasmette";
 		} else if (this.recordR_Q.substring(27, 30).equals("CCN")) {
 			if (recordR.substring(133, 134).equals("1"))
-				podro1 = "Comunicazione predisposta dalla consolidante";
+				predisposta1 = "Comunicazione predisposta dalla consolidante";
 			if (recordR.substring(134, 135).equals("1"))
-				b2 = "Comunicazione predisposta dal soggetto che la trasmette";
+				predisposta2 = "Comunicazione predisposta dal soggetto che la trasmette";
 		} else if (this.recordR_Q.substring(27, 30).equals("CTR")) {
 			if (recordR.substring(133, 134).equals("1"))
-				b2 = "Comunicazione predisposta dall'interessato";
+				predisposta2 = "Comunicazione predisposta dall'interessato";
 			if (recordR.substring(134, 135).equals("1"))
-				podro1 = "Comunicazione predisposta dal soggetto che la trasmette";
+				predisposta1 = "Comunicazione predisposta dal soggetto che la trasmette";
 		} else if (this.recordR_Q.substring(27, 30).equals("INP")) {
 			if (recordR.substring(133, 134).equals("1"))
-				b2 = "Denuncia predisposta dall'Amministrazione/Ente dichiarante";
+				predisposta2 = "Denuncia predisposta dall'Amministrazione/Ente dichiarante";
 			if (recordR.substring(134, 135).equals("1"))
-				podro1 = "Denuncia predisposta dal soggetto che la trasmette";
+				predisposta1 = "Denuncia predisposta dal soggetto che la trasmette";
 		}
 		else{
 			if (recordR.substring(133, 134).equals("1"))
-				podro1 = "Dichiarazione predisposta dal contribuente";
+				predisposta1 = "Dichiarazione predisposta dal contribuente";
 			if (recordR.substring(134, 135).equals("1"))
-				b2 = "Dichiarazione predisposta dal soggetto che la trasmette";
+				predisposta2 = "Dichiarazione predisposta dal soggetto che la trasmette";
 		}
 		if (recordR.substring(188, 189).equals("1"));
 		presentaz = new Vector();
 		presentaz.addElement(new StringBuffer("Codice fiscale dell'intermediario: ").append(istituto).toString());
 		presentaz.addElement(new StringBuffer("Data dell'impegno: ").append(presentato).toString());
-		if (!podro1.equals(""))
-			presentaz.addElement(podro1);
-		if (!b2.equals(""))
-			presentaz.addElement(b2);
+		if (!predisposta1.equals(""))
+			presentaz.addElement(predisposta1);
+		if (!predisposta2.equals(""))
+			presentaz.addElement(predisposta2);
 		return presentaz;
 	}
 
