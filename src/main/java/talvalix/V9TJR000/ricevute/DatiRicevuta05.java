@@ -1274,17 +1274,17 @@ private Vector getDatiCont() {
 
 	boolean stampaSezione = false;
 
-	boolean notExeo = false;
+	boolean nascondiSezioni = false;
 
-	notExeo = false;
+	nascondiSezioni = false;
 
 	if (!recordR_Q.substring(27, 30).trim().startsWith("U")) {
 
-		notExeo = true;
+		nascondiSezioni = true;
 	}
 
 	if (recordR_Q.substring(27, 30).trim().startsWith("UNR")) {
-		notExeo = true;
+		nascondiSezioni = true;
 	}
 
 	// ciclo sulle sezioni
@@ -1324,9 +1324,9 @@ private Vector getDatiCont() {
 						significativi = true;
 					}
 
-					// For records not starting with "U", and for "UNR", notExeo suppresses section
+					// For records not starting with "U", and for "UNR", nascondiSezioni suppresses section
 					// headers and the quadri lists. Only the code lines are printed.
-					if (stampaSezione == false && notExeo == false) {
+					if (stampaSezione == false && nascondiSezioni == false) {
 
 						stampaSezione = true;
 						vett.addElement(
@@ -2743,26 +2743,26 @@ private Vector getFirma(int indice) {
 			quadPresent4 = casella;
 		}
 
-		String usaprodotto = "";
-		usaprodotto = getDato("QUADRI_D");
-		Vector usa = new Vector();
-		usa.removeAllElements();
-		if (!usaprodotto.equals("")) {
+		String quadriD = "";
+		quadriD = getDato("QUADRI_D");
+		Vector caselle = new Vector();
+		caselle.removeAllElements();
+		if (!quadriD.equals("")) {
 			// Lists longer than 37 characters wrap on spaces into several "Caselle barrate" lines.
-			if (usaprodotto.trim().length() > 37) {
-				usa = contaCaratteri(usaprodotto.trim(), 37);
+			if (quadriD.trim().length() > 37) {
+				caselle = contaCaratteri(quadriD.trim(), 37);
 			} else {
 
-				usa.addElement(usaprodotto);
+				caselle.addElement(quadriD);
 			}
 		} else {
-			usa.addElement("---");
+			caselle.addElement("---");
 		}
 		if (indice == 1) {
 			if ((recordR_Q.substring(185, 186).trim()).equals("1")) {
-				for (int g = 0; g < usa.size(); g++) {
-					if (usa.size() > 0) {
-						vett.addElement("Caselle barrate : " + usa.elementAt(g).toString());
+				for (int g = 0; g < caselle.size(); g++) {
+					if (caselle.size() > 0) {
+						vett.addElement("Caselle barrate : " + caselle.elementAt(g).toString());
 					} else {
 						vett.addElement("Caselle barrate : ---");
 					}
@@ -2783,9 +2783,9 @@ private Vector getFirma(int indice) {
 
 		if (indice == 3) {
 			if ((recordR_Q.substring(185, 186).trim()).equals("3")) {
-				for (int g = 0; g < usa.size(); g++) {
-					if (usa.size() > 0) {
-						vett.addElement("Caselle barrate : " + usa.elementAt(g).toString());
+				for (int g = 0; g < caselle.size(); g++) {
+					if (caselle.size() > 0) {
+						vett.addElement("Caselle barrate : " + caselle.elementAt(g).toString());
 					} else {
 						vett.addElement("Caselle barrate : ---");
 					}
@@ -2813,9 +2813,9 @@ private Vector getFirma(int indice) {
 
 		if (indice == 4) {
 			if ((recordR_Q.substring(185, 186).trim()).equals("4")) {
-				for (int g = 0; g < usa.size(); g++) {
-					if (usa.size() > 0) {
-						vett.addElement("Caselle barrate : " + usa.elementAt(g).toString());
+				for (int g = 0; g < caselle.size(); g++) {
+					if (caselle.size() > 0) {
+						vett.addElement("Caselle barrate : " + caselle.elementAt(g).toString());
 					} else {
 						vett.addElement("Caselle barrate : ---");
 					}
@@ -3037,7 +3037,7 @@ private Vector getIrreg(int indice) {
 	String numero_anno = "";
 	String dichiarazione = "";
 	String val = "";
-	String inseriscillo = "";
+	String aster = "";
 
 	String nome = "";
 
@@ -3243,7 +3243,7 @@ private Vector getIrreg(int indice) {
 						nome = "";
 						nome =
 							recordR_Q.substring(offsetTAB1 + 39, offsetTAB1 + 71);
-						inseriscillo = "";
+						aster = "";
 						// A "*" at +105 marks a repeated error, except in the file listing (indice
 						// 1). setAster makes the footnote below appear.
 						if (indice != 1
@@ -3253,14 +3253,14 @@ private Vector getIrreg(int indice) {
 								.equals("*")) {
 							setAster(true);
 
-							inseriscillo = "  *";
+							aster = "  *";
 						}
 
 						vett.addElement(
 							"Valore: ["
 								+ nome
 								+ "]"
-								+ inseriscillo
+								+ aster
 								+ TOTAACapo8
 								+ " ");
 
@@ -4666,10 +4666,10 @@ private void leggiQuadri(String nome) {
 
 	}
 
-	File obj = new File(nomeFile);
+	File file = new File(nomeFile);
 
 	// A missing file is not an error. The caller just sees no rows.
-	if (obj.exists() != true) {
+	if (file.exists() != true) {
 		// esco subito
 		return;
 	}
