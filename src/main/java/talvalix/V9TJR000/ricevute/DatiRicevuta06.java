@@ -907,7 +907,7 @@ public class DatiRicevuta06 {
 		Vector risultato = new Vector();
 		String DUP = this.recordR_Q;
 		String posta = "";
-		String sesto = "";
+		String quadroCompleto = "";
 		String arco = "~S";
 		String tasto = "\n";
 		if ( tipoChiamata.equals("I") ){
@@ -995,14 +995,14 @@ public class DatiRicevuta06 {
 		String tipo = "";
 		int i = 1;
 		int intestazioni = 0;
-		int junk = 0;
-		// junk = 1 suppresses the per-section heading and quadri lists. Only Unico models,
+		int nascondiSezioni = 0;
+		// nascondiSezioni = 1 suppresses the per-section heading and quadri lists. Only Unico models,
 		// excluding UNR, print them.
 		if ( !DUP.substring(27, 30).trim().startsWith("U") ) {
-			junk = 1;
+			nascondiSezioni = 1;
 		}
 		if ( DUP.substring(27, 30).trim().startsWith("UNR") ) {
-			junk = 1;
+			nascondiSezioni = 1;
 		}
 		int k = 0;
 		// Outer loop per section, inner loop over the 30 amount slots. An empty slot, or an empty
@@ -1036,7 +1036,7 @@ public class DatiRicevuta06 {
 						}
 						// tipo is reset to "" after each section, so the heading and quadri lists
 						// are printed once per section, before its first amount.
-						if ( tipo.equals("") && junk == 0 ){
+						if ( tipo.equals("") && nascondiSezioni == 0 ){
 							tipo = "SIGNED";
 							risultato.addElement((String) codici.elementAt(k));
 							if ( ((String) letto.elementAt(k)).equals("V") ){
@@ -1068,12 +1068,12 @@ public class DatiRicevuta06 {
 							// S uses 77006C, and any other uses the model code plus "C". IRAP only
 							// states whether its quadri are present.
 							if ( !((String) letto.elementAt(k)).equals("I") ){
-								sesto = recordR_Q.substring(27, 32) + "C";
+								quadroCompleto = recordR_Q.substring(27, 32) + "C";
 								if ( ((String) letto.elementAt(k)).equals("V") )
-									sesto = "IVA06C";
+									quadroCompleto = "IVA06C";
 								if ( ((String) letto.elementAt(k)).equals("S") )
-									sesto = "77006C";
-								vuoto = getQuadri(sesto);
+									quadroCompleto = "77006C";
+								vuoto = getQuadri(quadroCompleto);
 								posta = vuoto;
 								quadri.removeAllElements();
 								if ( !vuoto.equals("") ){
@@ -2481,11 +2481,11 @@ public class DatiRicevuta06 {
 
 
 	// Ricerca i quadri significativi presenti nella dichiarazione
-	private String getQuadri(String sesto) {
+	private String getQuadri(String quadroCompleto) {
 		int mettere_C = 0;
 		String campo = "";
 		String test = "";
-		leggiQuadri(sesto);
+		leggiQuadri(quadroCompleto);
 		for (int i = 0; i < tabellaQuadri.size(); i ++) {
 			String indice = tabellaQuadri.elementAt(i).toString();
 			int primo = Integer.valueOf(indice.substring(0, 4)).intValue();
@@ -2823,37 +2823,37 @@ public class DatiRicevuta06 {
 
 	// Compone la sezione delle scelte dell'otto e del cinque per mille
 	private Vector getSceltaInternet(){
-		String avvio = "~2";
-		String dati = "~1";
-		String sei = "\n";
+		String bOnn = "~2";
+		String bOff = "~1";
+		String a_capo = "\n";
 		if ( tipoChiamata.equals("I") ){
-			avvio = "<strong>";
-			dati = "</strong>";
-			sei = "<br>";
+			bOnn = "<strong>";
+			bOff = "</strong>";
+			a_capo = "<br>";
 		}
-		String quadri = avvio + "SCELTA PER LA DESTINAZIONE " + dati;
-		String digitare = avvio + "DELL'OTTO PER MILLE " + dati;
-		String intestazione = avvio + "DELL'IRPEF" + dati;
+		String quadri = bOnn + "SCELTA PER LA DESTINAZIONE " + bOff;
+		String digitare = bOnn + "DELL'OTTO PER MILLE " + bOff;
+		String intestazione = bOnn + "DELL'IRPEF" + bOff;
 		String elimina = "";
 		if ( this.recordR_Q.substring(27, 30).equals("730") )
 			elimina = getScelta730();
 		else
 			elimina = getScelta();
 		Vector v_somma = new Vector();
-		v_somma.addElement(sei + sei + quadri + digitare + intestazione);
-		v_somma.addElement(sei + elimina);
+		v_somma.addElement(a_capo + a_capo + quadri + digitare + intestazione);
+		v_somma.addElement(a_capo + elimina);
 
-		quadri = avvio + "SCELTA PER LA DESTINAZIONE " + dati;
-		digitare = avvio + "DEL CINQUE PER MILLE " + dati;
-		intestazione = avvio + "DELL'IRPEF" + dati;
+		quadri = bOnn + "SCELTA PER LA DESTINAZIONE " + bOff;
+		digitare = bOnn + "DEL CINQUE PER MILLE " + bOff;
+		intestazione = bOnn + "DELL'IRPEF" + bOff;
 		if ( this.recordR_Q.substring(27, 30).equals("730") )
 			elimina = getScelta5XMille730();
 		else
 			elimina = getScelta5XMille();
-		v_somma.addElement(sei + " " + sei + quadri + digitare + intestazione);
-		v_somma.addElement(sei + elimina);
-		v_somma.addElement(sei + " " + sei + "Nel caso in cui si rendesse necessario esibire a terzi il contenuto della presente ");
-		v_somma.addElement(sei + "ricevuta si suggerisce, a tutela della Sua riservatezza, di trattenere questa sezione.");
+		v_somma.addElement(a_capo + " " + a_capo + quadri + digitare + intestazione);
+		v_somma.addElement(a_capo + elimina);
+		v_somma.addElement(a_capo + " " + a_capo + "Nel caso in cui si rendesse necessario esibire a terzi il contenuto della presente ");
+		v_somma.addElement(a_capo + "ricevuta si suggerisce, a tutela della Sua riservatezza, di trattenere questa sezione.");
 		return v_somma;
 	}
 
