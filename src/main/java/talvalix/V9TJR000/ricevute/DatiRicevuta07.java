@@ -207,7 +207,7 @@ public class DatiRicevuta07
 	 * when the code at 616-617 is "03", and "3" for wrong. For 730 the spouse declarant is also
 	 * checked, using 619-621 and the code at 231-246.
 	 */
-	private Vector controllaCF(String qualee,String qualeme)
+	private Vector controllaCF(String record,String chiamante)
 	{
 		Vector DataVector = new Vector();
 		if ( (recordR_Q.substring(27,30).startsWith("SC"))||(recordR_Q.substring(27,30).startsWith("CNM"))
@@ -246,7 +246,7 @@ public class DatiRicevuta07
 			}
 			else
 			{
-				if (qualeme.equals("I"))
+				if (chiamante.equals("I"))
 				{
 					incipit = "I";
 					if (recordR_Q.substring(618,619).equals("3"))
@@ -330,7 +330,7 @@ public class DatiRicevuta07
 			String ricevuta = "";
             String dipendenti = "";
 			String autonomi = "";
-			String dacavare = "";
+			String conteggio = "";
             String elencoquadri = "";
             String quadri = "";
             String Reseuq = "";
@@ -349,16 +349,16 @@ public class DatiRicevuta07
 	        	if (!recordR_Q.substring(1951,1959).trim().equals("")  && !recordR_Q.substring(1951,1959).trim().equals("0") &&
 	        	!recordR_Q.substring(1951,1959).trim().equals("00000000"))
 	        	{
-					dacavare = recordR_Q.substring(1951,1959).trim();
-					dacavare = allineaNumero(dacavare,8);
-				    dipendenti = new StringBuffer(String.valueOf(A_CAPO)).append("    Certificazioni lavoro dipendente e assimilati: ").append(dacavare).toString();
+					conteggio = recordR_Q.substring(1951,1959).trim();
+					conteggio = allineaNumero(conteggio,8);
+				    dipendenti = new StringBuffer(String.valueOf(A_CAPO)).append("    Certificazioni lavoro dipendente e assimilati: ").append(conteggio).toString();
 				}
 				if (!recordR_Q.substring(1959,1967).trim().equals("") && !recordR_Q.substring(1959,1967).trim().equals("0") &&
 	        	!recordR_Q.substring(1959,1967).trim().equals("00000000"))
 	        	{
-					dacavare = recordR_Q.substring(1959,1967).trim();
-					dacavare = allineaNumero(dacavare,8);
-					autonomi = new StringBuffer(String.valueOf(A_CAPO)).append("    Certificazioni lavoro autonomo e provvigioni : ").append(dacavare).toString();
+					conteggio = recordR_Q.substring(1959,1967).trim();
+					conteggio = allineaNumero(conteggio,8);
+					autonomi = new StringBuffer(String.valueOf(A_CAPO)).append("    Certificazioni lavoro autonomo e provvigioni : ").append(conteggio).toString();
 				}
 	        	// ST is padded with two spaces so that "ST  SX" lines up when both frames are
 	        	// present.
@@ -434,11 +434,11 @@ public class DatiRicevuta07
 			valpos = len/3;
 			if (valpos >= 1)
 			{
-				for(int prolix = 0; prolix < valpos; prolix++)
+				for(int i = 0; i < valpos; i++)
 				{
 					// When the length is an exact multiple of 3 there is no short first group, so
 					// no dot is put in front.
-					if(cifreIniziali == 0 && prolix == 0)
+					if(cifreIniziali == 0 && i == 0)
 					{
 						impo = new StringBuffer(String.valueOf(impo)).append(fcifra.substring(a,a+3)).toString();
 					}
@@ -2849,7 +2849,7 @@ public class DatiRicevuta07
 // ****************************************   IRREGOLARITA'
  
 
-    private Vector getIrreg( int vlt )
+    private Vector getIrreg( int tipo )
     {
         Vector vd = new Vector();
         String  lRec             = recordR_Q;
@@ -2881,7 +2881,7 @@ public class DatiRicevuta07
         
         // The header line is written only when the first slot holds something at lSt+18..lSt+22.
         // That window is shifted one character from the error-code test used inside the loop.
-        if (( ! lRec.substring(lSt+18, lSt+22).trim().equals("") ) && ( vlt != 1 ))
+        if (( ! lRec.substring(lSt+18, lSt+22).trim().equals("") ) && ( tipo != 1 ))
             vd.addElement("Record da " + lNprot + "  a  " + lData_a +  lf  + " " + lf ); 
         for ( int i = 1; i < 6 ; i++ )
         {
@@ -3001,8 +3001,8 @@ public class DatiRicevuta07
                             String lAster = "";  
                             // A "*" in the last character of the slot, at lSt+105, marks a
                             // repeated error. It also sets the flag that adds the explanatory note
-                            // after the loop. With vlt equal to 1 the asterisk is never shown.
-                            if (( vlt != 1 ) && ( lRec.substring(lSt+105, lSt+106).trim().equals("*") ) )
+                            // after the loop. With tipo equal to 1 the asterisk is never shown.
+                            if (( tipo != 1 ) && ( lRec.substring(lSt+105, lSt+106).trim().equals("*") ) )
                                 {
                                     lAster = "  *" ;  
                                     setAster(true); 
@@ -3018,9 +3018,9 @@ public class DatiRicevuta07
             // the counter offsets must change together.
             lSt = lSt + 106;
         }
-        // With vlt equal to 1 only the per-slot lines are returned, without the header, the
+        // With tipo equal to 1 only the per-slot lines are returned, without the header, the
         // asterisk note or the overflow counts.
-        if ( vlt == 1 ) return vd;  // se voglio solo errori record q
+        if ( tipo == 1 ) return vd;  // se voglio solo errori record q
         if ( getAster() )    // se vedo *
         {
             vd.addElement(" "); 
@@ -3051,7 +3051,7 @@ public class DatiRicevuta07
  // ****************************************   IRREGOLARITA'
  
 
-    private Vector getIrreg_INPDAP( int vlt )
+    private Vector getIrreg_INPDAP( int tipo )
     {
         Vector vd = new Vector();
         String  lRec             = recordR_Q;
@@ -3079,7 +3079,7 @@ public class DatiRicevuta07
         lData_a = lRec.substring(80, 89);
         String  lDescr           = ""; 
         
-        if (( ! lRec.substring(lSt+18, lSt+22).trim().equals("") ) && ( vlt != 1 ))
+        if (( ! lRec.substring(lSt+18, lSt+22).trim().equals("") ) && ( tipo != 1 ))
             vd.addElement("Record da " + lNprot + "  a  " + lData_a +  lf  + " " + lf ); 
         for ( int i = 1; i < 6 ; i++ )
         {
@@ -3177,7 +3177,7 @@ public class DatiRicevuta07
                             String lSpazio          = "";
                             String  lValore          = lRec.substring(lSt+39, lSt+71);
                             String lAster = "";  
-                            if (( vlt != 1 ) && ( lRec.substring(lSt+105, lSt+106).trim().equals("*") ) )
+                            if (( tipo != 1 ) && ( lRec.substring(lSt+105, lSt+106).trim().equals("*") ) )
                                 {
                                     lAster = "  *" ;  
                                     setAster(true); 
@@ -3189,7 +3189,7 @@ public class DatiRicevuta07
             }
             lSt = lSt + 106;
         }
-        if ( vlt == 1 ) return vd;  // se voglio solo errori record q
+        if ( tipo == 1 ) return vd;  // se voglio solo errori record q
         if ( getAster() )    // se vedo *
         {
             vd.addElement(" "); 
