@@ -513,31 +513,31 @@ public class DatiRicevuta08  {
      */
     public String formattaImporto(String importo) {
         String ret = "";
-        String sup = "";
-        String inf = "";
+        String segno = "";
+        String cifre = "";
         int len = 0;
         int resto = 0;
 
         importo = importo.trim();
 
         if (importo.substring(0, 1).equals("-")) {
-            sup = importo.substring(0, 1);
-            inf = importo.substring(1);
+            segno = importo.substring(0, 1);
+            cifre = importo.substring(1);
         } else {
-            sup = "";
-            inf = importo;
+            segno = "";
+            cifre = importo;
         }
 
-        len = inf.length();
+        len = cifre.length();
         if (len <= 3) {
-            ret = inf;
+            ret = cifre;
         } else {
             // A remainder gives a short leading group; for example, 7 digits split as 1+3+3.
             resto = len % 3;
             int num = (len - resto) / 3;
             int indice = 0;
             if (resto > 0) {
-                ret = inf.substring(0, resto);
+                ret = cifre.substring(0, resto);
                 indice = resto;
             } else {
                 indice = resto;
@@ -545,16 +545,16 @@ public class DatiRicevuta08  {
             for (int i = 0; i < num; i++) {
                 // With no short leading group the first triple must not be preceded by a dot.
                 if (resto == 0 && i == 0) {
-                    ret = ret + inf.substring(indice, indice + 3);
+                    ret = ret + cifre.substring(indice, indice + 3);
                 } else {
-                    ret = ret + '.' + inf.substring(indice, indice + 3);
+                    ret = ret + '.' + cifre.substring(indice, indice + 3);
                 }
                 indice = indice + 3;
             }
         }
 
-        if (sup.equals("-")) {
-            ret = sup + ret;
+        if (segno.equals("-")) {
+            ret = segno + ret;
         }
         return ret;
     }
@@ -1424,16 +1424,16 @@ return ret;
              String importo = "";
              String dato  = "";
              String linea2  = "";
-             int en     = 0;
+             int stampaSezione     = 0;
              int codice = 0;
              int dativerstitolo = 0;
-             int stranoU        = 0;
-             // stranoU is 1 for every type not starting with "U" and also for "UNR", so those
+             int nascondiSezioni        = 0;
+             // nascondiSezioni is 1 for every type not starting with "U" and also for "UNR", so those
              // records list codes without section headings.
              if (!r.substring(27, 30).trim().startsWith("U"))
-                stranoU = 1;
+                nascondiSezioni = 1;
              if (r.substring(27, 30).trim().startsWith("UNR"))
-                stranoU = 1;
+                nascondiSezioni = 1;
                 
              while (n8 < sigle.size()) {
                 // 30 campi da 8 caratteri di codice e 16 di importo, a partire dalla posizione 1158
@@ -1457,12 +1457,12 @@ return ret;
                           dativers.addElement(new StringBuffer(String.valueOf(capo)).append("Dati significativi:").toString());
                           dativerstitolo = 1;
                            }
-                          // en makes the section heading and the quadri list print once per sigla,
+                          // stampaSezione makes the section heading and the quadri list print once per sigla,
                           // on its first matching code. It is reset after the 30 slots are
-                          // scanned. With stranoU set, no heading is ever printed here.
-                          if ((en == 0)&&(stranoU==0))
+                          // scanned. With nascondiSezioni set, no heading is ever printed here.
+                          if ((stampaSezione == 0)&&(nascondiSezioni==0))
                        {
-                          en = 1;
+                          stampaSezione = 1;
                           dativers.addElement((String)descrizioni.elementAt(n8));
                           if (((String)sigle.elementAt(n8)).equals("V"))  {
                               String qd = getQuadri("IVA08D");
@@ -1507,7 +1507,7 @@ return ret;
                                       else dativers.addElement(new StringBuffer("                      ").append(quadro.elementAt(ive).toString()).toString());
                               }  
                           }else if ( (recordR_Q.substring(602,603).equals("1"))||(recordR_Q.substring(602,603).equals("2"))) dativers.addElement("  Quadri IRAP presenti");
-                          } //if en=0
+                          } //if stampaSezione=0
                             // These two codes keep their raw text, only trimmed and indented by
                             // five spaces; every other amount goes through allineaImporto to a
                             // 16-character column.
@@ -1538,7 +1538,7 @@ return ret;
                     n3 = n3 + 8 + 16;
                     puntatore_campo++;
                     } //while di 30
-                en = 0;
+                stampaSezione = 0;
                 // S, W, AC and VO sections are printed after the slot scan, whether or not any
                 // slot matched.
                 if (((String)sigle.elementAt(n8)).equals("S"))  {
@@ -4186,23 +4186,23 @@ return ret;
 	 	 // Quadro Internet
 	 	
  	
-	 	String a_capo="~2";
+	 	String bOnn="~2";
 	 	// Outside "I" calls the headings are wrapped in the markers "~2" and "~1" rather than HTML
 	 	// tags. The consumer of the Vector must interpret them.
-	 	String ne="~1";
+	 	String bOff="~1";
 	 	String a_capo1 = "\n";
 	 	String temp = "";
 	 	String scelta730="";
 	 	String scelta5PerMille="";
 	 	
 	 	if (tipoChiamata.equals("I")){
-	 	 	a_capo="<strong>";
-	 	 	ne="</strong>";
+	 	 	bOnn="<strong>";
+	 	 	bOff="</strong>";
 	 	 	a_capo1="<br>";
 		 	
 	 	}
 	 	
-	 	 String strTesto_Quadro_Internet=a_capo+ "SCELTA PER LA DESTINAZIONE "+ne+a_capo+"DELL'OTTO PER MILLE "+ne+a_capo+"DELL'IRPEF"+ne;
+	 	 String strTesto_Quadro_Internet=bOnn+ "SCELTA PER LA DESTINAZIONE "+bOff+bOnn+"DELL'OTTO PER MILLE "+bOff+bOnn+"DELL'IRPEF"+bOff;
 	 	 
 	 	 scelta730 = get8XMilleDichiarante();
 		 	 
@@ -4217,7 +4217,7 @@ return ret;
 	 	 
 	 	 // Cinque per mille
 	 	
-	 	 strTesto_Quadro_Internet=a_capo+ "SCELTA PER LA DESTINAZIONE "+ne+a_capo+"DEL CINQUE PER MILLE "+ne+a_capo+"DELL'IRPEF"+ne;
+	 	 strTesto_Quadro_Internet=bOnn+ "SCELTA PER LA DESTINAZIONE "+bOff+bOnn+"DEL CINQUE PER MILLE "+bOff+bOnn+"DELL'IRPEF"+bOff;
 	 	 scelta5PerMille = get5XMilleDichiarante();
 	 	 
 	 	 temp=a_capo1+scelta5PerMille;
@@ -4289,21 +4289,21 @@ private Vector getSceltaInternet_old(){
  	
  	 // Quadro Internet
  	
-	String a_capo="~2";
-	String ne="~1";
+	String bOnn="~2";
+	String bOff="~1";
 	String a_capo1 = "\n";
 	String temp = "";
 	String scelta730="";
 	String scelta5PerMille="";
  
 	if (tipoChiamata.equals("I")){
-	 	 a_capo="<strong>";
-	 	 ne="</strong>";
+	 	 bOnn="<strong>";
+	 	 bOff="</strong>";
 	 	 a_capo1="<br>";
 	 	
 	}
  	
- 	 String strTesto_Quadro_Internet=a_capo+ "SCELTA PER LA DESTINAZIONE "+ne+a_capo+"DELL'OTTO PER MILLE "+ne+a_capo+"DELL'IRPEF"+ne;
+ 	 String strTesto_Quadro_Internet=bOnn+ "SCELTA PER LA DESTINAZIONE "+bOff+bOnn+"DELL'OTTO PER MILLE "+bOff+bOnn+"DELL'IRPEF"+bOff;
  	 
  	 if ((recordR_Q.substring(27,30).equals("730"))){
  	 	scelta730 = getScelta730();
@@ -4323,7 +4323,7 @@ private Vector getSceltaInternet_old(){
  	
  	// Cinque per mille
  	
- 	 strTesto_Quadro_Internet=a_capo+ "SCELTA PER LA DESTINAZIONE "+ne+a_capo+"DEL CINQUE PER MILLE "+ne+a_capo+"DELL'IRPEF"+ne;
+ 	 strTesto_Quadro_Internet=bOnn+ "SCELTA PER LA DESTINAZIONE "+bOff+bOnn+"DEL CINQUE PER MILLE "+bOff+bOnn+"DELL'IRPEF"+bOff;
  	 scelta5PerMille = getScelta5XMille();
  	 
  	 temp=a_capo1+scelta5PerMille;
@@ -4962,7 +4962,7 @@ private Vector getSceltaInternet_old(){
 		String quadroRM = "NO";
 		String quadroTR = "NO";
 		String quadroRV = "NO";
-		String mosdyP = "NO";
+		String studiSettore = "NO";
 		String modIVA = "NO";
 		String modGEP = "NO";
 
@@ -5002,7 +5002,7 @@ private Vector getSceltaInternet_old(){
 
 		if ((!recordR_Q.substring(387, 388).trim().equals("0")) && (!recordR_Q.substring(387, 388).trim().equals("") )) 
 			//387
-			mosdyP = new StringBuffer(" ").append(recordR_Q.substring(387, 388)).toString();
+			studiSettore = new StringBuffer(" ").append(recordR_Q.substring(387, 388)).toString();
 
 		if(recordR_Q.substring(391, 392).trim().equals("1"))
 		{
@@ -5050,9 +5050,9 @@ private Vector getSceltaInternet_old(){
 	    	vettLocale.addElement( new StringBuffer((!recordR_Q.substring(27, 30).trim().equals("U60")) ? new StringBuffer("Modulo RW: ").append(quadroRC).append("   ").append("Quadro VO: ").append(quadroRM).append("   ").toString() : new StringBuffer("Quadro VO: ").append(quadroRM).append("   ").toString()).append("Quadro AC: ").append(quadroRP).toString());
 	    	// U61 leaves out Indicatori. Only U60 adds the Consolidato/Trasparenza line.
 	    	if(recordR_Q.substring(27, 30).trim().equals("U61") )//U61
-	    		vettLocale.addElement( new StringBuffer("Studi di settore: ").append(mosdyP).append("   ").append("Parametri: ").append(quadroTR).toString());
+	    		vettLocale.addElement( new StringBuffer("Studi di settore: ").append(studiSettore).append("   ").append("Parametri: ").append(quadroTR).toString());
 	    	else
-	    		vettLocale.addElement( new StringBuffer("Studi di settore: ").append(mosdyP).append("   ").append("Parametri: ").append(quadroTR).append("   ").append("Indicatori: ").append(quadroRV).toString());
+	    		vettLocale.addElement( new StringBuffer("Studi di settore: ").append(studiSettore).append("   ").append("Parametri: ").append(quadroTR).append("   ").append("Indicatori: ").append(quadroRV).toString());
 	    	if( recordR_Q.substring(27, 30).trim().equals("U60"))
 	    	{
 	    	
@@ -5210,9 +5210,9 @@ private Vector getSceltaInternet_old(){
 		else
 			nomeFile = CurrentDirectory.getRoot() + FS + "quadri" + quadri + ".txt";
 
-		File aaa = new File(nomeFile);
+		File file = new File(nomeFile);
 
-		if (!aaa.exists())
+		if (!file.exists())
 			return;
 
 		BufferedReader Lettura = null;
@@ -5264,20 +5264,20 @@ private Vector getSceltaInternet_old(){
 	 */
 	private String quadriUni(String quadroP, String tipoDich) {
 		String quadroLocale = "";
-		String aaa = "";
+		String quadri = "";
 
 		Vector v = new Vector();
 		v.removeAllElements();
 
-		if (!aaa.equals(""))
+		if (!quadri.equals(""))
 		{
-			if (aaa.trim().length() > 64) 
+			if (quadri.trim().length() > 64) 
 			{
-				v = contaCaratteri(aaa.trim(), 64);
+				v = contaCaratteri(quadri.trim(), 64);
 			}
 			else 
 			{
-				v.addElement(aaa);
+				v.addElement(quadri);
 			}
 		}
 		else
