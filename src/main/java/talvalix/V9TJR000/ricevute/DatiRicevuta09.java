@@ -233,7 +233,7 @@ public class DatiRicevuta09 {
          * Restituisce i messaggi sugli esiti del controllo dei codici fiscali
          * del contribuente e del coniuge dichiarante.
          */
-        private Vector controllaCF(String stile, String stileNum) {
+        private Vector controllaCF(String record, String chiamante) {
             Vector matriceCFErrori = new Vector();
             String contr_CF = "";
             String coniu_CF = "";
@@ -286,7 +286,7 @@ public class DatiRicevuta09 {
                             } // recordR_Q.substring(618, 619).equals("2")
                     } // if (!(recordR_Q.substring(27, 30).startsWith("730")))
 
-                    else if (stileNum.equals("I")) {
+                    else if (chiamante.equals("I")) {
                                     tabPerFasullo = "I";
                                     if (recordR_Q.substring(618, 619).equals("3")) {
                                             matriceCFErrori.addElement(new StringBuffer(tabPerFasullo).append(
@@ -338,7 +338,7 @@ public class DatiRicevuta09 {
                                                                     "  in anagrafe tributaria");
                                             } // recordR_Q.substring(619, 621).equals("03")
                                     } // recordR_Q.substring(621, 622).equals("2")
-                                } // else if (stileNum.equals ("I"))
+                                } // else if (chiamante.equals ("I"))
                                 else {
                                             tabPerFasullo = "- i";
                                             if (recordR_Q.substring(618, 619).equals("2")) {
@@ -385,14 +385,14 @@ public class DatiRicevuta09 {
             } // if (recordR_Q.substring(27, 30).startsWith("SC") || ... )
 
             return matriceCFErrori;
-    } // private Vector controllaCF (String stile, String stileNum)
+    } // private Vector controllaCF (String record, String chiamante)
 
 
         /**
          * Restituisce i messaggi sugli esiti del controllo dei codici fiscali
          * del contribuente e del coniuge dichiarante.
          */
-        private Vector controllaCF(String stile, String stileNum, String unico) {
+        private Vector controllaCF(String record, String chiamante, String unico) {
             Vector matriceCFErrori = new Vector();
             String contr_CF = "";
             String coniu_CF = "";
@@ -440,7 +440,7 @@ public class DatiRicevuta09 {
                         } // recordR_Q.substring(618, 619).equals("3")
                     } // if (!(recordR_Q.substring(27, 30).startsWith("730")))
 
-                    else if (stileNum.equals("I")) {
+                    else if (chiamante.equals("I")) {
                                     tabPerFasullo = "I";
                                     if (recordR_Q.substring(618, 619).equals("3")) {
                                             matriceCFErrori.addElement(new StringBuffer(tabPerFasullo).append(
@@ -492,7 +492,7 @@ public class DatiRicevuta09 {
                                                                     "  in anagrafe tributaria");
                                             } // recordR_Q.substring(619, 621).equals("03")
                                     } // recordR_Q.substring(621, 622).equals("2")
-                                } // else if (stileNum.equals ("I"))
+                                } // else if (chiamante.equals ("I"))
                                 else {
                                             tabPerFasullo = "- i";
                                             if (recordR_Q.substring(618, 619).equals("2")) {
@@ -537,7 +537,7 @@ public class DatiRicevuta09 {
 
             } // if (recordR_Q.substring(27, 30).startsWith("SC") || ... )
             return matriceCFErrori;
-    } // private Vector controllaCF (String stile, String stileNum, String unico)
+    } // private Vector controllaCF (String record, String chiamante, String unico)
 
     /**
     * Descrive la dichiarazione che modifica parzialmente una precedente:
@@ -2181,7 +2181,7 @@ public class DatiRicevuta09 {
 		String appoggio = "";
 		String bordoinf = "\nAnno di   Importo da versare   Imposte e contributi integrati";
 		String bordoinf2 = "imposta  ";
-		String bordoandr = "\nAnno di   Importo da versare   Imposte e contributi definiti";
+		String bordodef = "\nAnno di   Importo da versare   Imposte e contributi definiti";
 		int posizione = 1125;
 
 		String decrizTipoVerIntInt = "";
@@ -2217,7 +2217,7 @@ public class DatiRicevuta09 {
 
 					if (recordR.substring(posizione, posizione + 8).startsWith("C") && stampa4 == true) {
 						vResult.addElement("~2\n\nArt. 9  della legge n. 289 del 2002~1");
-						vResult.addElement(bordoandr);
+						vResult.addElement(bordodef);
 						vResult.addElement(bordoinf2);
 						stampa4 = false;
 					}
@@ -3220,10 +3220,10 @@ private Vector getFirma(int scelta) {
   String reddp_flapre2 = "     ---";
   String APPO1 = "     ---";
   String APPO2 = "     ---";
-  String flag = "NO";
-  String flar = "NO";
-  String flai = "NO";
-  String flas = "NO";
+  String sim_770 = "NO";
+  String sim_770_B = "NO";
+  String sim_770_A = "NO";
+  String sim_770_C = "NO";
 
   String invio_avviso = "";
   String numero_moduli = "---";
@@ -3231,7 +3231,7 @@ private Vector getFirma(int scelta) {
 	  //Controllo se il modello e' un 77S.
 	  if  (recordR_Q.substring(27,30).startsWith("77S")) {
 	      if (recordR_Q.substring(1909,1910).trim().equals("1"))
-           	{flag = "SI";
+           	{sim_770 = "SI";
 		}
 	    if (recordR_Q.substring(1893,1901).trim().equals("") == false) {
 		// Both counters are right-aligned to 8 characters; a blank field keeps the five-space
@@ -3244,17 +3244,17 @@ private Vector getFirma(int scelta) {
            if (recordR_Q.substring(1892,1893).trim().equals("1"))
            	{reddp_coco1_temp = APPO1;
 		 reddp_coco2_temp = APPO2;
-		 flai = flag;}
+		 sim_770_A = sim_770;}
            if (recordR_Q.substring(1892,1893).trim().equals("2"))
            	{reddp_coco3_temp = APPO1;
 		reddp_coco4_temp = APPO2;}
            if (recordR_Q.substring(1892,1893).trim().equals("3"))
 		{reddp_flapre1 = APPO1;
-             	 flar = flag;
+             	 sim_770_B = sim_770;
 		}
            if (recordR_Q.substring(1892,1893).trim().equals("4"))
 		{reddp_flapre2 = APPO2;
-              	 flas = flag;
+              	 sim_770_C = sim_770;
 		}
 
 	    String appoBarrati = getDato("QUADRI_D");
@@ -3285,7 +3285,7 @@ private Vector getFirma(int scelta) {
 	      }
               else {
                 vettFirma.addElement("Caselle barrate : ---");}
-            	vettFirma.addElement("Presenza modello 770 Ordinario 2009: " + flai);
+            	vettFirma.addElement("Presenza modello 770 Ordinario 2009: " + sim_770_A);
 		vettFirma.addElement("Certificazioni lavoro dipendente e assimilati: " + reddp_coco1_temp);
 		vettFirma.addElement("Certificazioni lavoro autonomo e provvigioni : " + reddp_coco2_temp);
 	     }
@@ -3311,7 +3311,7 @@ private Vector getFirma(int scelta) {
 		else{
                    vettFirma.addElement("Caselle barrate : ---");}
 		/*presenza modello 770 ordinario*/
-		if (scelta==3) {vettFirma.addElement("Presenza modello 770 Ordinario 2009: " + flar);};
+		if (scelta==3) {vettFirma.addElement("Presenza modello 770 Ordinario 2009: " + sim_770_B);};
 		vettFirma.addElement("Certificazioni lavoro dipendente e assimilati: " + reddp_flapre1);
 	      }
 	      if (scelta==4) {
@@ -3324,7 +3324,7 @@ private Vector getFirma(int scelta) {
                else {
                 vettFirma.addElement("Caselle barrate : ---");}
 		/*presenza modello 770 ordinario*/
-		if (scelta == 4) {vettFirma.addElement("Presenza modello 770 Ordinario 2009: " + flas);};
+		if (scelta == 4) {vettFirma.addElement("Presenza modello 770 Ordinario 2009: " + sim_770_C);};
 		vettFirma.addElement("Certificazioni lavoro autonomo e provvigioni : " + reddp_flapre2);
               }
 	      // The tax code of whoever files the rest of the return is shown only for sections 3 and
@@ -4163,40 +4163,40 @@ public String getInvioAvvisoTelematico() {
 
       // For CCN, CTR and IVC two separate flags at 280 and 281 choose the lines. For all other
       // models the single flag at 279 holds either 1 or 2.
-      String modullo = "";
-      String pitagora_ces = "";
+      String predisposta1 = "";
+      String predisposta2 = "";
 
       if (this.recordR_Q.substring(27,30).equals("CCN")){
         if (recordR_Q.substring(280,281).equals("1"))
-          modullo = "Comunicazione predisposta dalla consolidante";
+          predisposta1 = "Comunicazione predisposta dalla consolidante";
         if (recordR_Q.substring(281,282).equals("1"))
-          pitagora_ces = "Comunicazione predisposta dal soggetto che la trasmette";
+          predisposta2 = "Comunicazione predisposta dal soggetto che la trasmette";
       }
       else if (this.recordR_Q.substring(27,30).equals("CTR")) {
         if (recordR_Q.substring(280,281).equals("1"))
-          modullo = "Comunicazione predisposta dal soggetto che la trasmette";
+          predisposta1 = "Comunicazione predisposta dal soggetto che la trasmette";
         if (recordR_Q.substring(281,282).equals("1"))
-          pitagora_ces = "Comunicazione predisposta dall'interessato";
+          predisposta2 = "Comunicazione predisposta dall'interessato";
       }
       else if (this.recordR_Q.substring(27,30).equals("IVC")) {
         if (recordR_Q.substring(280,281).equals("1"))
-          modullo = "Dichiarazione predisposta dal contribuente";
+          predisposta1 = "Dichiarazione predisposta dal contribuente";
         if (recordR_Q.substring(281,282).equals("1"))
-          pitagora_ces = "Dichiarazione predisposta dal soggetto che la trasmette";
+          predisposta2 = "Dichiarazione predisposta dal soggetto che la trasmette";
       }
       else {
         if (recordR_Q.substring(279,280).equals("1"))
-          modullo = "Dichiarazione predisposta dal contribuente";
+          predisposta1 = "Dichiarazione predisposta dal contribuente";
         if (recordR_Q.substring(279,280).equals("2"))
-          pitagora_ces = "Dichiarazione predisposta dal soggetto che la trasmette";
+          predisposta2 = "Dichiarazione predisposta dal soggetto che la trasmette";
       }
 
       dati.addElement("Codice fiscale dell'intermediario: "+cod_fiscale_inter);
       dati.addElement("Data dell'impegno: "+data);
-      if (!modullo.equals("") )
-        dati.addElement(modullo);
-      if (!pitagora_ces.equals("") )
-        dati.addElement(pitagora_ces);
+      if (!predisposta1.equals("") )
+        dati.addElement(predisposta1);
+      if (!predisposta2.equals("") )
+        dati.addElement(predisposta2);
       return dati;
     }
   
