@@ -126,7 +126,7 @@ public class DatiRicevuta10 {
 
         // A value that reduces to "--" is shifted right by three spaces instead of getting ",00",
         // so the dash marker lines up with the integer part of other amounts.
-        if (((String) tmp3).trim().equals("--")) {
+        if (tmp3.trim().equals("--")) {
             html = new StringBuffer("   ").append(tmp3).toString();
         } else {
             html = new StringBuffer(String.valueOf(tmp3)).append(",00").toString();
@@ -464,18 +464,18 @@ public class DatiRicevuta10 {
         String tmp3 = "";
         String tmp4 = "";
         String tmp5 = "";
-        if (!((String) recordR_Q.substring(2133, 2156)).trim().equals("")
-                && !((String) recordR_Q.substring(2133, 2156)).trim().equals("0")
-                && !((String) recordR_Q.substring(2133, 2156)).trim().equals("00000000000000000000000")) {
+        if (!recordR_Q.substring(2133, 2156).trim().equals("")
+                && !recordR_Q.substring(2133, 2156).trim().equals("0")
+                && !recordR_Q.substring(2133, 2156).trim().equals("00000000000000000000000")) {
             tmp = new StringBuffer(String.valueOf(a_capo)).append(" La dichiarazione modifica \"parzialmente\" quella precedentemente acquisita con").append(a_capo).append(" protocollo ").append(recordR_Q.substring(2133, 2150)).append(" - ").append(recordR_Q.substring(2150, 2156)).append(" ed e' composta da:").toString();
 
-            if (!((String) recordR_Q.substring(2160, 2168)).trim().equals("")
-                    && !((String) recordR_Q.substring(2160, 2168)).trim().equals("0") && !((String) recordR_Q.substring(2160, 2168)).trim().equals("00000000")) {
+            if (!recordR_Q.substring(2160, 2168).trim().equals("")
+                    && !recordR_Q.substring(2160, 2168).trim().equals("0") && !recordR_Q.substring(2160, 2168).trim().equals("00000000")) {
                 valoreUM = allineaNumero(recordR_Q.substring(2160, 2168).trim(), 8);
                 tmp1 = new StringBuffer(String.valueOf(a_capo)).append("    Certificazioni lavoro dipendente e assimilati: ").append(valoreUM).toString();
             }
-            if (!((String) recordR_Q.substring(2168, 2176)).trim().equals("")
-                    && !((String) recordR_Q.substring(2168, 2176)).trim().equals("0") && !((String) recordR_Q.substring(2168, 2176)).trim().equals("00000000")) {
+            if (!recordR_Q.substring(2168, 2176).trim().equals("")
+                    && !recordR_Q.substring(2168, 2176).trim().equals("0") && !recordR_Q.substring(2168, 2176).trim().equals("00000000")) {
                 valoreUM = allineaNumero(recordR_Q.substring(2168, 2176).trim(), 8);
                 tmp2 = new StringBuffer(String.valueOf(a_capo)).append("    Certificazioni lavoro autonomo e provvigioni : ").append(valoreUM).toString();
             }
@@ -656,16 +656,16 @@ public class DatiRicevuta10 {
     private static final String DENOMINAZIONE = "Denominazione  : ";
 
     private String getCentroServizio() {
-        String giro = "";
+        String centro = "";
         String tmp = "";
         // A single character at 1884 is shown only when it is neither blank nor "0"; otherwise the
         // method returns an empty string.
         if (! (recordR_Q.substring(1884, 1885).trim()).equals("")
             && ! (recordR_Q.substring(1884, 1885).trim()).equals("0")) {
             tmp = recordR_Q.substring(1884, 1885).trim();
-            giro = "Codice del centro di servizio: " + tmp;
+            centro = "Codice del centro di servizio: " + tmp;
         }
-        return giro;
+        return centro;
     }
 
     private String get5XMilleDichiarante() {
@@ -1969,7 +1969,7 @@ public class DatiRicevuta10 {
 							if (!((String)quadriDiElementi.elementAt(quadro)).equals("K")) {
 
 						 		String dta = "";
-						 		dta = (String)(recordR_Q.substring(27,32) + "C");
+						 		dta = recordR_Q.substring(27,32) + "C";
 
 								if (((String)quadriDiElementi.elementAt(quadro)).equals("V")) dta = "IVA10C";
 								if (((String)quadriDiElementi.elementAt(quadro)).equals("S")) dta = "77010C";
@@ -4455,7 +4455,7 @@ private Vector getDatiSoci() {
 	private String getProtocollo(){
 		String s="";
 		String protocollo=recordR_Q.substring(0,17);
-		String pin=recordR_Q.substring(32,38);
+		String progressivo=recordR_Q.substring(32,38);
 		String data="";
 		// The first six characters of the protocol are yymmdd and come out as dd/mm/20yy. For
 		// example "240315..." gives "15/03/2024".
@@ -4468,16 +4468,16 @@ private Vector getDatiSoci() {
 			if (recordR_Q.substring(27,30).toUpperCase().startsWith("INP")){
 				//se trasmessa
 				if (recordR_Q.substring(54,55).trim().equals("2") || recordR_Q.substring(54,55).trim().equals("3") || recordR_Q.substring(54,55).trim().equals("4"))
-					s=protocollo+" - "+pin+"  trasmessa il "+data;
+					s=protocollo+" - "+progressivo+"  trasmessa il "+data;
 				else
-					s=protocollo+" - "+pin+"  presentata il "+data;
+					s=protocollo+" - "+progressivo+"  presentata il "+data;
 
 			}
 			else{
 				if (recordR_Q.substring(604,605).trim().equals("2") || recordR_Q.substring(604,605).trim().equals("3") || recordR_Q.substring(604,605).trim().equals("4"))
-					s = protocollo+" - "+pin+"  trasmessa il "+data;
+					s = protocollo+" - "+progressivo+"  trasmessa il "+data;
 
-					else s=protocollo+" - "+pin+"  presentata il "+data;
+					else s=protocollo+" - "+progressivo+"  presentata il "+data;
 
 		   }
 		}
@@ -5610,16 +5610,16 @@ private String getScelta () {
 		if((recordR_Q.substring(544,545)).trim().equals("1")) 
   			riservata = "SI"; 
 
-		String moduloPartAttesaZecca  = "NO";
+		String integrazioneRedditi  = "NO";
 		if((recordR_Q.substring(545,546)).trim().equals("1")) 
-  			moduloPartAttesaZecca = "SI"; 
+  			integrazioneRedditi = "SI"; 
 
 		String importoRisultante= "---";
   		 
   		
   		Vector vett   = new Vector();
   		vett.addElement(("Dichiarazione riservata: "+riservata));
-  		vett.addElement(("Integrazione redditi da partecipazione: "+moduloPartAttesaZecca));
+  		vett.addElement(("Integrazione redditi da partecipazione: "+integrazioneRedditi));
 
   		// Only DEP records add the amending flag and the previous amount; every model gets the
   		// first two lines.
@@ -5909,9 +5909,9 @@ private String getScelta () {
  			DD = DiaDecoder.getInstance(diagnostici);
 			diagn = DD.decodificaDiagnostico(codice).trim();
 		}
-		catch(IOException val) 
+		catch(IOException ioe) 
 		{
-			val.printStackTrace();
+			ioe.printStackTrace();
 		} 
 		catch(Exception e) 
 		{
