@@ -1303,22 +1303,22 @@ public class DatiRicevuta11 {
 		Vector v = new Vector();
 		String vuoto = "";
 		String X = "";
-		String try1 = "~2";
-		String try2 = "~1";
+		String bOnn = "~2";
+		String bOff = "~1";
 		
 		// The defaults are the `~2`/`~1` markers. For example, `"I"` makes the marker
 		// `"|<strong>X</strong>|"`, `"P"` makes it `"|X|"`, and any other value makes it
 		// `"|~2X~1|"`.
 		if (tipoChiamata.equals("I")) {
-			try1 = "<strong>";
-			try2 = "</strong>";
+			bOnn = "<strong>";
+			bOff = "</strong>";
 		}
 		if (tipoChiamata.equals("P")) {
-			try1 = "";
-			try2 = "";
+			bOnn = "";
+			bOff = "";
 		}
 	    // marker for a selected option
-	    X = new StringBuffer("|").append(try1).append("X").append(try2).append("|").toString();
+	    X = new StringBuffer("|").append(bOnn).append("X").append(bOff).append("|").toString();
 	    
 		// Unselected marker; it gets no highlight markup, whatever `tipoChiamata` holds.
 		String o = "|_|";
@@ -1345,14 +1345,14 @@ public class DatiRicevuta11 {
 		    impresa = X;
 		else
 		    impresa = o;
-		v.addElement(new StringBuffer(String.valueOf(impresa)).append(try1).append(" A").append(try2).append("      Ricavi o compensi 2001 dichiarati in misura").toString());
+		v.addElement(new StringBuffer(String.valueOf(impresa)).append(bOnn).append(" A").append(bOff).append("      Ricavi o compensi 2001 dichiarati in misura").toString());
 		v.addElement("           adeguata o che non necessitano di adeguamento");
 		v.addElement(vuoto);
 		if (recordR_Q.substring(409, 410).trim().equals("1"))
 		    impresa = X;
 		else
 		    impresa = o;
-		v.addElement(new StringBuffer(String.valueOf(impresa)).append(try1).append(" B").append(try2).append("      Adeguamento ai sensi dell'art.7 legge 289/02").toString());
+		v.addElement(new StringBuffer(String.valueOf(impresa)).append(bOnn).append(" B").append(bOff).append("      Adeguamento ai sensi dell'art.7 legge 289/02").toString());
 		v.addElement(vuoto);
 		// Options C and D each read two flags, at offsets 410/411 and 412/413. The first flag goes
 		// on the `/IVA` line and the second on the `/IIDD` line.
@@ -1364,8 +1364,8 @@ public class DatiRicevuta11 {
 		    autonomo = X;
 		else
 		    autonomo = o;
-		v.addElement(new StringBuffer(String.valueOf(impresa)).append(try1).append(" C/IVA").append(try2).append("  Adeguamento ai sensi dell'art.8 legge 289/02").toString());
-		v.addElement(new StringBuffer(String.valueOf(autonomo)).append(try1).append(" C/IIDD").append(try2).append(" ").toString());
+		v.addElement(new StringBuffer(String.valueOf(impresa)).append(bOnn).append(" C/IVA").append(bOff).append("  Adeguamento ai sensi dell'art.8 legge 289/02").toString());
+		v.addElement(new StringBuffer(String.valueOf(autonomo)).append(bOnn).append(" C/IIDD").append(bOff).append(" ").toString());
 		v.addElement(vuoto);
 		if (recordR_Q.substring(412, 413).trim().equals("1"))
 		    impresa = X;
@@ -1375,33 +1375,33 @@ public class DatiRicevuta11 {
 		    autonomo = X;
 		else
 		    autonomo = o;
-		v.addElement(new StringBuffer(String.valueOf(impresa)).append(try1).append(" D/IVA").append(try2).append("  Adeguamento ai sensi dell'art.9 legge 289/02").toString());
-		v.addElement(new StringBuffer(String.valueOf(autonomo)).append(try1).append(" D/IIDD").append(try2).append(" ").toString());
+		v.addElement(new StringBuffer(String.valueOf(impresa)).append(bOnn).append(" D/IVA").append(bOff).append("  Adeguamento ai sensi dell'art.9 legge 289/02").toString());
+		v.addElement(new StringBuffer(String.valueOf(autonomo)).append(bOnn).append(" D/IIDD").append(bOff).append(" ").toString());
 		v.addElement(vuoto);
 		if (recordR_Q.substring(414, 415).trim().equals("1"))
 		    impresa = X;
 		else
 		    impresa = o;
-		v.addElement(new StringBuffer(String.valueOf(impresa)).append(try1).append(" E").append(try2).append("      Adeguamento ai sensi dell'art.16 legge 289/02").toString());
+		v.addElement(new StringBuffer(String.valueOf(impresa)).append(bOnn).append(" E").append(bOff).append("      Adeguamento ai sensi dell'art.16 legge 289/02").toString());
 		v.addElement(vuoto);
 		if (recordR_Q.substring(415, 416).trim().equals("1"))
 		    impresa = X;
 		else
 		    impresa = o;
-		v.addElement(new StringBuffer(String.valueOf(impresa)).append(try1).append(" F").append(try2).append("      Adeguamento per altra definizione ").toString());
+		v.addElement(new StringBuffer(String.valueOf(impresa)).append(bOnn).append(" F").append(bOff).append("      Adeguamento per altra definizione ").toString());
 		v.addElement(vuoto);
 		if (recordR_Q.substring(416, 417).trim().equals("1"))
 		    impresa = X;
 		else
 		    impresa = o;
-	    v.addElement(new StringBuffer(String.valueOf(impresa)).append(try1).append(" G").append(try2).append("      Adeguamento ai sensi degli art. 2, comma 52,").toString());
+	    v.addElement(new StringBuffer(String.valueOf(impresa)).append(bOnn).append(" G").append(bOff).append("      Adeguamento ai sensi degli art. 2, comma 52,").toString());
 	    v.addElement("           legge 350/03 ");
 	    v.addElement(vuoto);
 	    if (recordR_Q.substring(417, 418).trim().equals("1"))
 	    	impresa = X;
 		else
 		    impresa = o;
-		v.addElement(new StringBuffer(String.valueOf(impresa)).append(try1).append(" H").append(try2).append("      Adeguamento previo versamento").toString());
+		v.addElement(new StringBuffer(String.valueOf(impresa)).append(bOnn).append(" H").append(bOff).append("      Adeguamento previo versamento").toString());
 		return v;
 	}
 
@@ -2772,8 +2772,8 @@ private Vector getErede() {
     String totCertSS1 ="     ---";
     String cCertNRes ="     ---";
     String totCertNR1 ="     ---";
-    String payStonf ="NO";
-    String payStonf2 ="---";
+    String risposta ="NO";
+    String cfRestante ="---";
     String payRS ="NO";
     String payRSNR ="NO";
     String payRS2 ="NO";
@@ -2801,7 +2801,7 @@ private Vector getErede() {
         if(recordR_Q.substring(2099,2100).trim().equals("1")){
             totCert1 = imp_Dip;
             totCert2 = imp_Aut;
-            payStonf = payRS2;
+            risposta = payRS2;
 
         }
         if(recordR_Q.substring(2099,2100).trim().equals("2")){
@@ -2849,7 +2849,7 @@ private Vector getErede() {
             else{
                 infoFirm.addElement("Caselle barrate : ---");
             }
-            infoFirm.addElement("Presenza modello 770 Ordinario 2011: "+payStonf);
+            infoFirm.addElement("Presenza modello 770 Ordinario 2011: "+risposta);
             infoFirm.addElement("Certificazioni lavoro dipendente e assimilati: "+totCert1);
             infoFirm.addElement("Certificazioni lavoro autonomo e provvigioni : "+totCert2);
         }
@@ -2891,10 +2891,10 @@ private Vector getErede() {
             // The 16-character tax code at 2117 to 2132 is shown only in the block whose number
             // equals the case digit, and only when it is non-blank and non-zero.
             if((!recordR_Q.substring(2117, 2133).trim().equals(""))&&(!recordR_Q.substring(2117, 2133).trim().equals("0000000000000000"))&&(!recordR_Q.substring(2117, 2133).trim().equals("0"))&&(recordR_Q.substring(2099,2100).trim().equals("3"))){
-                payStonf2 =  recordR_Q.substring(2117, 2133).trim();
+                cfRestante =  recordR_Q.substring(2117, 2133).trim();
             }
             infoFirm.addElement("Codice fiscale del soggetto che presenta la restante");
-            infoFirm.addElement("parte della dichiarazione: "+payStonf2);
+            infoFirm.addElement("parte della dichiarazione: "+cfRestante);
         }
         if(riga == 4){
             if(recordR_Q.substring(2099, 2100).trim().equals("4")){
@@ -2915,10 +2915,10 @@ private Vector getErede() {
             }
             infoFirm.addElement("Certificazioni lavoro autonomo e provvigioni : "+totCertNR1);
             if((!recordR_Q.substring(2117, 2133).trim().equals(""))&&(!recordR_Q.substring(2117, 2133).trim().equals("0000000000000000"))&&(!recordR_Q.substring(2117, 2133).trim().equals("0"))&&(recordR_Q.substring(2099,2100).trim().equals("4"))){
-                payStonf2 =  recordR_Q.substring(2117, 2133).trim();
+                cfRestante =  recordR_Q.substring(2117, 2133).trim();
             }
             infoFirm.addElement("Codice fiscale del soggetto che presenta la restante");
-            infoFirm.addElement("parte della dichiarazione: "+payStonf2);
+            infoFirm.addElement("parte della dichiarazione: "+cfRestante);
         }
         
     } 
@@ -2937,14 +2937,14 @@ private Vector getErede() {
         infoFirm.addElement("Numero di moduli IVA: "+IVA);
         
     }
-    // payStonf is reset here because block 1 may have set it to the 77S flag. The line below must
+    // risposta is reset here because block 1 may have set it to the 77S flag. The line below must
     // show only the notice flag from getInvioAvvisoTelematico.
-    payStonf = "NO";
+    risposta = "NO";
     if (getInvioAvvisoTelematico().equals("1"))
     {
-        payStonf = "SI";
+        risposta = "SI";
     }
-    infoFirm.addElement("Invio avviso telematico all'intermediario: "+payStonf);
+    infoFirm.addElement("Invio avviso telematico all'intermediario: "+risposta);
     
     if(recordR_Q.substring(27,30).startsWith("IVA")){
         infoFirm.addElement("Situazioni particolari: "+prRAss);
@@ -3943,11 +3943,11 @@ private Vector getErede() {
 
 		
 		
-		String rce="NO";
+		String ricezione="NO";
 		// The notice is SI only when the trimmed character at 282 is exactly "1". Blank or any
 		// other value gives NO.
 		if (getRicezioneAvvisoTelematico().equals("1"))
-	       rce="SI";
+	       ricezione="SI";
 		if (tr.substring(279,280).equals("1"))
 		    texExtra1="Dichiarazione predisposta dal contribuente";
 		if (tr.substring(279,280).equals("2"))
@@ -3955,7 +3955,7 @@ private Vector getErede() {
 		rec.addElement("Codice fiscale dell'intermediario: "+cFis_Interm);
 		rec.addElement("Data dell'impegno: "+dataPrest);
 		rec.addElement(texExtra1);
-		rec.addElement("Ricezione avviso telematico: "+rce);
+		rec.addElement("Ricezione avviso telematico: "+ricezione);
 		
 	    return rec;
 
@@ -4187,10 +4187,10 @@ private Vector getErede() {
       return (this.recordR_Q.substring(282, 283).trim());		
 	}
 	/**
-	 * Fills tabellaQuadri through leggiQuadri(tts), then lists the name of every entry whose
+	 * Fills tabellaQuadri through leggiQuadri(quadroCompleto), then lists the name of every entry whose
 	 * recordR_Q slice, once trimmed, equals "1". Names are separated by a trailing space.
 	 */
-	private String getQuadri(String tts)
+	private String getQuadri(String quadroCompleto)
 	{
 	  String texExtra="";
 	  int start;
@@ -4199,7 +4199,7 @@ private Vector getErede() {
 	  int num=0;
 	  String ch_c="$";
 	  boolean prima=false;
-	  this.leggiQuadri(tts);
+	  this.leggiQuadri(quadroCompleto);
 	  
 	  for (int x=0;x<tabellaQuadri.size();x++)
 	  {
@@ -4338,7 +4338,7 @@ private Vector getErede() {
 	*  non nulli, riportandoli accanto al nome del quadro.
 	*   
 	**/	
-	private String getQuadriUNI(String tts)
+	private String getQuadriUNI(String quadroCompleto)
 	{
 	  String texExtra="";
 	  int start;
@@ -4348,7 +4348,7 @@ private Vector getErede() {
 	  boolean prima=false;
 	  // Same table walk as getQuadri, but every entry whose trimmed slice is not "0" is listed,
 	  // including blank slices. The name is printed whole, with no suffix stripped.
-	  this.leggiQuadri(tts);
+	  this.leggiQuadri(quadroCompleto);
 	  
 	  for (int x=0;x<tabellaQuadri.size();x++)
 	  {
@@ -4904,7 +4904,7 @@ private Vector getErede() {
 		String rinnovo = "NO";
 		String nonRinnovo = "NO";
 		String interruzione = "NO";
-		String nuovaAlbo = "NO";
+		String perditaEfficacia = "NO";
 		String variazioni = "NO";
 		
 		Vector ritorno = new Vector();
@@ -4935,14 +4935,14 @@ private Vector getErede() {
 				rinnovo= "SI";
 			
 			if ((recordR_Q.substring(410,411)).trim().equals("1"))
-				nuovaAlbo= "SI";
+				perditaEfficacia= "SI";
 	        
 			if ((recordR_Q.substring(411,412)).trim().equals("1"))
 				variazioni= "SI";
 			
 			ritorno.addElement("Opzione: "+ riserva);
 			ritorno.addElement("Rinnovo: "+ rinnovo);
-			ritorno.addElement("Perdita di efficacia: "+ nuovaAlbo);
+			ritorno.addElement("Perdita di efficacia: "+ perditaEfficacia);
 			ritorno.addElement("Conferma: "+ variazioni);
 			
 		}
