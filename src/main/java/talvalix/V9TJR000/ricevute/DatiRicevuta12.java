@@ -3622,11 +3622,11 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 		 // Code 0021 is not described through LeggiScarti; it records error_0021 = "1" and appends
 		 // the lines returned by controllaCF for the whole record.
 		 if (codice.equals("0021")) {
-				Vector dados = new Vector();
+				Vector erroriCF = new Vector();
 			    error_0021 = "1";
-			    dados = this.controllaCF(this.recordR_Q,"I");
-			    if (dados.size()!=0) {
-					for (k=0;k<dados.size();k++) irreg.addElement((String)dados.elementAt(k)); // invio l'errore
+			    erroriCF = this.controllaCF(this.recordR_Q,"I");
+			    if (erroriCF.size()!=0) {
+					for (k=0;k<erroriCF.size();k++) irreg.addElement((String)erroriCF.elementAt(k)); // invio l'errore
 			    }
 		 }
 		 else {
