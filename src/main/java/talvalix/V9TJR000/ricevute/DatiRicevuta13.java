@@ -151,14 +151,14 @@ public class DatiRicevuta13 {
     int ancora = 78;
 
     while (testo.length() > ancora) {
-      boolean ball = false;
+      boolean senzaSeparatore = false;
       int last = testo.substring(0, ancora).lastIndexOf(separatore);
       if (last == -1) {
-        ball = true;
+        senzaSeparatore = true;
         last = ancora;
       }
       temp = testo.substring(0, last);
-      if (ball == false)
+      if (senzaSeparatore == false)
         last++;
 
 
@@ -938,35 +938,35 @@ public class DatiRicevuta13 {
 		String TipoEnte = "";
 		String getBenef = "non espressa";
 
-		boolean behin = false;
+		boolean flagAttivi = false;
 
 		// The body flags count only when both positions 2309 and 2310 hold "0". If either one is
 		// anything else, TipoEnte stays empty and the result is "non espressa".
 		if (recordR_Q.substring(2309, 2310).equals("0")
 				&& recordR_Q.substring(2310, 2311).equals("0"))
-			behin = true;
+			flagAttivi = true;
 
 		// The checks run in order and the first flag equal to "1" wins, so a record with several
 		// flags set reports just the earliest one.
-		if (behin && recordR_Q.substring(2311, 2312).equals("1"))
+		if (flagAttivi && recordR_Q.substring(2311, 2312).equals("1"))
 			TipoEnte = "Stato";
-		else if (behin && recordR_Q.substring(2312, 2313).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2312, 2313).equals("1"))
 			TipoEnte = "Chiesa cattolica";
-		else if (behin && recordR_Q.substring(2313, 2314).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2313, 2314).equals("1"))
 			TipoEnte = "Unione Chiese cristiane avventiste del 7mo giorno";
-		else if (behin && recordR_Q.substring(2314, 2315).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2314, 2315).equals("1"))
 			TipoEnte = "Assemblee di Dio in Italia";
-		else if (behin && recordR_Q.substring(2315, 2316).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2315, 2316).equals("1"))
 			TipoEnte = "Chiesa Valdese unione delle chiese metodiste e valdesi";
-		else if (behin && recordR_Q.substring(2316, 2317).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2316, 2317).equals("1"))
 			TipoEnte = "Chiesa Evangelica Luterana in Italia";
-		else if (behin && recordR_Q.substring(2317, 2318).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2317, 2318).equals("1"))
 			TipoEnte = "Unione Comunita' Ebraiche Italiane";
-		else if (behin && recordR_Q.substring(2318, 2319).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2318, 2319).equals("1"))
 			TipoEnte = "Sacra arcidiocesi ortodossa d'Italia ed Esarcato per l'Europa Meridionale";
-		else if (behin && recordR_Q.substring(2319, 2320).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2319, 2320).equals("1"))
 			TipoEnte = "Chiesa apostolica in Italia";
-		else if (behin && recordR_Q.substring(2320, 2321).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2320, 2321).equals("1"))
 			TipoEnte = "Unione Cristiana Evangelica Battista d'Italia";
 
 		// In these cases only "espressa" or "non espressa" is returned and the chosen body is
@@ -997,33 +997,33 @@ public class DatiRicevuta13 {
 		String TipoEnte = "";
 		String getBenef = "non espressa";
 
-		boolean behin = false;
+		boolean flagAttivi = false;
 
 		// This follows the same rule as the declarant's choice, moved to offsets 2324-2336. Both
 		// "0" checks at 2324 and 2325 must pass before any body flag is read.
 		if (recordR_Q.substring(2324, 2325).equals("0")
 				&& recordR_Q.substring(2325, 2326).equals("0"))
-			behin = true;
+			flagAttivi = true;
 
-		if (behin && recordR_Q.substring(2326, 2327).equals("1"))
+		if (flagAttivi && recordR_Q.substring(2326, 2327).equals("1"))
 			TipoEnte = "Stato";
-		else if (behin && recordR_Q.substring(2327, 2328).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2327, 2328).equals("1"))
 			TipoEnte = "Chiesa cattolica";
-		else if (behin && recordR_Q.substring(2328, 2329).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2328, 2329).equals("1"))
 			TipoEnte = "Unione Chiese cristiane avventiste del 7mo giorno";
-		else if (behin && recordR_Q.substring(2329, 2330).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2329, 2330).equals("1"))
 			TipoEnte = "Assemblee di Dio in Italia";
-		else if (behin && recordR_Q.substring(2330, 2331).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2330, 2331).equals("1"))
 			TipoEnte = "Chiesa Valdese unione delle chiese metodiste e valdesi";
-		else if (behin && recordR_Q.substring(2331, 2332).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2331, 2332).equals("1"))
 			TipoEnte = "Chiesa Evangelica Luterana in Italia";
-		else if (behin && recordR_Q.substring(2332, 2333).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2332, 2333).equals("1"))
 			TipoEnte = "Unione Comunita' Ebraiche Italiane";
-		else if (behin && recordR_Q.substring(2333, 2334).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2333, 2334).equals("1"))
 			TipoEnte = "Sacra arcidiocesi ortodossa d'Italia ed Esarcato per l'Europa Meridionale";
-		else if (behin && recordR_Q.substring(2334, 2335).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2334, 2335).equals("1"))
 			TipoEnte = "Chiesa apostolica in Italia";
-		else if (behin && recordR_Q.substring(2335, 2336).equals("1"))
+		else if (flagAttivi && recordR_Q.substring(2335, 2336).equals("1"))
 			TipoEnte = "Unione Cristiana Evangelica Battista d'Italia";
 
 		if ((recordP.substring(60, 63).equals("X10"))
@@ -3309,19 +3309,19 @@ String contrPIVA="";
 			// trimming is split by contaCaratteri into 37-character rows, one per "Caselle
 			// barrate" line. An empty value prints "---".
 			String caselle = getDato("QUADRI_D");
-			Vector castella = new Vector();
-			castella.removeAllElements();
+			Vector vCaselle = new Vector();
+			vCaselle.removeAllElements();
 			String casell = "";
 
 			// caselle barrate divise in righe da 37 caratteri
 			if (!caselle.equals("")) {
 				if (caselle.trim().length() > 37) {
-					castella = contaCaratteri(caselle.trim(), 37);
+					vCaselle = contaCaratteri(caselle.trim(), 37);
 				} else {
-					castella.addElement(caselle);
+					vCaselle.addElement(caselle);
 				}
 			} else {
-				castella.addElement("---");
+				vCaselle.addElement("---");
 			}
 
 			// numQuadro must be between 1 and 4 to produce the part-specific lines. The boxes are
@@ -3329,8 +3329,8 @@ String contrPIVA="";
 			// line is printed.
 			if (numQuadro == 1) {
 				if (recordR_Q.substring(2099, 2100).trim().equals("1")) {
-						  for(int k =0; k< castella.size();k++){
-																if (castella.size()>0) {casell = castella.elementAt(k).toString();casell = "Caselle barrate : "+casell;}
+						  for(int k =0; k< vCaselle.size();k++){
+																if (vCaselle.size()>0) {casell = vCaselle.elementAt(k).toString();casell = "Caselle barrate : "+casell;}
 
 
 																else {casell = "Caselle barrate : ---";}
@@ -3347,8 +3347,8 @@ String contrPIVA="";
 			}
 			if (numQuadro == 2) {
 				if (recordR_Q.substring(2099, 2100).trim().equals("2")) {
-				  for(int k =0; k< castella.size();k++){
-														if (castella.size()>0) {casell = castella.elementAt(k).toString();casell = "Caselle barrate : "+casell;}
+				  for(int k =0; k< vCaselle.size();k++){
+														if (vCaselle.size()>0) {casell = vCaselle.elementAt(k).toString();casell = "Caselle barrate : "+casell;}
 
 
 														else {casell = "Caselle barrate : ---";}
@@ -3364,8 +3364,8 @@ String contrPIVA="";
 
 			if (numQuadro == 3) {
 				if (recordR_Q.substring(2099, 2100).trim().equals("3")) {
-						 for(int k =0; k< castella.size();k++){
-															   if (castella.size()>0) {casell = castella.elementAt(k).toString();casell = "Caselle barrate : "+casell;}
+						 for(int k =0; k< vCaselle.size();k++){
+															   if (vCaselle.size()>0) {casell = vCaselle.elementAt(k).toString();casell = "Caselle barrate : "+casell;}
 
 
 															   else {casell = "Caselle barrate : ---";}
@@ -3400,8 +3400,8 @@ String contrPIVA="";
 
 			if (numQuadro == 4) {
 				if (recordR_Q.substring(2099, 2100).trim().equals("4")) {
-					for(int k =0; k< castella.size();k++){
-															if (castella.size()>0) {casell = castella.elementAt(k).toString();casell = "Caselle barrate : "+casell;}
+					for(int k =0; k< vCaselle.size();k++){
+															if (vCaselle.size()>0) {casell = vCaselle.elementAt(k).toString();casell = "Caselle barrate : "+casell;}
 
 
 															else {casell = "Caselle barrate : ---";}
@@ -4570,7 +4570,7 @@ String contrPIVA="";
       prot2=record.substring(32,38);
 
       // il protocollo inizia con la data in formato AAMMGG
-      String home=prot1.substring(4,6) +"/"+prot1.substring(2,4)+ "/20" +prot1.substring(0,2);
+      String dataProt=prot1.substring(4,6) +"/"+prot1.substring(2,4)+ "/20" +prot1.substring(0,2);
       // Only when position 17 holds "R" is the full form built: protocol, the code at 32..38 and
       // the date. Any other value returns just the first 17 characters.
       if (record.substring(17,18).equals("R")){
@@ -4578,14 +4578,14 @@ String contrPIVA="";
          // instead of 604. Types 2, 3 and 4 read "trasmessa" and anything else reads "presentata".
          if (this.recordR_Q.substring(27,30).toUpperCase().startsWith("INP")){
             if (record.substring(54,55).trim().equals("2") || record.substring(54,55).trim().equals("3") || record.substring(54,55).trim().equals("4"))
-               ret=prot1+" - "+prot2+"  trasmessa il "+home;
+               ret=prot1+" - "+prot2+"  trasmessa il "+dataProt;
             else
-               ret=prot1+" - "+prot2+"  presentata il "+home;
+               ret=prot1+" - "+prot2+"  presentata il "+dataProt;
          } else {
             if (record.substring(604,605).trim().equals("2") || record.substring(604,605).trim().equals("3") || record.substring(604,605).trim().equals("4"))
-               ret=prot1+" - "+prot2+"  trasmessa il "+home;
+               ret=prot1+" - "+prot2+"  trasmessa il "+dataProt;
             else
-               ret=prot1+" - "+prot2+"  presentata il "+home;   
+               ret=prot1+" - "+prot2+"  presentata il "+dataProt;   
          }
       }
       else
@@ -4638,7 +4638,7 @@ String contrPIVA="";
       String primaC="";
       int ii=0;
       int jj=0;
-      String AAA="";
+      String casella="";
       // Each table entry is 4 digits of start offset, 4 digits of end offset, then the form name.
       // For example, "01200121RA" tests recordR_Q positions 120..121 and names form "RA". A
       // non-numeric offset makes the Integer conversion throw NumberFormatException.
@@ -4651,10 +4651,10 @@ String contrPIVA="";
          ii=(new Integer(AA));
          jj=(new Integer(BB));
          String ll="";
-         AAA=recordR_Q.substring(ii,jj);
+         casella=recordR_Q.substring(ii,jj);
          // A form is listed only when its slot, once trimmed, is exactly "1". The result is space
          // separated and keeps a trailing space, and it is empty when no slot matches.
-         if (AAA.trim().equals("1")){
+         if (casella.trim().equals("1")){
             // For type 730 the last character of the entry is a marker, not part of the name. Only
             // the first entry whose marker is "C" gets a "$" prefix, because primaC stops any
             // later one.
@@ -4694,7 +4694,7 @@ String contrPIVA="";
       String CC="";
       int ii=0;
       int jj=0;
-      String AAA="";
+      String casella="";
       for (int i=0;i<tabellaQuadri.size();i++){
          elementi=tabellaQuadri.elementAt(i).toString();
          AA=elementi.substring(0,4);
@@ -4703,10 +4703,10 @@ String contrPIVA="";
          ii=(new Integer(AA));
          jj=(new Integer(BB));
          String ll="";
-         AAA=recordR_Q.substring(ii,jj);
+         casella=recordR_Q.substring(ii,jj);
          // Every slot other than "0" is listed, blank slots included, because a trimmed blank is
          // "" and not "0". Each one is written as name:raw slot value.
-         if (!AAA.trim().equals("0")){
+         if (!casella.trim().equals("0")){
             CC=elementi.substring(8);
             ret=ret+""+ll+CC+":"+recordR_Q.substring(ii,jj)+" ";
          }
@@ -4871,23 +4871,23 @@ String contrPIVA="";
    * returns an empty Vector.
    */
   private Vector getScelta_DaUfficio() {
-    String param1 = "~2";
-    String param2 = "~1";
+    String bOnn = "~2";
+    String bOff = "~1";
     String a_capo = "\n";
     String diversoda_blanks = "    ";
     if(this.tipoChiamata.equals("I"))
     {
-      param1 = "<strong>";
-      param2 = "</strong>";
+      bOnn = "<strong>";
+      bOff = "</strong>";
       a_capo = "<br>";
       diversoda_blanks = "    ";
     }
-    String destBenef8prima     = new StringBuffer(param1).append("SCELTA PER LA DESTINAZIONE ").append(param2).toString();
-    String destBenef8seconda   = new StringBuffer(param1).append("DELL'OTTO PER MILLE ").append(param2).toString();
-    String destBenef8terza     = new StringBuffer(param1).append("DELL'IRPEF").append(param2).toString();
-    String destBenef5prima     = new StringBuffer(param1).append("SCELTA PER LA DESTINAZIONE ").append(param2).toString();
-    String destBenef5seconda   = new StringBuffer(param1).append("DEL CINQUE PER MILLE ").append(param2).toString();
-    String destBenef5terza     = new StringBuffer(param1).append("DELL'IRPEF").append(param2).toString();
+    String destBenef8prima     = new StringBuffer(bOnn).append("SCELTA PER LA DESTINAZIONE ").append(bOff).toString();
+    String destBenef8seconda   = new StringBuffer(bOnn).append("DELL'OTTO PER MILLE ").append(bOff).toString();
+    String destBenef8terza     = new StringBuffer(bOnn).append("DELL'IRPEF").append(bOff).toString();
+    String destBenef5prima     = new StringBuffer(bOnn).append("SCELTA PER LA DESTINAZIONE ").append(bOff).toString();
+    String destBenef5seconda   = new StringBuffer(bOnn).append("DEL CINQUE PER MILLE ").append(bOff).toString();
+    String destBenef5terza     = new StringBuffer(bOnn).append("DELL'IRPEF").append(bOff).toString();
     String dichXConiuge = "";
     Vector scelta = new Vector();
 
@@ -4981,20 +4981,20 @@ String contrPIVA="";
    * privacy-advice lines that getScelta_DaUfficio does not add.
    */
   private Vector getSceltaInternet() {
-    String param1 = "~2";
-    String param2 = "~1";
+    String bOnn = "~2";
+    String bOff = "~1";
     String a_capo = "\n";
     String diversoda_blanks = "    ";
     if(this.tipoChiamata.equals("I"))
     {
-      param1 = "<strong>";
-      param2 = "</strong>";
+      bOnn = "<strong>";
+      bOff = "</strong>";
       a_capo = "<br>";
       diversoda_blanks = "    ";
     }
-    String destBenef8prima   = new StringBuffer(param1).append("SCELTA PER LA DESTINAZIONE ").append(param2).toString();
-    String destBenef8seconda = new StringBuffer(param1).append("DELL'OTTO PER MILLE ").append(param2).toString();
-    String destBenef8terza   = new StringBuffer(param1).append("DELL'IRPEF").append(param2).toString();
+    String destBenef8prima   = new StringBuffer(bOnn).append("SCELTA PER LA DESTINAZIONE ").append(bOff).toString();
+    String destBenef8seconda = new StringBuffer(bOnn).append("DELL'OTTO PER MILLE ").append(bOff).toString();
+    String destBenef8terza   = new StringBuffer(bOnn).append("DELL'IRPEF").append(bOff).toString();
     String scelta8X1000      = get8XMilleDichiarante();
     Vector scelta = new Vector();
     scelta.addElement(new StringBuffer(a_capo)
@@ -5006,9 +5006,9 @@ String contrPIVA="";
                       .append(scelta8X1000).toString());
     // Scelte per 5 XMille
 
-    String destBenef5prima     = new StringBuffer(param1).append("SCELTA PER LA DESTINAZIONE ").append(param2).toString();
-    String destBenef5seconda   = new StringBuffer(param1).append("DEL CINQUE PER MILLE ").append(param2).toString();
-    String destBenef5terza     = new StringBuffer(param1).append("DELL'IRPEF").append(param2).toString();
+    String destBenef5prima     = new StringBuffer(bOnn).append("SCELTA PER LA DESTINAZIONE ").append(bOff).toString();
+    String destBenef5seconda   = new StringBuffer(bOnn).append("DEL CINQUE PER MILLE ").append(bOff).toString();
+    String destBenef5terza     = new StringBuffer(bOnn).append("DELL'IRPEF").append(bOff).toString();
     String scelta5X1000        = get5XMilleDichiarante();
     scelta.addElement(new StringBuffer(a_capo)
                       .append(" ")
@@ -6362,7 +6362,7 @@ String contrPIVA="";
 
 	            } // fine try
 
-		 		catch(Throwable throw8) {
+		 		catch(Throwable t) {
 
 		 		} //fine catch
 		 		finally {
