@@ -247,7 +247,7 @@ private String contaCaratteri(String stringa){
   /*
    *  CONTROLLO DEL CF
    */
-  private Vector controllaCF(String contatore, String por) {
+  private Vector controllaCF(String record, String chiamante) {
 
     Vector quadri=new Vector();
     String azione="";
@@ -284,7 +284,7 @@ private String contaCaratteri(String stringa){
         else if (recordR_Q.substring(618,619).equals("3"))
           quadri.addElement(azione+"l codice fiscale del contribuente [" + contr_CF + "] risulta errato");
     } else
-        if (por.equals("I")) {
+        if (chiamante.equals("I")) {
           azione="I";
           if (recordR_Q.substring(618,619).equals("3"))
             quadri.addElement(azione+"l codice fiscale del contribuente [" + contr_CF + "] risulta errato");
@@ -338,7 +338,7 @@ private String contaCaratteri(String stringa){
   /*
    *  CONTROLLO DEL CF; il terzo parametro non e' usato
    */
-  private Vector controllaCF(String contatore, String por, String scarta) {
+  private Vector controllaCF(String record, String chiamante, String unico) {
 
     Vector quadri=new Vector();
     String azione="";
@@ -366,7 +366,7 @@ private String contaCaratteri(String stringa){
         else if (recordR_Q.substring(618,619).equals("3"))
           quadri.addElement(azione+"l codice fiscale del contribuente [" + contr_CF + "] risulta errato");
     } else
-        if (por.equals("I")) {
+        if (chiamante.equals("I")) {
           azione="I";
           if (recordR_Q.substring(618,619).equals("3"))
             quadri.addElement(azione+"l codice fiscale del contribuente [" + contr_CF + "] risulta errato");
@@ -575,7 +575,7 @@ public String formattaImporto(String imp) {
 
 
   private String get2XMilleDichiarante () {
-      String sfo="non espressa";
+      String scelta="non espressa";
 	  String partito = "";
 	  boolean nessuno = true;
 	  // A party is looked up only when all four flags at 2009..2012 are "0". The code at
@@ -616,19 +616,19 @@ public String formattaImporto(String imp) {
       if (!recordP.substring(60, 63).equals("X10") && !recordP.substring(60, 63).equals("Q20")
 				&& !recordP.substring(145, 161).trim().startsWith("2000") && !tipoChiamata.equals("E"))
 		  if (partito.trim().equals("")) {
-			 sfo = "non espressa";
+			 scelta = "non espressa";
 		  }
 		  else
-			sfo = partito;
+			scelta = partito;
 		else
 			if (!partito.trim().equals("")) {
 			  if (!partito.trim().equals(""))
-				  sfo = "espressa";
+				  scelta = "espressa";
 				else
-				  sfo = "non espressa";
+				  scelta = "non espressa";
 			}
 
-      return sfo;
+      return scelta;
 	}
 
 
@@ -1470,23 +1470,23 @@ public Vector getCF_incaricati()
  {
    // The default "~2"/"~1" markers are used for any tipoChiamata other than "I" or "P", including
    // the initial empty string.
-   String destField = "~2";
-   String closeField = "~1";
+   String bOnn = "~2";
+   String bOff = "~1";
 
   if (tipoChiamata.equals("I"))
     {
-      destField = "<strong>";
-      closeField = "</strong>";
+      bOnn = "<strong>";
+      bOff = "</strong>";
     }
    if (tipoChiamata.equals("P"))
     {
-     destField = "";
-      closeField = "";
+     bOnn = "";
+      bOff = "";
     }
 
     // In "P" mode a ticked box "|X|" is as wide as an empty one "|_|", which keeps the text after
     // it aligned; in the other modes the markup makes it longer.
-    String X = "|"+destField+"X"+closeField+"|";
+    String X = "|"+bOnn+"X"+bOff+"|";
    String nX= "|_|";
 
 
@@ -1529,9 +1529,9 @@ public Vector getCF_incaricati()
   if (recordR_Q.substring(408,409).trim().equals("1") )
            A = X;
 
-  // Each box is printed with its letter inside the same destField/closeField markup, so all modes
+  // Each box is printed with its letter inside the same bOnn/bOff markup, so all modes
   // show the letter the same way as the X.
-  vAtv.addElement( A+destField+" "+rdl+closeField+"      Ricavi o compensi 2001 dichiarati in misura");
+  vAtv.addElement( A+bOnn+" "+rdl+bOff+"      Ricavi o compensi 2001 dichiarati in misura");
   vAtv.addElement("           adeguata o che non necessitano di adeguamento");
   vAtv.addElement( "");
 
@@ -1539,7 +1539,7 @@ public Vector getCF_incaricati()
   if (recordR_Q.substring(409,410).trim().equals("1"))
            B = X;
 
-  vAtv.addElement(B+destField+" B"+closeField+"      Adeguamento ai sensi dell'art.7 legge 289/02");
+  vAtv.addElement(B+bOnn+" B"+bOff+"      Adeguamento ai sensi dell'art.7 legge 289/02");
   vAtv.addElement("");
 
   String C_IVA = nX;
@@ -1549,8 +1549,8 @@ public Vector getCF_incaricati()
   if (recordR_Q.substring(411,412).trim().equals("1"))
            C_IIDD = X;
 
-  vAtv.addElement(C_IVA+destField+" "+ccDIVA+closeField+"  Adeguamento ai sensi dell'art.8 legge 289/02");
-  vAtv.addElement( C_IIDD+destField+" "+ccDIIDD+closeField+" " );
+  vAtv.addElement(C_IVA+bOnn+" "+ccDIVA+bOff+"  Adeguamento ai sensi dell'art.8 legge 289/02");
+  vAtv.addElement( C_IIDD+bOnn+" "+ccDIIDD+bOff+" " );
   vAtv.addElement("");
 
   String D_IVA = nX;
@@ -1561,8 +1561,8 @@ public Vector getCF_incaricati()
            D_IIDD = X;
 
 
-  vAtv.addElement( D_IVA+destField+" "+ccDDIVA+closeField+"  Adeguamento ai sensi dell'art.9 legge 289/02");
-  vAtv.addElement( D_IIDD+destField+" "+ccDDIIDD+closeField+" ");
+  vAtv.addElement( D_IVA+bOnn+" "+ccDDIVA+bOff+"  Adeguamento ai sensi dell'art.9 legge 289/02");
+  vAtv.addElement( D_IIDD+bOnn+" "+ccDDIIDD+bOff+" ");
 
   vAtv.addElement("");
 
@@ -1570,13 +1570,13 @@ public Vector getCF_incaricati()
   if (recordR_Q.substring(414,415).trim().equals("1"))
            E = X;
 
-  vAtv.addElement(E+destField+" "+ccE+closeField+"      Adeguamento ai sensi dell'art.16 legge 289/02");
+  vAtv.addElement(E+bOnn+" "+ccE+bOff+"      Adeguamento ai sensi dell'art.16 legge 289/02");
   vAtv.addElement("");
   String F = nX;
   if (recordR_Q.substring(415,416).trim().equals("1"))
            F = X;
 
-  vAtv.addElement(F+destField+" "+ccF+closeField+"      Adeguamento per altra definizione ");
+  vAtv.addElement(F+bOnn+" "+ccF+bOff+"      Adeguamento per altra definizione ");
 
    vAtv.addElement("");
 
@@ -1584,7 +1584,7 @@ public Vector getCF_incaricati()
   if (recordR_Q.substring(416,417).trim().equals("1"))
            G = X;
 
-  vAtv.addElement(G+destField+" "+ccG+closeField+"      Adeguamento ai sensi degli art. 2, comma 52,");
+  vAtv.addElement(G+bOnn+" "+ccG+bOff+"      Adeguamento ai sensi degli art. 2, comma 52,");
   vAtv.addElement("           legge 350/03 ");
 
   vAtv.addElement("");
@@ -1593,7 +1593,7 @@ public Vector getCF_incaricati()
   if (recordR_Q.substring(417,418).trim().equals("1"))
            H = X;
 
-  vAtv.addElement(H+destField+" "+ccH+closeField+"      Adeguamento previo versamento");
+  vAtv.addElement(H+bOnn+" "+ccH+bOff+"      Adeguamento previo versamento");
 
 
 
@@ -3023,7 +3023,7 @@ private String getDichUnicoIRAP(){
    * lines follow for the other types.
    */
   private Vector getFirma(int puntoQuadro) {
-    Vector boh = new Vector();
+    Vector vettFirma = new Vector();
     String uno = "     ---";
     String due = "     ---";
     String unoNumFirma = "     ---";
@@ -3071,17 +3071,17 @@ private String getDichUnicoIRAP(){
       }
       // Ticked boxes are shown only under the section whose digit matches. Every other section
       // prints the "---" line.
-      String unoGelso = getDato("QUADRI_D");
+      String quadriD = getDato("QUADRI_D");
       Vector caselleBarrate = new Vector();
       caselleBarrate.removeAllElements();
-      if (!unoGelso.equals("")) {
+      if (!quadriD.equals("")) {
         // A trimmed text longer than 37 characters is handed to contaCaratteri with width 37, and
         // each returned element gets its own "Caselle barrate" line. Shorter text is kept whole
         // and untrimmed.
-        if (unoGelso.trim().length() > 37) {
-          caselleBarrate = contaCaratteri(unoGelso.trim(), 37);
+        if (quadriD.trim().length() > 37) {
+          caselleBarrate = contaCaratteri(quadriD.trim(), 37);
         } else {
-          caselleBarrate.addElement(unoGelso);
+          caselleBarrate.addElement(quadriD);
         }
       } else {
         caselleBarrate.addElement("---");
@@ -3090,48 +3090,48 @@ private String getDichUnicoIRAP(){
         if (recordR_Q.substring(2099, 2100).trim().equals("1")) {
           for (int startPart = 0; startPart < caselleBarrate.size(); startPart++) {
             if (caselleBarrate.size() > 0) {
-              boh.addElement((new StringBuffer("Caselle barrate : ")).append(caselleBarrate.elementAt(startPart).toString()).toString());
+              vettFirma.addElement((new StringBuffer("Caselle barrate : ")).append(caselleBarrate.elementAt(startPart).toString()).toString());
             } else {
-              boh.addElement("Caselle barrate : ---");
+              vettFirma.addElement("Caselle barrate : ---");
             }
           }
         } else {
-          boh.addElement("Caselle barrate : ---");
+          vettFirma.addElement("Caselle barrate : ---");
         }
-        boh.addElement((new StringBuffer("Presenza modello 770 Ordinario 2014: ")).append(unoTOT).toString());
-        boh.addElement((new StringBuffer("Certificazioni lavoro dipendente e assimilati: ")).append(unoNumFirma).toString());
-        boh.addElement((new StringBuffer("Certificazioni lavoro autonomo e provvigioni : ")).append(unoNumDip).toString());
+        vettFirma.addElement((new StringBuffer("Presenza modello 770 Ordinario 2014: ")).append(unoTOT).toString());
+        vettFirma.addElement((new StringBuffer("Certificazioni lavoro dipendente e assimilati: ")).append(unoNumFirma).toString());
+        vettFirma.addElement((new StringBuffer("Certificazioni lavoro autonomo e provvigioni : ")).append(unoNumDip).toString());
       }
       if (puntoQuadro == 2) {
         if (recordR_Q.substring(2099, 2100).trim().equals("2")) {
           for (int startPart = 0; startPart < caselleBarrate.size(); startPart++) {
             if (caselleBarrate.size() > 0) {
-              boh.addElement((new StringBuffer("Caselle barrate : ")).append(caselleBarrate.elementAt(startPart).toString()).toString());
+              vettFirma.addElement((new StringBuffer("Caselle barrate : ")).append(caselleBarrate.elementAt(startPart).toString()).toString());
             } else {
-              boh.addElement("Caselle barrate : ---");
+              vettFirma.addElement("Caselle barrate : ---");
             }
           }
         } else {
-          boh.addElement("Caselle barrate : ---");
+          vettFirma.addElement("Caselle barrate : ---");
         }
-        boh.addElement((new StringBuffer("Certificazioni lavoro dipendente e assimilati: ")).append(dueNumFirma).toString());
-        boh.addElement((new StringBuffer("Certificazioni lavoro autonomo e provvigioni : ")).append(dueNumDip).toString());
+        vettFirma.addElement((new StringBuffer("Certificazioni lavoro dipendente e assimilati: ")).append(dueNumFirma).toString());
+        vettFirma.addElement((new StringBuffer("Certificazioni lavoro autonomo e provvigioni : ")).append(dueNumDip).toString());
       }
       if (puntoQuadro == 3) {
         if (recordR_Q.substring(2099, 2100).trim().equals("3")) {
           for (int startPart = 0; startPart < caselleBarrate.size(); startPart++) {
             if (caselleBarrate.size() > 0) {
-              boh.addElement((new StringBuffer("Caselle barrate : ")).append(caselleBarrate.elementAt(startPart).toString()).toString());
+              vettFirma.addElement((new StringBuffer("Caselle barrate : ")).append(caselleBarrate.elementAt(startPart).toString()).toString());
             } else {
-              boh.addElement("Caselle barrate : ---");
+              vettFirma.addElement("Caselle barrate : ---");
             }
           }
         } else {
-          boh.addElement("Caselle barrate : ---");
+          vettFirma.addElement("Caselle barrate : ---");
         }
         if (puntoQuadro == 3)
-          boh.addElement((new StringBuffer("Presenza modello 770 Ordinario 2014: ")).append(treTOT).toString());
-        boh.addElement((new StringBuffer("Certificazioni lavoro dipendente e assimilati: ")).append(tre).toString());
+          vettFirma.addElement((new StringBuffer("Presenza modello 770 Ordinario 2014: ")).append(treTOT).toString());
+        vettFirma.addElement((new StringBuffer("Certificazioni lavoro dipendente e assimilati: ")).append(tre).toString());
         // The fiscal code of the subject filing the rest is shown only when the section digit is 3
         // (4 in the block below). Otherwise it stays "---". Blank, "0" and sixteen zeros also
         // count as absent.
@@ -3139,31 +3139,31 @@ private String getDichUnicoIRAP(){
           if (recordR_Q.substring(2099, 2100).trim().equals("3"))
             soggetto1 = recordR_Q.substring(2117, 2133).trim();
         }
-        boh.addElement("Codice fiscale del soggetto che presenta la restante");
-        boh.addElement((new StringBuffer("parte della dichiarazione: ")).append(soggetto1).toString());
+        vettFirma.addElement("Codice fiscale del soggetto che presenta la restante");
+        vettFirma.addElement((new StringBuffer("parte della dichiarazione: ")).append(soggetto1).toString());
       }
       if (puntoQuadro == 4) {
         if (recordR_Q.substring(2099, 2100).trim().equals("4")) {
           for (int startPart = 0; startPart < caselleBarrate.size(); startPart++) {
             if (caselleBarrate.size() > 0) {
-              boh.addElement((new StringBuffer("Caselle barrate : ")).append(caselleBarrate.elementAt(startPart).toString()).toString());
+              vettFirma.addElement((new StringBuffer("Caselle barrate : ")).append(caselleBarrate.elementAt(startPart).toString()).toString());
             } else {
-              boh.addElement("Caselle barrate : ---");
+              vettFirma.addElement("Caselle barrate : ---");
             }
           }
         } else {
-          boh.addElement("Caselle barrate : ---");
+          vettFirma.addElement("Caselle barrate : ---");
         }
         if (puntoQuadro == 4)
-          boh.addElement((new StringBuffer("Presenza modello 770 Ordinario 2014: ")).append(quattroTOT).toString());
-        boh.addElement((new StringBuffer("Certificazioni lavoro autonomo e provvigioni : ")).append(quattro).toString());
+          vettFirma.addElement((new StringBuffer("Presenza modello 770 Ordinario 2014: ")).append(quattroTOT).toString());
+        vettFirma.addElement((new StringBuffer("Certificazioni lavoro autonomo e provvigioni : ")).append(quattro).toString());
         String soggetto2 = "---";
         if (!recordR_Q.substring(2117, 2133).trim().equals("") & !recordR_Q.substring(2117, 2133).trim().equals("0000000000000000") & !recordR_Q.substring(2117, 2133).trim().equals("0")) {
           if (recordR_Q.substring(2099, 2100).trim().equals("4"))
             soggetto2 = recordR_Q.substring(2117, 2133).trim();
         }
-        boh.addElement("Codice fiscale del soggetto che presenta la restante");
-        boh.addElement((new StringBuffer("parte della dichiarazione: ")).append(soggetto2).toString());
+        vettFirma.addElement("Codice fiscale del soggetto che presenta la restante");
+        vettFirma.addElement((new StringBuffer("parte della dichiarazione: ")).append(soggetto2).toString());
       }
     }
     // The U-type lines for the module count and the sector-study notice require both conditions: a
@@ -3171,31 +3171,31 @@ private String getDichUnicoIRAP(){
     if (!recordR_Q.substring(261, 262).equals("1") & recordR_Q.substring(27, 30).startsWith("U")) {
       if (!recordR_Q.substring(478, 486).trim().equals("") & !recordR_Q.substring(478, 486).trim().equals("00000000") & !recordR_Q.substring(478, 486).trim().equals("0"))
         numeroModuli = recordR_Q.substring(478, 486).trim();
-      boh.addElement((new StringBuffer("Numero di moduli IVA: ")).append(numeroModuli).toString());
+      vettFirma.addElement((new StringBuffer("Numero di moduli IVA: ")).append(numeroModuli).toString());
     }
     // IVA always shows the module count, with no check on position 261.
     if (recordR_Q.substring(27, 30).startsWith("IVA")) {
       if (!recordR_Q.substring(478, 486).trim().equals("") & !recordR_Q.substring(478, 486).trim().equals("00000000") & !recordR_Q.substring(478, 486).trim().equals("0"))
         numeroModuli = recordR_Q.substring(478, 486).trim();
-      boh.addElement((new StringBuffer("Numero di moduli IVA: ")).append(numeroModuli).toString());
+      vettFirma.addElement((new StringBuffer("Numero di moduli IVA: ")).append(numeroModuli).toString());
     }
     String avvisoTele = "NO";
     if (getInvioAvvisoTelematico().equals("1"))
       avvisoTele = "SI";
-    boh.addElement((new StringBuffer("Invio avviso telematico all'intermediario: ")).append(avvisoTele).toString());
+    vettFirma.addElement((new StringBuffer("Invio avviso telematico all'intermediario: ")).append(avvisoTele).toString());
     String avvisoTele2 = "NO";
     if (getInvioAvvisoTelematicoStudi().equals("1"))
       avvisoTele2 = "SI";
     // This test is the same as the one for the module count, only written in the other order, so
     // the two blocks appear or disappear together.
     if (recordR_Q.substring(27, 30).startsWith("U") & !recordR_Q.substring(261, 262).equals("1")) {
-      boh.addElement("Invio comunicazione telematica anomalie dati studi di");
-      boh.addElement((new StringBuffer("settore all'intermediario: ")).append(avvisoTele2).toString());
+      vettFirma.addElement("Invio comunicazione telematica anomalie dati studi di");
+      vettFirma.addElement((new StringBuffer("settore all'intermediario: ")).append(avvisoTele2).toString());
     }
     // The special-situation line is printed only for IVA, last in the list.
     if (recordR_Q.substring(27, 30).startsWith("IVA"))
-      boh.addElement((new StringBuffer("Situazioni particolari: ")).append(situazioneParticolare).toString());
-    return boh;
+      vettFirma.addElement((new StringBuffer("Situazioni particolari: ")).append(situazioneParticolare).toString());
+    return vettFirma;
   }
 
   /**
@@ -3203,18 +3203,18 @@ private String getDichUnicoIRAP(){
    * including blank, gives "NO".
    */
   private Vector getFirma730() {
-    Vector boh = new Vector();
+    Vector vettFirma = new Vector();
     String conjuge = "NO";
     String declarant = "NO";
     if (recordR_Q.substring(98, 99).trim().equals("1"))
       declarant = "SI";
     if (recordR_Q.substring(577, 578).trim().equals("1"))
       conjuge = "SI";
-    boh.addElement("Richiesta del dichiarante di inviare l'avviso telematico");
-    boh.addElement((new StringBuffer("al soggetto che presta l'assistenza fiscale: ")).append(declarant).toString());
-    boh.addElement("Richiesta del coniuge di inviare l'avviso telematico");
-    boh.addElement((new StringBuffer("al soggetto che presta l'assistenza fiscale: ")).append(conjuge).toString());
-    return boh;
+    vettFirma.addElement("Richiesta del dichiarante di inviare l'avviso telematico");
+    vettFirma.addElement((new StringBuffer("al soggetto che presta l'assistenza fiscale: ")).append(declarant).toString());
+    vettFirma.addElement("Richiesta del coniuge di inviare l'avviso telematico");
+    vettFirma.addElement((new StringBuffer("al soggetto che presta l'assistenza fiscale: ")).append(conjuge).toString());
+    return vettFirma;
   }
 
   /**
@@ -3223,12 +3223,12 @@ private String getDichUnicoIRAP(){
    */
   private Vector getFirmaAdesione() {
     String aderente = "NO";
-    Vector boh = new Vector();
+    Vector vettFirma = new Vector();
     if (recordR_Q.substring(419, 420).trim().equals("1"))
       aderente = "SI";
-    boh.addElement("Assenso ad aderire al concordato da parte dei soci");
-    boh.addElement((new StringBuffer("o associati: ")).append(aderente).toString());
-    return boh;
+    vettFirma.addElement("Assenso ad aderire al concordato da parte dei soci");
+    vettFirma.addElement((new StringBuffer("o associati: ")).append(aderente).toString());
+    return vettFirma;
   }
 
 
@@ -3433,9 +3433,9 @@ private String getDichUnicoIRAP(){
 		        	if (msgScarto>999){
 		        		String mesgTotCC= leggiDiagn(recordR_Q.substring(27, 32), this.recordR_Q.substring(pos,pos+105));
 	                	if (mesgTotCC.equals("")) {
-		            		Vector Monty= new Vector(); 
-		            		Monty.addElement("ERRORE");
-		                	return Monty;
+		            		Vector vErrore= new Vector(); 
+		            		vErrore.addElement("ERRORE");
+		                	return vErrore;
 		                }
 		                result.addElement("");
 		        		result.addElement(mesgTotCC+acapoRE+" ");
@@ -3499,9 +3499,9 @@ private String getDichUnicoIRAP(){
 		                // error code. An empty description aborts with a single "ERRORE" line.
 		                String cod_errato = new LeggiScarti(this.recordR_Q.substring(30, 32), cod_scarto, this.tipoChiamata).getDescrizione();
 		                if (cod_errato.trim().equals("")){
-		                   	Vector Monty= new Vector(); 
-		                 	Monty.addElement("ERRORE");
-		                 	return Monty;}
+		                   	Vector vErrore= new Vector(); 
+		                 	vErrore.addElement("ERRORE");
+		                 	return vErrore;}
 		              	if (this.recordR_Q.substring(pos+19, pos+23).equals("0007")){
 		                    result.addElement(cod_errato+acapoRE+" ");
 		                }
@@ -3582,9 +3582,9 @@ private String getDichUnicoIRAP(){
 		        	if (msgScarto>999){
 		        		String mesgTotCC= leggiDiagn(recordR_Q.substring(27, 32), this.recordR_Q.substring(pos,pos+105));
 	                	if (mesgTotCC.equals("")) {
-		            		Vector Monty= new Vector(); 
-		            		Monty.addElement("ERRORE");
-		                	return Monty;
+		            		Vector vErrore= new Vector(); 
+		            		vErrore.addElement("ERRORE");
+		                	return vErrore;
 		                }
 		                result.addElement("");
 		        		result.addElement(mesgTotCC+acapoRE+" ");
@@ -3630,9 +3630,9 @@ private String getDichUnicoIRAP(){
 					 		}else{
 		                String cod_errato = new LeggiScarti(this.recordR_Q.substring(30, 32), cod_scarto, this.tipoChiamata).getDescrizione();
 		                if (cod_errato.trim().equals("")){
-		                   	Vector Monty= new Vector(); 
-		                 	Monty.addElement("ERRORE");
-		                 	return Monty;}
+		                   	Vector vErrore= new Vector(); 
+		                 	vErrore.addElement("ERRORE");
+		                 	return vErrore;}
 		              	if (this.recordR_Q.substring(pos+19, pos+23).equals("0007")){
 		                    result.addElement(cod_errato+acapoRE+" ");
 		                }
@@ -4007,7 +4007,7 @@ private String getDichUnicoIRAP(){
 	 */
 	private Vector getPresentazioneUNI() {
 		
-		Vector preside = new Vector();
+		Vector dati = new Vector();
 		String siglaContinuazione = recordR_Q;
 		String codiceIntermediario = "---";
 		String dataImpegno = "---";
@@ -4052,14 +4052,14 @@ private String getDichUnicoIRAP(){
 			}
 		}
 		String impegno = "Impegno a presentare in via telematica la dichiarazione:--";
-		String ras = "NO";
+		String ricezione = "NO";
 		// Only the exact value "1" means SI; anything else, including blank, prints NO.
 		if (getRicezioneAvvisoTelematico().equals("1")) {
-			ras = "SI";
+			ricezione = "SI";
 		}
-		String rast = "NO";
+		String ricezioneStudi = "NO";
 		if (getRicezioneAvvisoTelematicoStudi().equals("1")) {
-			rast = "SI";
+			ricezioneStudi = "SI";
 		}
 		// The character at 279 selects the impegno text. Values other than "1" or "2" keep the
 		// default with trailing "--".
@@ -4069,17 +4069,17 @@ private String getDichUnicoIRAP(){
 		if (recordR_Q.substring(279,280).equals("2")) {
 			impegno = "Dichiarazione predisposta dal soggetto che la trasmette";
 		}
-		preside.addElement("Codice fiscale dell'intermediario: " + codiceIntermediario);
-		preside.addElement("Data dell'impegno: " + dataImpegno);
-		preside.addElement(impegno);
-		preside.addElement("Ricezione avviso telematico: " + ras);
+		dati.addElement("Codice fiscale dell'intermediario: " + codiceIntermediario);
+		dati.addElement("Data dell'impegno: " + dataImpegno);
+		dati.addElement(impegno);
+		dati.addElement("Ricezione avviso telematico: " + ricezione);
 		if (recordR_Q.substring(27,30).startsWith("U")) {
 			if (!recordR_Q.substring(261,262).equals("1")) {
-				preside.addElement("Ricezione comunicazione telematica anomalie dati studi di");
-				preside.addElement("settore: " + rast);
+				dati.addElement("Ricezione comunicazione telematica anomalie dati studi di");
+				dati.addElement("settore: " + ricezioneStudi);
 			}
 		}
-		return preside;
+		return dati;
 	}
 
 	
@@ -5514,21 +5514,21 @@ private Vector getSegnal(){
     /**
      * Inizializza l'attributo asterisco.
      * 
-     * @param w
+     * @param aster
      *            valore da assegnare all'attributo asterisco.
      */
-    private void setAster(boolean w) {
-        asterisco = w;
+    private void setAster(boolean aster) {
+        asterisco = aster;
     }
 
     /**
      * Imposta il tipo Unico.
      * 
-     * @param voinTabelle
+     * @param v_tipo_unico
      *            tipo Unico.
      */
-    public void setDatiContUnico(String voinTabelle) {
-        tipoUnico = voinTabelle;
+    public void setDatiContUnico(String v_tipo_unico) {
+        tipoUnico = v_tipo_unico;
     }
 
     /*******
