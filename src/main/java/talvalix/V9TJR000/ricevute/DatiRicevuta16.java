@@ -190,25 +190,25 @@ public class DatiRicevuta16 {
 		// almeno "dim" caratteri per volta
 		int ix_space = 0;
 		int ix_start = 0;
-		boolean iwouldlike_fiveming = false;
+		boolean tagliato = false;
 		String s ="";
 		if (denom.length()>dim) {
 			String resto = denom;
 			// Each pass drops the last word of resto, so the loop ends once the prefix fits or a
 			// prefix with no space is reached.
-			while (resto.length()>dim && !iwouldlike_fiveming) {
+			while (resto.length()>dim && !tagliato) {
 				ix_space = resto.lastIndexOf(" ");
 				// A remaining prefix with no space cannot be shortened at a word boundary, so
 				// denom itself is cut hard at dim characters and the trimming stops.
 				if (ix_space==-1) { // nessuno spazio: taglio a "dim" caratteri
 					v.addElement(denom.substring(ix_start,dim));
 					v.addElement(denom.substring(dim));
-					iwouldlike_fiveming = true;
+					tagliato = true;
 				} else {
 					resto = resto.substring( 0, ix_space );
 				}
 			}
-			if (iwouldlike_fiveming == false) {
+			if (tagliato == false) {
 				v.addElement(resto);
 				// ix_space still holds the space that ended the last trim, so the second part
 				// starts just after the first part and that space is dropped.
@@ -292,14 +292,14 @@ public class DatiRicevuta16 {
 				notfound = 1;
 				pos = max;
 			}
-		  String sbrodolo = s.substring(found,pos);
+		  String pezzo = s.substring(found,pos);
 			// Moving past the space keeps the split space out of the next line.
 			if (notfound == 0)
 				pos++;
 			if (counter>0) {
 				r = new StringBuffer(String.valueOf(r)).append("\n          ").toString();
 			}
-			r = new StringBuffer(String.valueOf(r)).append(sbrodolo).toString();
+			r = new StringBuffer(String.valueOf(r)).append(pezzo).toString();
 			counter++;
 		  s = s.substring(pos);
 			max = 68;
@@ -350,7 +350,7 @@ public class DatiRicevuta16 {
 	 * at 618 drives the taxpayer lines: "2" with "03" at 616–618 reports an omocodice base, "2"
 	 * otherwise reports a code not registered (two lines), and "3" reports a wrong code.
 	 */
-	private Vector controllaCF(String acquisitoR_O17, String f730) {
+	private Vector controllaCF(String record, String chiamante) {
 		Vector v = new Vector();
 		if (!(recordR_Q.substring(27,30).startsWith("SC")) && 
 		  		!(recordR_Q.substring(27,30).startsWith("CNM")) &&
@@ -379,9 +379,9 @@ public class DatiRicevuta16 {
 				v.addElement(new StringBuffer(String.valueOf(iMaiuscola)).append("l codice fiscale del contribuente [").append(contr_CF).append("] risulta errato").toString());
 			}
 		} else {   // caso particolare per il 730
-			// With f730 "I" the opening is forced to capital and wrong codes (flag "3") are
-			// reported. Any other f730 forces "- i" and reports only the flag "2" cases.
-			if (f730.equals("I")) {
+			// With chiamante "I" the opening is forced to capital and wrong codes (flag "3") are
+			// reported. Any other chiamante forces "- i" and reports only the flag "2" cases.
+			if (chiamante.equals("I")) {
 				iMaiuscola = "I";
 				if (recordR_Q.substring(618,619).equals("3"))
 			  	v.addElement(new StringBuffer(String.valueOf(iMaiuscola)).append("l codice fiscale del contribuente [").append(contr_CF).append("] risulta errato").toString());
@@ -434,7 +434,7 @@ public class DatiRicevuta16 {
 	 * Builds the same lines as the two-argument controllaCF, from the same offsets and under the
 	 * same prefix, opening and flag rules.
 	 */
-	private Vector controllaCF(String acquisitoR_O17, String f730, String capoString) {
+	private Vector controllaCF(String record, String chiamante, String unico) {
 		Vector v = new Vector();
 		if (!(recordR_Q.substring(27,30).startsWith("SC")) && 
 		  		!(recordR_Q.substring(27,30).startsWith("CNM")) &&
@@ -461,7 +461,7 @@ public class DatiRicevuta16 {
 				v.addElement(new StringBuffer(String.valueOf(iMaiuscola)).append("l codice fiscale del contribuente [").append(contr_CF).append("] risulta errato").toString());
 			}
 		} else {   // caso particolare per il 730
-			if (f730.equals("I")) {
+			if (chiamante.equals("I")) {
 				iMaiuscola = "I";
 				if (recordR_Q.substring(618,619).equals("3"))
 			  	v.addElement(new StringBuffer(String.valueOf(iMaiuscola)).append("l codice fiscale del contribuente [").append(contr_CF).append("] risulta errato").toString());
@@ -4228,14 +4228,14 @@ private Vector getIrreg(int A) {
 					String val1 = "";
 					String val = recordR_Q.substring(offNe + 39,offNe + 71);
 
-					String aState = "";
+					String aster = "";
 					// A "*" in the entry's last character marks a repeated error and sets the flag
 					// that adds the note after the loop, but only when A is not 1.
 					if (A != 1 && recordR_Q.substring(offNe + 105,offNe + 106).trim().equals("*")) {
-						aState = "  *";
+						aster = "  *";
 						setAster(true);
 					}
-					irreg.addElement(new StringBuffer("Valore: [").append(val).append(complemento).append("]").append(aState).append(lf).append(" ").toString());
+					irreg.addElement(new StringBuffer("Valore: [").append(val).append(complemento).append("]").append(aster).append(lf).append(" ").toString());
 				}
 			}
 
@@ -4380,12 +4380,12 @@ private Vector getIrreg_INPDAP(int A) {
 						String val1 = "";
 						String val = recordR_Q.substring(offNe + 39,offNe + 71);
 
-						String aState = "";
+						String aster = "";
 						if (A != 1 && recordR_Q.substring(offNe + 105,offNe + 106).trim().equals("*")) {
-							aState = "  *";
+							aster = "  *";
 							setAster(true);
 						}
-						irreg.addElement(new StringBuffer("Valore: [").append(val).append("]").append(aState).append(lf).append(" ").toString());
+						irreg.addElement(new StringBuffer("Valore: [").append(val).append("]").append(aster).append(lf).append(" ").toString());
 					}
 				}
 			}
@@ -6934,8 +6934,8 @@ private String getVersioneControllo() {
 			DD = DiaDecoder.getInstance(arch);
 			descDiagn = DD.decodificaDiagnostico(ente).trim();
 		
-		} catch (IOException sql){
-			sql.printStackTrace();
+		} catch (IOException ioe){
+			ioe.printStackTrace();
 		} catch (Exception e){
 			System.out.println("Exception lettura decoder: " + e.getMessage());
 			e.printStackTrace();
