@@ -29,6 +29,7 @@ import talvalix.V9TJU000.utility.DErrore;
 import talvalix.V9TJU000.utility.DErroreTesto;
 import talvalix.V9TJU000.utility.FVisual;
 import talvalix.V9TJU000.utility.LogError;
+import talvalix.V9TJU000.utility.ScriviPDF;
 
 /**
  * Dialog che consente di elencare le ricevute firmate digitalmente
@@ -383,7 +384,7 @@ public int executeCommand(String command_line) {
 					try{
 						// Here prefix and path are passed as separate arguments. The final exec at
 						// the end of the method joins them with no space on Windows.
-						Runtime.getRuntime().exec(comando(prefisso, sub_command));
+						Runtime.getRuntime().exec(ScriviPDF.comando(prefisso, sub_command));
 						trovato = true;//se apro ok
 						try{ in.close(); }catch(Exception e1) {}
 						return 0;
@@ -411,7 +412,7 @@ public int executeCommand(String command_line) {
 		if (g_SO.startsWith("Windows")) {
 			Runtime.getRuntime().exec(new StringBuffer(prefisso).append(sub_command).toString());
 		} else {
-			Runtime.getRuntime().exec(comando(prefisso, sub_command));
+			Runtime.getRuntime().exec(ScriviPDF.comando(prefisso, sub_command));
 		}
 		comando_ritorno = 0;
 	}
@@ -420,14 +421,6 @@ public int executeCommand(String command_line) {
 		return -1111;	
 	}
 	return comando_ritorno;
-}
-
-private static String[] comando(String prompt, String file) {
-	String[] parti = prompt.trim().length() == 0 ? new String[0] : prompt.trim().split("\\s+");
-	String[] cmd = new String[parti.length + 1];
-	System.arraycopy(parti, 0, cmd, 0, parti.length);
-	cmd[parti.length] = file;
-	return cmd;
 }
 
 /**

@@ -663,7 +663,10 @@ public class ScriviPDF extends PdfPageEventHelper{
 		return 0;
 	}
 	
-	private static String[] comando(String prompt, String file) {
+	/**
+	 * Le parole del comando seguite dal file come un solo argomento, anche con spazi.
+	 */
+	public static String[] comando(String prompt, String file) {
 		String[] parti = prompt.trim().length() == 0 ? new String[0] : prompt.trim().split("\\s+");
 		String[] cmd = new String[parti.length + 1];
 		System.arraycopy(parti, 0, cmd, 0, parti.length);

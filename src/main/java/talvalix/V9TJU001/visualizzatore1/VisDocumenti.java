@@ -2320,7 +2320,7 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 					cmd = RigaCheLegge.substring(0, RigaCheLegge.indexOf("@"));
 					while ( (RigaCheLegge != null) && ( !trovato ))    {
 						try {
-							Runtime.getRuntime().exec( comando( cmd, copiaPath ) );
+							Runtime.getRuntime().exec( ScriviPDF.comando( cmd, copiaPath ) );
 							trovato = true;
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -2381,13 +2381,6 @@ public class VisDocumenti	extends 	java.awt.Dialog		implements 	java.awt.event.A
 		return 0;
 	}
 	
-	private static String[] comando(String prompt, String file) {
-		String[] parti = prompt.trim().length() == 0 ? new String[0] : prompt.trim().split("\\s+");
-		String[] cmd = new String[parti.length + 1];
-		System.arraycopy(parti, 0, cmd, 0, parti.length);
-		cmd[parti.length] = file;
-		return cmd;
-	}
 	/**
 	 * E'stato attivato.
 	 * @param e java.awt.event.WindowEvent
