@@ -760,9 +760,8 @@ public class DatiRicevuta04{
 				while (s < 31){
 					elemC = recordR.substring(posiz, posiz + 8).trim();
 					// tabellaCodici stays null for "77" models (it is only loaded above when the
-					// model does not start with "77"). For those models this dereference only
-					// happens when a slot is non-blank.
-					if (!recordR.substring(posiz, posiz + 8).trim().equals("") && !tabellaCodici.isEmpty()){
+					// model does not start with "77"). For those models every slot is skipped.
+					if (!recordR.substring(posiz, posiz + 8).trim().equals("") && tabellaCodici != null && !tabellaCodici.isEmpty()){
 						// -2 means "slot not in this section". It is kept apart from -1, which
 						// indexOf returns when the code is missing from the table. A missing code
 						// makes the whole method return an empty Vector and drop everything

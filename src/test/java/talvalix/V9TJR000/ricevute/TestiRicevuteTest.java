@@ -114,6 +114,17 @@ public class TestiRicevuteTest {
 		assertTrue(t, t.indexOf("Art. 8 della legge n. 289 del 2002") != -1 && t.indexOf("   1998               1000,00") != -1);
 	}
 
+	/** I dati contabili di un 770 del 2004 con un codice compilato elencano i quadri compilati. */
+	@Test
+	public void datiContabili770del2004() throws Exception {
+		DatiRicevuta04 dr = new DatiRicevuta04();
+		dr.setRecordP(Record.p("04", "P", "77004"));
+		dr.setRecordR_Q(Record.put(Record.put(Record.r("04", "R", "77004"), 1125, "ST001001" + "0000000000001000"), 2400, "1"));
+		dr.setTipoChiamata("E");
+		Vector v = dr.getDatoVettore("DATI_CONT");
+		assertTrue(v.toString(), v.contains("  Quadri compilati  : ST "));
+	}
+
 	@Test
 	public void ricevuteEdElencoPerAnno() throws Exception {
 		String p = Record.put(Record.p("16", "P", "77016"), 341, "000002");
