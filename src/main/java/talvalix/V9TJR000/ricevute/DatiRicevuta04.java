@@ -1201,9 +1201,12 @@ public class DatiRicevuta04{
 					valore = new StringBuffer("     ").append(recordR.substring(posiz + 8, posiz + 24).trim()).toString();
 				else
 					valore = allineaImporto(recordR.substring(posiz + 8, posiz + 24).trim(), 16);
-				// indexOf returns -1 for a code that is not in the LeggiCodici table, and
-				// elementAt(-1) throws ArrayIndexOutOfBoundsException.
+				// A code that is not in the LeggiCodici table is skipped.
 				int valoreCodice = tabellaCodici.indexOf(recordR.substring(posiz, posiz + 8));
+				if (valoreCodice == -1){
+					posiz = posiz + 8 + 16;
+					continue;
+				}
 				String elemento = tabellaCodici.elementAt(valoreCodice).toString();
 				String descrizione = vectDesc.elementAt(valoreCodice).toString();
 				ret.addElement(new StringBuffer(String.valueOf(descrizione.trim())).append(valore).toString());

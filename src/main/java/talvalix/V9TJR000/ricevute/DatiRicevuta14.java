@@ -2380,10 +2380,13 @@ private Vector getDatiContUnico(){
     imp="     "+recQ.substring(offset+8,offset+24).trim();
    else
     imp=allineaImporto(recQ.substring(offset+8,offset+24).trim(),16);
-   // Every code that passes the tipoUnico filter must be in codici. If it is not, indexOf returns
-   // -1 and elementAt throws. The lookup uses the untrimmed 8-character code, so entries in codici
-   // must match it padded.
+   // A code that passes the tipoUnico filter but is not in codici is skipped. The lookup uses the
+   // untrimmed 8-character code, so entries in codici must match it padded.
    int pos=codici.indexOf(recQ.substring(offset,offset+8));
+   if (pos==-1){
+    offset=offset+8+16;
+    continue;
+   }
    String codiceTrovato=codici.elementAt(pos).toString();
    String desc=descrizione.elementAt(pos).toString();
    String testa1=desc.trim()+imp;

@@ -125,6 +125,24 @@ public class TestiRicevuteTest {
 		assertTrue(v.toString(), v.contains("  Quadri compilati  : ST "));
 	}
 
+	/** Nei dati contabili Unico un codice che manca dalla tabella dei codici e' saltato. */
+	@Test
+	public void datiContabiliUnicoConCodiceIgnoto() throws Exception {
+		String slot = "RN999001" + "0000000000000500" + "RN001001" + "0000000000001000";
+		DatiRicevuta04 dr = new DatiRicevuta04();
+		dr.setRecordR_Q(Record.put(Record.r("04", "R", "UNI04"), 1125, slot));
+		dr.setTipoChiamata("E");
+		dr.setDatiContUnico("R");
+		Vector v = dr.getDatoVettore("DATI_CONT_UNICO");
+		assertTrue(v.toString(), v.size() == 1 && ((String) v.elementAt(0)).startsWith("REDDITO COMPLESSIVO"));
+		DatiRicevuta14 dr14 = new DatiRicevuta14();
+		dr14.setRecordR_Q(Record.put(Record.r("14", "R", "UNI14"), 1125, slot));
+		dr14.setTipoChiamata("E");
+		dr14.setDatiContUnico("R");
+		v = dr14.getDatoVettore("DATI_CONT_UNICO");
+		assertTrue(v.toString(), v.size() == 1 && ((String) v.elementAt(0)).startsWith("REDDITO COMPLESSIVO"));
+	}
+
 	@Test
 	public void ricevuteEdElencoPerAnno() throws Exception {
 		String p = Record.put(Record.p("16", "P", "77016"), 341, "000002");
