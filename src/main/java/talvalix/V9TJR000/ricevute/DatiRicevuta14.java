@@ -2301,9 +2301,8 @@ private Vector getDatiContCondono(){
           tipo=tipo+"Co"+"mma 3 bis, art.9 - ";
         if (recQ.substring(offset+30,offset+31).equals("1"))
           tipo=tipo+"Per"+"dite - ";
-        // At least one of the seven flags for an A or C slot must be "1"; otherwise tipo holds no
-        // " - ", lastIndexOf returns -1 and substring throws.
-        t=tipo.substring(0,tipo.lastIndexOf(" - ")).trim();
+        // With none of the seven flags for an A or C slot set to "1", tipo is empty and so is t.
+        t=tipo.equals("") ? "" : tipo.substring(0,tipo.lastIndexOf(" - ")).trim();
         String imp=recQ.substring(offset+8,offset+24).trim();
         imp=allineaImporto(imp,16);
         codice=recQ.substring(offset,offset+8);
