@@ -539,8 +539,8 @@ public String formattaImporto(String imp) {
 
   imp=imp.trim();
   // A leading '-' is taken off before grouping and put back at the end, so "-1234" gives "-1.234".
-  // An empty or all-blank imp throws here, because substring(0,1) needs at least one character.
-  if (imp.substring(0,1).equals("-")){
+  // An empty or all-blank imp comes back empty.
+  if (imp.startsWith("-")){
     neg=imp.substring(0,1);
     imp=imp.substring(1);
   }
@@ -1638,8 +1638,8 @@ public Vector getCF_incaricati()
       if (! ((recordR_Q.substring(418,434).trim().equals("")) || (recordR_Q.substring(418,434).trim().equals("00000"))|| (recordR_Q.substring(418,434).trim().equals("0")) )) 
         importo =recordR_Q.substring(418,434).trim();
       
-      // The amount is aligned even when it is empty. Line 54 keeps the "---" placeholder only when
-      // the aligned text equals "0,00".
+      // The amount is aligned even when it is empty. The "---" placeholder is kept only when the
+      // aligned text trims to "0,00".
       importo =allineaImporto(importo,16);
       
       // The date is stored as ddmmyyyy and printed with slashes, so "01022020" becomes
@@ -1657,7 +1657,7 @@ public Vector getCF_incaricati()
       // Each placeholder has the width of its column, so a missing value keeps the following
       // columns lined up under the header.
       if (!data.equals("")) data_LOCAL=data;
-      if (!importo.equals("0,00")) importo_LOCAL=importo;
+      if (!importo.trim().equals("0,00")) importo_LOCAL=importo;
       if (!azienda.equals("")) azienda_LOCAL=azienda;
       if (!cab.equals("")) cab_LOCAL=cab;
       
@@ -1706,7 +1706,7 @@ public Vector getCF_incaricati()
       
       
       if (!data.equals("")) data_LOCAL=data;
-      if (!importo.equals("0,00")) importo_LOCAL=importo;
+      if (!importo.trim().equals("0,00")) importo_LOCAL=importo;
       if (!azienda.equals("")) azienda_LOCAL=azienda;
       if (!cab.equals("")) cab_LOCAL=cab;
       
@@ -1752,7 +1752,7 @@ public Vector getCF_incaricati()
       
       
       if (!data.equals("")) data_LOCAL=data;
-      if (!importo.equals("0,00")) importo_LOCAL=importo;
+      if (!importo.trim().equals("0,00")) importo_LOCAL=importo;
       if (!azienda.equals("")) azienda_LOCAL=azienda;
       if (!cab.equals("")) cab_LOCAL=cab;
       
@@ -1800,7 +1800,7 @@ public Vector getCF_incaricati()
       
       
       if (!data.equals("")) data_LOCAL=data;
-      if (!importo.equals("0,00")) importo_LOCAL=importo;
+      if (!importo.trim().equals("0,00")) importo_LOCAL=importo;
       if (!azienda.equals("")) azienda_LOCAL=azienda;
       if (!cab.equals("")) cab_LOCAL=cab;
       

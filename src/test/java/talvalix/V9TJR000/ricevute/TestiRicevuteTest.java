@@ -240,4 +240,13 @@ public class TestiRicevuteTest {
 		String t = (String) chiama(qi, "getTesto", new Object[] {Record.p("03", "P", "77003"), q, new ContatoriRicevute(), Integer.valueOf(1)});
 		assertTrue(t, t.indexOf("DICHIARAZIONE SCARTATA - PROTOCOLLO INVIO N.") != -1 && t.indexOf("Dato non conforme alle specifiche tecniche") != -1);
 	}
+
+	/** Un versamento con la data ma senza importo mostra "---" al posto dell'importo. */
+	@Test
+	public void versamentoSenzaImporto2014() throws Exception {
+		DatiRicevuta14 d = new DatiRicevuta14();
+		d.setRecordR_Q(Record.put(Record.r("14", "R", "77014"), 418, Record.spazi(16) + "15062014" + "03069" + "01600"));
+		Vector v = d.getDatoVettore("ADESIONE_VERS");
+		assertEquals("                ---  15/06/2014   03069       01600", v.elementAt(1));
+	}
 }
