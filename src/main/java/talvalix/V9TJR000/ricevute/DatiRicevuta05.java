@@ -381,6 +381,8 @@ public String formattaImporto(String importo) {
 		importo1 = importo;
 	}
 
+	// Leading zeros of a zero-filled field are dropped, so they get no dots.
+	while (importo1.length() > 1 && importo1.startsWith("0")) importo1 = importo1.substring(1);
 	int lunImp = importo1.length();
 	int resto = 0;
 	// va scorso da dx a sx

@@ -339,6 +339,8 @@ public class DatiRicevuta06 {
 		}
 		else
 				token = errore;
+		// Leading zeros of a zero-filled field are dropped, so they get no dots.
+		while (token.length() > 1 && token.startsWith("0")) token = token.substring(1);
 		int tot = token.length();
 		int letti = 0;
 		int scritti = 0;

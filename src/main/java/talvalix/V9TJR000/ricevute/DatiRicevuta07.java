@@ -418,6 +418,8 @@ public class DatiRicevuta07
         }
 		else
 		   fcifra = fa;
+        // Leading zeros of a zero-filled field are dropped, so they get no dots.
+        while (fcifra.length() > 1 && fcifra.startsWith("0")) fcifra = fcifra.substring(1);
         len = fcifra.length();
 		String impo = "";
 		if (len>3)

@@ -528,6 +528,8 @@ public class DatiRicevuta08  {
             cifre = importo;
         }
 
+        // Leading zeros of a zero-filled field are dropped, so they get no dots.
+        while (cifre.length() > 1 && cifre.startsWith("0")) cifre = cifre.substring(1);
         len = cifre.length();
         if (len <= 3) {
             ret = cifre;

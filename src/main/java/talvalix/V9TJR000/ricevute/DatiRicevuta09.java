@@ -648,6 +648,8 @@ public class DatiRicevuta09 {
                     importo = importo.substring(1);
             } // if (importo.startsWith("-"))
 
+            // Leading zeros of a zero-filled field are dropped, so they get no dots.
+            while (importo.length() > 1 && importo.startsWith("0")) importo = importo.substring(1);
             int lunghezza = importo.length();
             int pos = 0;
 

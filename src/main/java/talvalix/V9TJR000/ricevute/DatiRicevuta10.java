@@ -538,6 +538,8 @@ public class DatiRicevuta10 {
             segno = intero.substring(0, 1);
             intero = intero.substring(1);
         }
+        // Leading zeros of a zero-filled field are dropped, so they get no dots.
+        while (intero.length() > 1 && intero.startsWith("0")) intero = intero.substring(1);
         int len = intero.length();
         int resto3 = 0;
         int posizione = 0;

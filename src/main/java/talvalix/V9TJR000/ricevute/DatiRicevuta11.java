@@ -679,6 +679,8 @@ public class DatiRicevuta11 {
             prefisso = x.substring(0, 1);
             x = x.substring(1);
         }
+        // Leading zeros of a zero-filled field are dropped, so they get no dots.
+        while (x.length() > 1 && x.startsWith("0")) x = x.substring(1);
         l = x.length();
         if (l > 3) {
             // l3 is the size of the short leading group: 7 digits give l3 1, so "1234567" becomes

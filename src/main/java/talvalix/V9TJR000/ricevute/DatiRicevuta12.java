@@ -503,6 +503,8 @@ private Vector controllaCF(String modelloDichiarazione, String tipoDeclaranteRit
 			importoDaFormattare = importoDaFormattare.substring(1);
 		}
 
+		// Leading zeros of a zero-filled field are dropped, so they get no dots.
+		while (importoDaFormattare.length() > 1 && importoDaFormattare.startsWith("0")) importoDaFormattare = importoDaFormattare.substring(1);
 		int len = importoDaFormattare.length();
 		int offset = 0;
 		int sottoint = 0;

@@ -561,6 +561,8 @@ public class DatiRicevuta13 {
       segnoneg = imp.substring(0, 1);
       imp = imp.substring(1);
     }
+    // Leading zeros of a zero-filled field are dropped, so they get no dots.
+    while (imp.length() > 1 && imp.startsWith("0")) imp = imp.substring(1);
     numcar = imp.length();
 
     // Values of three digits or fewer are returned unchanged.

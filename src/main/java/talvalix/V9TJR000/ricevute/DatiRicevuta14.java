@@ -544,6 +544,8 @@ public String formattaImporto(String imp) {
     neg=imp.substring(0,1);
     imp=imp.substring(1);
   }
+  // Leading zeros of a zero-filled field are dropped, so they get no dots.
+  while (imp.length()>1 && imp.startsWith("0")) imp=imp.substring(1);
   int lung=imp.length();
 
   if (lung>3){

@@ -615,6 +615,8 @@ public class DatiRicevuta16 {
   		segno = valore.substring(0,1);
   		valore = valore.substring(1);
 		}
+		// Leading zeros of a zero-filled field are dropped, so they get no dots.
+		while (valore.length() > 1 && valore.startsWith("0")) valore = valore.substring(1);
 		int len = valore.length();
 		if (len>3) {
 		  int first = len%3;

@@ -249,4 +249,15 @@ public class TestiRicevuteTest {
 		Vector v = d.getDatoVettore("ADESIONE_VERS");
 		assertEquals("                ---  15/06/2014   03069       01600", v.elementAt(1));
 	}
+
+	/** Un importo riempito di zeri a sinistra (16 cifre) va allineato senza zeri e con i soli punti delle migliaia. */
+	@Test
+	public void importoConZeriIniziali() throws Exception {
+		DatiRicevuta14 d = new DatiRicevuta14();
+		d.setRecordR_Q(Record.put(Record.r("14", "R", "77014"), 418, "0000000000001000" + "15062014" + "03069" + "01600"));
+		assertEquals("           1.000,00  15/06/2014   03069       01600", d.getDatoVettore("ADESIONE_VERS").elementAt(1));
+		String[] anni = {"05", "06", "07", "08", "09", "10", "11", "12", "13", "14", "16"};
+		for (int i = 0; i < anni.length; i++)
+			assertEquals(anni[i], "       1.234.567,00", chiama("talvalix.V9TJR000.ricevute.DatiRicevuta" + anni[i], "allineaImporto", new Object[] {"0000000001234567", Integer.valueOf(16)}));
+	}
 }
