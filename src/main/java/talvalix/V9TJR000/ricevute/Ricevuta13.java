@@ -3471,7 +3471,8 @@ public class Ricevuta13{
        	// 9) Ricevuta SCELTE
   		if ( (recordRQ.substring(27,30).toUpperCase().startsWith("SCE")) ||
   				(recordRQ.substring(27,30).toUpperCase().startsWith("SCS")) ||
-  				(recordRQ.substring(27,30).toUpperCase().startsWith("SCC"))  ) {            
+  				(recordRQ.substring(27,30).toUpperCase().startsWith("SCC")) ||
+  				(recordRQ.substring(27,30).toUpperCase().startsWith("SCP"))  ) {            
 			testoCorpo=getTestoScelte(recordRQ);
   		}       	 
   		
@@ -5085,7 +5086,7 @@ public String getTestoIva(String record)
 	}
 
 	/**
-	 * Builds the text for SCE, SCS and SCC records. Call type "I" produces HTML line breaks and
+	 * Builds the text for SCE, SCS, SCC and SCP records. Call type "I" produces HTML line breaks and
 	 * leaves out the ~S markers, the header and the final line. Call type "E" adds the header and,
 	 * for R records, the final line.
 	 */

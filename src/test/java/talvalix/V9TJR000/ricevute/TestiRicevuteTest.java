@@ -260,4 +260,12 @@ public class TestiRicevuteTest {
 		for (int i = 0; i < anni.length; i++)
 			assertEquals(anni[i], "       1.234.567,00", chiama("talvalix.V9TJR000.ricevute.DatiRicevuta" + anni[i], "allineaImporto", new Object[] {"0000000001234567", Integer.valueOf(16)}));
 	}
+
+	/** Il testo internet della scelta del 2 per mille ha la testata e i dati del contribuente come quello della parte 1. */
+	@Test
+	public void ricevutaInternetSceltaDuePerMille2014() throws Exception {
+		String ri = new GestoreClasse("SCP14", "RI").getOwner();
+		String t = (String) chiama(ri, "getTestoInternet", new Object[] {Record.p("14", "P", "SCP14"), Record.r("14", "R", "SCP14")});
+		assertTrue(t, t.indexOf("~1Scelta del 2 per mille ai partiti politici 2014") != -1 && t.indexOf("Codice fiscale  : BNCLCU70A01F205X") != -1);
+	}
 }
