@@ -28,8 +28,10 @@ public class ExecutorExt {
 		if( CostantiGlobali.SistemaOp.equals("WIN") || CostantiGlobali.SistemaOp.equals("AIX") ) {
 			
 			try {
-			    Runtime r = Runtime.getRuntime();
-			    p = r.exec( command );
+			    // Split on blanks as Runtime.exec(String) does; the child's output is discarded, as
+			    // nothing reads it, so a full pipe cannot block the child.
+			    p = new ProcessBuilder( command.trim().split( "[ \t\n\r\f]+" ) ).redirectErrorStream( true )
+			    		.redirectOutput( ProcessBuilder.Redirect.DISCARD ).start();
 			    ex = true;
 			} catch( java.io.IOException e ) {
 				e.printStackTrace();
@@ -123,13 +125,13 @@ public class ExecutorExt {
 
 				System.out.println( new StringBuffer( "run inizio - nameExe: ").append( nameExe ).toString() );
 
-				Runtime r = Runtime.getRuntime(); 
-				// A checkpin command gets no file arguments and reads ext.in from the fixed path.
+				// A checkpin command gets no file arguments and reads ext.in from the fixed path. As
+				// on WIN/AIX, the child's output is discarded so a full pipe cannot block it.
 				if (nameExe.indexOf("checkpin") != -1) {
-				    p = r.exec( nameExe );
+				    p = new ProcessBuilder( nameExe ).redirectErrorStream( true ).redirectOutput( ProcessBuilder.Redirect.DISCARD ).start();
 				} else {
-				    p = r.exec( new StringBuffer( nameExe ).append(" ").append( pathFin )
-				    				.append(" ").append( pathFout ).toString() );
+				    p = new ProcessBuilder( nameExe, pathFin, pathFout ).redirectErrorStream( true )
+				    				.redirectOutput( ProcessBuilder.Redirect.DISCARD ).start();
 				}
 							        
 			    System.out.println( " executor - mac - fine" );

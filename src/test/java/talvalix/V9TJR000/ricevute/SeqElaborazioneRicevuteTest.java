@@ -14,7 +14,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import talvalix.V9TJU000.utility.CostantiGlobali;
 import talvalix.V9TJU000.utility.Dialoghi;
+import talvalix.V9TJU000.utility.ExecutorExt;
 import talvalix.V9TJU000.utility.Schermo1;
 
 /**
@@ -69,5 +71,21 @@ public class SeqElaborazioneRicevuteTest {
 		File rel = new File(root, "documenti/ricevute/old_16031512345678901.rel");
 		assertEquals(testo, new String(Files.readAllBytes(rel.toPath()), "ISO-8859-1"));
 		assertTrue(new File(root, "documenti/ricevute/compresse/old_16031512345678901.rcc").exists());
+	}
+
+	/** Un programma esterno che scrive piu' di quanto tiene la pipe termina, col suo codice d'uscita. */
+	@Test(timeout = 60000)
+	public void programmaCheScriveMolto() throws Exception {
+		File script = cartella.newFile("molto.sh");
+		Files.write(script.toPath(), "head -c 200000 /dev/zero\nhead -c 200000 /dev/zero >&2\nexit 7\n".getBytes("ISO-8859-1"));
+		assertEquals(7, new ExecutorExt("sh " + script.getPath()).exec());
+		// MAC: "sh exe/ext.in exe/ext.out" esegue le due righe di ext.in, il codice va in ext.out
+		String so = CostantiGlobali.SistemaOp;
+		CostantiGlobali.SistemaOp = "MAC";
+		try {
+			assertEquals(7, new ExecutorExt("sh true head -c 200000 /dev/zero; echo 7 > $1").exec());
+		} finally {
+			CostantiGlobali.SistemaOp = so;
+		}
 	}
 }
