@@ -16,8 +16,8 @@ public class ExecutorExt {
 	
 	/**
 	 * On WIN and AIX this returns the process exit code, or -1111 if it cannot start. On MAC it
-	 * returns the number read from the output file. Any other system, or an interrupted wait,
-	 * returns 0.
+	 * returns the number read from the output file, or -1111 if the program exits non-zero
+	 * without writing it. Any other system, or an interrupted wait, returns 0.
 	 */
 	public int exec() {
 		
@@ -152,9 +152,9 @@ public class ExecutorExt {
 	        	try {
 	        		int exitCode = p.waitFor();
 	        		
-	        		// Polls every second with no limit, so the call hangs if the program never
-	        		// writes ext.out.
-	        		while( !fOut.exists() )
+	        		// Polls every second, as the program may write ext.out after it returns; a
+	        		// non-zero exit ends the wait, and a missing ext.out then gives -1111.
+	        		while( !fOut.exists() && exitCode == 0 )
 	        			Thread.currentThread().sleep( 1000 );
 
 	        		try {

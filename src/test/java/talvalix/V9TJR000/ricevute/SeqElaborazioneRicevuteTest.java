@@ -88,4 +88,17 @@ public class SeqElaborazioneRicevuteTest {
 			CostantiGlobali.SistemaOp = so;
 		}
 	}
+
+	/** MAC: ext.out scritto dopo l'uscita e' atteso; un'uscita con errore senza ext.out da' -1111. */
+	@Test(timeout = 60000)
+	public void programmaMacSenzaExtOut() throws Exception {
+		String so = CostantiGlobali.SistemaOp;
+		CostantiGlobali.SistemaOp = "MAC";
+		try {
+			assertEquals(5, new ExecutorExt("sh true (sleep 2; echo 5 > $1) &").exec());
+			assertEquals(-1111, new ExecutorExt("sh true exit 1").exec());
+		} finally {
+			CostantiGlobali.SistemaOp = so;
+		}
+	}
 }
