@@ -20,11 +20,9 @@ import com.lowagie.text.pdf.PdfWriter;
 import java.awt.Color;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.io.Writer;
@@ -1045,23 +1043,10 @@ public class ScriviPDF extends PdfPageEventHelper{
 
 			this.stringAppo = this.buffer.toString();
 
-			String userPath;
-			String talvalixPath;
-			String strElenric;
-			java.io.File elenric;
-			InputStreamReader isrElenric;
 			BufferedReader BRElenric;
 
-			userPath = System.getProperty("user.dir");
-			talvalixPath = System.getProperty("file.separator");
-
-			// Rows come from the file "elenric" in the working directory; buffer is only printed
-			// and copied into stringAppo.
-			strElenric = userPath + talvalixPath + "elenric";
-
-			elenric = new java.io.File(strElenric);
-			isrElenric = new InputStreamReader(new FileInputStream(elenric));
-			BRElenric = new BufferedReader(isrElenric);
+			// Rows come from the buffer, as copied into stringAppo.
+			BRElenric = new BufferedReader(new java.io.StringReader(this.stringAppo));
 
 			System.out.println("dopo22");
 			scarti = true;

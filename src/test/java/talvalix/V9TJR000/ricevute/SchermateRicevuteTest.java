@@ -23,6 +23,7 @@ import talvalix.V9TJU000.utility.DFileGiganti;
 import talvalix.V9TJU000.utility.DStampaParziale;
 import talvalix.V9TJU000.utility.Dialoghi;
 import talvalix.V9TJU000.utility.Schermo1;
+import talvalix.V9TJU000.utility.ScriviPDF;
 import talvalix.V9TJU000.utility.Userinfo;
 
 /**
@@ -280,6 +281,17 @@ public class SchermateRicevuteTest {
 		Dialoghi.premi(st, "Annulla");
 		Dialoghi.premi(Dialoghi.attendi(DicRicevuteVis.class), "Annulla");
 		t.join();
+	}
+
+	/** PDF da un buffer di righe: le righe del buffer sono nel PDF. */
+	@Test
+	public void pdfDaBuffer() throws Exception {
+		File pdf = new File(cartella.getRoot(), "buffer.pdf");
+		new ScriviPDF(new StringBuffer("PRIMA RIGA\nSECONDA RIGA\n"), pdf.getPath());
+		PdfReader r = new PdfReader(pdf.getPath());
+		String p = new PdfTextExtractor(r).getTextFromPage(1);
+		r.close();
+		assertTrue(p, p.indexOf("PRIMA RIGA") != -1 && p.indexOf("SECONDA RIGA") != -1);
 	}
 
 	/** Ricevute di una versione piu' recente del programma: ricevuta del file, elenco, ricevute dei documenti. */
